@@ -1,0 +1,69 @@
+package com.zenvaria.dal.db.helper;
+
+import android.support.annotation.NonNull;
+
+import com.zenvaria.dal.app.AppManager;
+import com.zenvaria.dal.db.pojo.User;
+import com.zenvaria.dal.entity.ChannelEntity;
+
+import java.util.HashMap;
+
+public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
+    private String currentDbName;
+
+	// 可以重写 该方法  自定义数据库的创建规则
+    @Override
+    protected com.wangjie.rapidorm.c.d.b.a c(@NonNull String name) {
+        return buildDatabase(name);
+    }
+
+    /**
+     * 切换到指定名称的数据库, 名称未变时不做处理
+     */
+    @Override
+    public boolean a(@NonNull String name) {
+        // Same name returns false without rebuilding. The name is stored before building, so if
+        // building throws, a retry with this name also returns false.
+        if (name.equals(currentDbName)) {
+            return false;
+        }
+
+        currentDbName = name;
+        com.wangjie.rapidorm.c.b.a.a().a(buildDatabase(currentDbName));
+        com.wangjie.rapidorm.c.b.a.a().b();
+        return true;
+    }
+
+    /**
+     * 以当前数据库名称再次切换
+     */
+    @Override
+    public boolean a() {
+        // With the name unchanged, the inner call returns early, so this reopens nothing and
+        // always returns true.
+        a(currentDbName);
+        return true;
+    }
+
+    /**
+     * 可以重写为其它类型 修改版本 创建对应的数据库
+     *
+     * @param name 数据库名称
+     */
+    protected com.wangjie.rapidorm.c.d.b.b buildDatabase(@NonNull String name) {
+        return new com.wangjie.rapidorm.c.d.b.b(new DatabaseHelper(AppManager.getInstance().getApplication(), name));
+    }
+
+    /**
+     * 对应的RapidORM 进行映射关系
+     * @param entityMap key 实体
+     */
+    @Override
+    protected void a(HashMap entityMap) {
+        // Only these two entity classes are registered here.
+        entityMap.put(User.class, new com.zenvaria.dal.db.pojo.UserDao());
+        entityMap.put(ChannelEntity.class, new com.zenvaria.dal.entity.ChannelEntityDao());
+    }
+
+
+}

@@ -1,0 +1,212 @@
+package com.zenvaria.fairy.ui.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvaria.fairy.application.FairyApplication;
+import com.zenvaria.fairy.di.component.activity.ActivityComponent;
+import com.zenvaria.fairy.di.component.activity.ActivityModule;
+import com.zenvaria.fairy.di.component.activity.DaggerActivityComponent;
+import com.zenvaria.support.lifecycle.Lifecycle;
+import com.zenvaria.support.lifecycle.Releasable;
+import com.zenvaria.support.notify.Notifier;
+import com.zenvaria.support.log.Logger;
+
+public class BaseFragment extends Fragment implements Notifier {
+    private static final String TAG = "c";
+    private boolean activityCreated = false;
+    private boolean skipFirstResume = true;
+    private boolean firstVisiblePending = true;
+    private boolean firstInvisiblePending = true;
+    private BaseViewer helper;
+
+    public BaseFragment() {
+        helper = new BaseViewer(ae());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.info(TAG, getClass().getSimpleName() + " -> onCreate()");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Logger.info(TAG, getClass().getSimpleName() + " -> onCreateView()");
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // Saved state is not passed on to the base class.
+        super.onActivityCreated(null);
+        Logger.info(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
+        // One of the two calls needed before onFirstUserVisible2 fires.
+        dispatchFirstVisible();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+
+    /**
+     * Returns the {@link ActivityComponent} of current fragment.
+     */
+    protected ActivityComponent createComponent() {
+        // Builds a new component on every call. FairyApplication.instance.userComponent must
+        // already be set.
+        return DaggerActivityComponent.builder()
+                .userComponent(FairyApplication.instance.userComponent)
+                .activityModule(new ActivityModule(this))
+                .build();
+    }
+
+    // first visibility is reported once both the activity is created and the fragment became visible
+    private void dispatchFirstVisible() {
+        // onFirstUserVisible2 fires on the second call, after both onActivityCreated and the first
+        // setUserVisibleHint(true) have run, in either order. Once the flag is set, a repeated
+        // onActivityCreated also reaches it.
+        if (activityCreated) {
+            onFirstUserVisible2();
+        } else {
+            this.activityCreated = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        helper.resume();
+        // The first resume is skipped because first visibility is reported by
+        // dispatchFirstVisible. Later resumes report visibility only for fragments hinted visible.
+        if (skipFirstResume) {
+            skipFirstResume = false;
+            return;
+        }
+        if (getUserVisibleHint()) {
+            onUserVisible2();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Logger.info(TAG, getClass().getSimpleName() + " -> onPause()");
+        helper.pause();
+        // No first-time skip here. Every pause of a visible fragment reports onUserInvisible2.
+        if (getUserVisibleHint()) {
+            onUserInvisible2();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Logger.info(TAG, getClass().getSimpleName() + " -> onStop()");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.info(TAG, getClass().getSimpleName() + " -> onDestroy()");
+        helper.destroy();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            // The first true hint goes through dispatchFirstVisible and the first false hint
+            // through onFirstUserInvisible2. Every later hint reports the ordinary visible or
+            // invisible callback.
+            if (firstVisiblePending) {
+                firstVisiblePending = false;
+                dispatchFirstVisible();
+            } else {
+                onUserVisible2();
+            }
+        } else {
+            if (firstInvisiblePending) {
+                firstInvisiblePending = false;
+                onFirstUserInvisible2();
+            } else {
+                onUserInvisible2();
+            }
+        }
+    }
+
+    /**
+     * Called when the Fragment is visible to the user and actually created(has created view and fragment is add to activity)
+     */
+    public void onFirstUserVisible2() {
+        Logger.info(TAG, getClass().getSimpleName() + " -> onFirstUserVisible()");
+    }
+
+    /**
+     * Called when the Fragment is visible to the user, not the first time.
+     */
+    public void onUserVisible2() {
+        Logger.info(TAG, getClass().getSimpleName() + " -> onUserVisible()");
+    }
+
+    /**
+     * Called when the Fragment is not visible to the user for the first time
+     */
+    public void onFirstUserInvisible2() {
+        Logger.info(TAG, getClass().getSimpleName() + " -> onFirstUserInvisible()");
+    }
+
+    /**
+     * Called when the Fragment is not visible to the user, not the first time
+     */
+    public void onUserInvisible2() {
+        Logger.info(TAG, getClass().getSimpleName() + " -> onUserInvisible()");
+    }
+
+    @Override
+    public Notifier addLifecycle(Lifecycle lifecycle) {
+        return helper.addLifecycle(lifecycle);
+    }
+
+    @Override
+    public Notifier addReleasable(Releasable releasable) {
+        return helper.addReleasable(releasable);
+    }
+
+    @Override
+    public Context getContext2() {
+        return helper.getContext2();
+    }
+
+    @Override
+    public void showToast(String message) {
+        helper.showToast(message);
+    }
+
+    @Override
+    public void showToastRes(int message) {
+        helper.showToast(getContext2().getApplicationContext().getString(message));
+    }
+
+    @Override
+    public void showDialog(String message) {
+        helper.showDialog(message);
+    }
+
+    @Override
+    public void showDialogRes(int message) {
+        helper.showDialogRes(message);
+    }
+
+    @Override
+    public void dismissDialog() {
+        helper.dismissDialog();
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenvaria.fairy.ui.base.view;
+
+import android.support.annotation.as;
+import android.support.annotation.i;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.d;
+
+import com.zenvaria.support.gonzalez.view.GonImageView;
+import com.zenvaria.support.gonzalez.view.GonTextView;
+import com.lucky.lucky.R;
+
+public class FocusTabTitle_ViewBinding implements Unbinder {
+  private FocusTabTitle target;
+
+  @as
+  public FocusTabTitle_ViewBinding(FocusTabTitle target) {
+    // Uses the target itself as the view to search.
+    this(target, target);
+  }
+
+  @as
+  public FocusTabTitle_ViewBinding(FocusTabTitle target, View source) {
+    // Keeps target so a() can clear its fields later.
+    this.target = target;
+
+    target.icon = d.b(source, R.id.icon, "field 'icon'", GonImageView.class);
+    target.title = d.b(source, R.id.title, "field 'title'", GonTextView.class);
+  }
+
+  @Override
+  @i
+  public void a() {
+    // Usable once: target is cleared, so a second call throws IllegalStateException.
+    FocusTabTitle target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.icon = null;
+    target.title = null;
+  }
+}

@@ -1,0 +1,167 @@
+package com.zenvaria.fairy.ui.history;
+
+import com.zenvaria.bll.interactor.api.ApiService;
+import com.zenvaria.dal.entity.ListMovieInfoEntity;
+import com.zenvaria.dal.http.response.BaseHttpResponse;
+import com.zenvaria.dal.http.response.ListFilmEntityResponse;
+import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
+import com.zenvaria.fairy.ui.base.DefaultDisposableManager;
+import com.zenvaria.support.notify.Notifier;
+import com.zenvaria.support.compat.SafeValueObserver;
+import com.zenvaria.support.compat.subscriber.RxCompatException;
+
+import io.reactivex.disposables.Disposable;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class HistoryPresenter extends DefaultDisposableManager implements HistoryContract.Presenter {
+    private WeakReference<HistoryContract.View2> viewRef;
+
+    @Inject
+    ApiService interactor;
+
+    boolean historyMode = true;
+
+    @Inject
+    public HistoryPresenter(Notifier viewRef) {
+        this.viewRef = new WeakReference<>((HistoryContract.View2) viewRef);
+    }
+
+
+    public void setHistoryMode(boolean historyMode) {
+        this.historyMode = historyMode;
+    }
+
+    @Override
+    public void loadMovies(int typeId,int page) {
+        if(historyMode) {
+            interactor.getFilmListByChannel(typeId,page).a(ApiSchedulerHolder.getScheduler()).subscribe(
+                    new SafeValueObserver<ListFilmEntityResponse>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            HistoryPresenter.this.addDisposable(disposable);
+                        }
+
+                        @Override
+                        public void onValue(ListFilmEntityResponse pageListMovieInfoEntityBaseHttpResponse) {
+                            viewRef.get().showMovies(pageListMovieInfoEntityBaseHttpResponse.getData());
+                        }
+
+                        @Override
+                        public void onCompatError(RxCompatException error) {
+                            super.onCompatError(error);
+                            viewRef.get().showToast(error.getMessage());
+                        }
+                    });
+        } else {
+            interactor.getFilmList(typeId,page).a(ApiSchedulerHolder.getScheduler()).subscribe(
+                    new SafeValueObserver<ListFilmEntityResponse>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            HistoryPresenter.this.addDisposable(disposable);
+                        }
+
+                        @Override
+                        public void onValue(ListFilmEntityResponse pageListMovieInfoEntityBaseHttpResponse) {
+                            viewRef.get().showMovies(pageListMovieInfoEntityBaseHttpResponse.getData());
+                        }
+
+                        @Override
+                        public void onCompatError(RxCompatException error) {
+                            super.onCompatError(error);
+                            viewRef.get().showToast(error.getMessage());
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void deleteMovie(int id) {
+        int[] targetIds = new int[]{id};
+        if(historyMode) {
+            interactor.deleteHistory(targetIds).a(ApiSchedulerHolder.getScheduler()).subscribe(
+                    new SafeValueObserver<BaseHttpResponse>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            HistoryPresenter.this.addDisposable(disposable);
+                        }
+
+                        @Override
+                        public void onValue(BaseHttpResponse blimResponse) {
+                            viewRef.get().isRunningOnTv();
+                        }
+
+                        @Override
+                        public void onCompatError(RxCompatException error) {
+                            super.onCompatError(error);
+                            viewRef.get().showToast(error.getMessage());
+                        }
+                    });
+        } else {
+            interactor.deleteRecords(targetIds).a(ApiSchedulerHolder.getScheduler()).subscribe(
+                    new SafeValueObserver<BaseHttpResponse>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            HistoryPresenter.this.addDisposable(disposable);
+                        }
+
+                        @Override
+                        public void onValue(BaseHttpResponse blimResponse) {
+                            viewRef.get().isRunningOnTv();
+                        }
+
+                        @Override
+                        public void onCompatError(RxCompatException error) {
+                            super.onCompatError(error);
+                            viewRef.get().showToast(error.getMessage());
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void clearAll(List<ListMovieInfoEntity> items) {
+        if(historyMode) {
+            interactor.clearHistory().a(ApiSchedulerHolder.getScheduler()).subscribe(
+                    new SafeValueObserver<BaseHttpResponse>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            HistoryPresenter.this.addDisposable(disposable);
+                        }
+
+                        @Override
+                        public void onValue(BaseHttpResponse blimResponse) {
+                            viewRef.get().clearMovies();
+                        }
+
+                        @Override
+                        public void onCompatError(RxCompatException error) {
+                            super.onCompatError(error);
+                            viewRef.get().showToast(error.getMessage());
+                        }
+                    });
+        } else {
+            interactor.logout().a(ApiSchedulerHolder.getScheduler()).subscribe(
+                    new SafeValueObserver<BaseHttpResponse>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+                            HistoryPresenter.this.addDisposable(disposable);
+                        }
+
+                        @Override
+                        public void onValue(BaseHttpResponse blimResponse) {
+                            viewRef.get().clearMovies();
+                        }
+
+                        @Override
+                        public void onCompatError(RxCompatException error) {
+                            super.onCompatError(error);
+                            viewRef.get().showToast(error.getMessage());
+                        }
+                    });
+        }
+    }
+}

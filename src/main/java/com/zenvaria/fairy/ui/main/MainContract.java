@@ -1,0 +1,63 @@
+package com.zenvaria.fairy.ui.main;
+
+import android.content.Context;
+
+import com.zenvaria.dal.entity.ListMovieInfoEntity;
+import com.zenvaria.dal.entity.MovieTypeInfoEntity;
+import com.zenvaria.dal.entity.RecommendDataList;
+import com.zenvaria.dal.entity.VideoSourceEntity;
+import com.zenvaria.dal.http.response.UpdateResponse;
+import com.zenvaria.support.detach.Detachable;
+import com.zenvaria.support.notify.Notifier;
+
+import java.util.List;
+
+/**
+ * Groups the main screen's view and presenter interfaces. The presenter starts each load, and the
+ * view receives each result through its own show method.
+ */
+public class MainContract {
+
+    /**
+     * View
+     */
+    interface MainView extends Notifier {
+        void showMovieTypes(List<MovieTypeInfoEntity> data);
+
+        void showMovieList(List<ListMovieInfoEntity> data);
+
+        void showRecommend(RecommendDataList response);
+
+        /**
+         * Receives a source list together with an id and a title string, so the view can tell
+         * which entry the list belongs to.
+         */
+        void showVideoSources(int id, String movie,List<VideoSourceEntity> data);
+
+        void showDuration(long toLong);
+
+        void showMessage(String message);
+
+        void showUpdate(UpdateResponse result);
+    }
+
+
+    /**
+     * Presenter
+     */
+    interface Presenter extends Detachable {
+        void loadData();
+
+        void loadMovieTypes();
+
+        void openCategory(Context context, int id);
+
+        void loadRecommend();
+
+        void loadSource(int vodid,String vodpid);
+
+        void checkUpdate();
+
+        void loadLiveChannel();
+    }
+}

@@ -1,0 +1,177 @@
+package com.zenvaria.support.gonzalez.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import com.zenvaria.support.gonzalez.api.GonLayout;
+import com.zenvaria.support.gonzalez.delegate.GonLayoutHelper;
+
+/**
+ * An ImageButton that takes Gon layout settings through a GonLayoutHelper. It offers only the
+ * three chained constructors, with none taking a style resource.
+ */
+public class GonImageButton extends ImageButton implements GonLayout {
+    /**
+     * Null until initHelper runs after the super constructor returns. Every override below
+     * dereferences it.
+     */
+    private GonLayoutHelper helper;
+
+    public GonImageButton(Context context) {
+        this(context, null);
+    }
+
+    public GonImageButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GonImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Created first so initAttributes on the next line has a helper to fill.
+        initHelper();
+        helper.initAttributes(context, attrs);
+    }
+
+    private void initHelper() {
+        helper = new GonLayoutHelper(this);
+    }
+
+    /**
+     * Each getter and setter from here on passes its value to the helper unchanged. Nothing is
+     * clamped or converted here.
+     */
+    @Override
+    public int getGonPaddingTop() {
+        return helper.getGonPaddingTop();
+    }
+
+    @Override
+    public void setGonPaddingTop(int paddingTop) {
+        helper.setGonPaddingTop(paddingTop);
+    }
+
+    @Override
+    public int getGonMarginBottom() {
+        return helper.getGonMarginBottom();
+    }
+
+    @Override
+    public void setGonMarginBottom(int marginBottom) {
+        helper.setGonMarginBottom(marginBottom);
+    }
+
+    @Override
+    public int getGonWidth() {
+        return helper.getGonWidth();
+    }
+
+    @Override
+    public void setGonWidth(int width) {
+        helper.setGonWidth(width);
+    }
+
+    @Override
+    public int getGonHeight() {
+        return helper.getGonHeight();
+    }
+
+    @Override
+    public void setGonHeight(int height) {
+        helper.setGonHeight(height);
+    }
+
+    @Override
+    public int getGonPaddingLeft() {
+        return helper.getGonPaddingLeft();
+    }
+
+    @Override
+    public void setGonPaddingLeft(int paddingLeft) {
+        helper.setGonPaddingLeft(paddingLeft);
+    }
+
+    @Override
+    public int getGonPaddingRight() {
+        return helper.getGonPaddingRight();
+    }
+
+    @Override
+    public void setGonPaddingRight(int paddingRight) {
+        helper.setGonPaddingRight(paddingRight);
+    }
+
+    @Override
+    public int getGonPaddingBottom() {
+        return helper.getGonPaddingBottom();
+    }
+
+    @Override
+    public void setGonPaddingBottom(int paddingBottom) {
+        helper.setGonPaddingBottom(paddingBottom);
+    }
+
+    @Override
+    public int getGonMarginLeft() {
+        return helper.getGonMarginLeft();
+    }
+
+    @Override
+    public void setGonMarginLeft(int marginLeft) {
+        helper.setGonMarginLeft(marginLeft);
+    }
+
+    @Override
+    public int getGonMarginTop() {
+        return helper.getGonMarginTop();
+    }
+
+    @Override
+    public void setGonMarginTop(int marginTop) {
+        helper.setGonMarginTop(marginTop);
+    }
+
+    @Override
+    public int getGonMarginRight() {
+        return helper.getGonMarginRight();
+    }
+
+    @Override
+    public void setGonMarginRight(int marginRight) {
+        helper.setGonMarginRight(marginRight);
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        // The helper sees params before super stores them and requests a layout, so any change it
+        // makes to that object applies in this pass.
+        helper.applyLayoutParams(params);
+        super.setLayoutParams(params);
+    }
+
+    @Override
+    public void setGonSize(int width, int height) {
+        helper.setGonSize(width, height);
+    }
+
+    @Override
+    public void setGonPadding(int padding) {
+        helper.setGonPadding(padding);
+    }
+
+    @Override
+    public void setGonPaddingRect(int left, int top, int right, int bottom) {
+        helper.setGonPaddingRect(left, top, right, bottom);
+    }
+
+    @Override
+    public void setGonMargin(int margin) {
+        helper.setGonMargin(margin);
+    }
+
+    @Override
+    public void setGonMarginRect(int left, int top, int right, int bottom) {
+        helper.setGonMarginRect(left, top, right, bottom);
+    }
+
+}

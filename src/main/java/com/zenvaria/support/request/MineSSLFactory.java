@@ -1,0 +1,66 @@
+package com.zenvaria.support.request;
+
+import android.content.Context;
+
+import com.zenvaria.fairy.res.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+public class MineSSLFactory {
+	private static final String KEY_STORE_PASSWORD = "KEY_STORE_PASSWORD_PLACEHOLDER";
+	private static final String KEY_STORE_TYPE_P12 = "PKCS12";
+
+	public static SSLSocketFactory getSocketFactory(Context context) {
+		InputStream is = context.getResources().openRawResource(R.raw.client);
+		SSLContext sslContext;
+		try {
+			sslContext = SSLContext.getInstance("TLS");
+			KeyStore clientKeyStroe = KeyStore.getInstance(KEY_STORE_TYPE_P12);
+			clientKeyStroe.load(is, KEY_STORE_PASSWORD.toCharArray());
+			
+			TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
+				@Override
+				public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+					return new X509Certificate[0];
+				}
+
+				@Override
+				public void checkClientTrusted(X509Certificate[] certs, String authType) {
+				}
+
+				@Override
+				public void checkServerTrusted(X509Certificate[] certs, String authType) {
+				}
+			} };
+			String algorithm = KeyManagerFactory.getDefaultAlgorithm();
+			/** 获取算法，返回KeyManagerFactory的算法 */
+			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(algorithm);
+			/** 初始化密码、算法等信息 */
+			keyManagerFactory.init(clientKeyStroe, KEY_STORE_PASSWORD.toCharArray());
+			/**
+			 * 初始化SSLContext
+			 */
+			sslContext.init(keyManagerFactory.getKeyManagers(), trustAllCerts, new SecureRandom());
+			return new TLSSocketFactory(sslContext.getSocketFactory());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}finally{
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+}

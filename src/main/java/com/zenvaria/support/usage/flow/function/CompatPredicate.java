@@ -1,0 +1,5 @@
+package com.zenvaria.support.usage.flow.function;
+
+public interface CompatPredicate<T> {
+    boolean test(T param);
+}

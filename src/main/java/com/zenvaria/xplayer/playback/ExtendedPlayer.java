@@ -1,0 +1,41 @@
+package com.zenvaria.xplayer.playback;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.zenvaria.xplayer.constant.HqPlayerState;
+import com.zenvaria.xplayer.constant.HqPlayerType;
+import com.zenvaria.xplayer.view.PlayerListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Adds a context, options, headers, a type, state tracking and listener wiring to the base Player.
+ */
+public interface ExtendedPlayer extends Player {
+
+    void attachContext(Context context);
+
+    void setOption(int category, String option);
+
+    HashMap<String, List<String>> getHeaders();
+
+    HqPlayerType getType();
+
+    void setPlayerListener(PlayerListener listener);
+
+    void setState(HqPlayerState state);
+
+    HqPlayerState getState();
+
+    /**
+     * Attaches the player's output to the given container view.
+     */
+    void attachToView(ViewGroup container);
+
+    /**
+     * Passes a failure through the player's error reporting.
+     */
+    void reportError(Throwable throwable);
+}
