@@ -1,12 +1,15 @@
 #!/bin/sh
-# Unpacks the AAR dependencies (copied to target/aar by the build) into one jar of classes and
+# Usage: aapt.sh BUILD_DIR R_PACKAGES RES_AARS
+# Unpacks the AAR dependencies (copied to BUILD_DIR/aar by the build) into one jar of classes and
 # their res/ folders, then has Debian's aapt compile src/main/res with them into R (for the app's
-# packages and every library package with resources; the res of the libraries named in $2 is merged) and target/resources.ap_ for Robolectric.
+# packages and every library package with resources; the res of the libraries in RES_AARS is merged)
+# and BUILD_DIR/resources.ap_ for Robolectric.
 set -e
 cd "$(dirname "$0")/../.."
-T=target/aar
+B="$1"; shift
+T="$B/aar"
 rm -rf "$T/x" "$T/classes" "$T/res"
-mkdir -p "$T/x" "$T/classes" "$T/res" "$T/jars" target/generated-sources/r
+mkdir -p "$T/x" "$T/classes" "$T/res" "$T/jars" "$B/generated-sources/r"
 res=""
 pkgs="$1"
 for a in "$T"/*.aar; do
@@ -28,5 +31,5 @@ echo "${pkgs#:}" | tr : "\n" | sort -u | tr "\n" : > "$T/packages"
 assets=""
 [ -d src/main/assets ] && assets="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $res $assets \
-  -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
-  -F target/resources.ap_ --extra-packages "$(sed "s/:$//" "$T/packages")"
+  -I /usr/share/android-framework-res/framework-res.apk -J "$B/generated-sources/r" \
+  -F "$B/resources.ap_" --extra-packages "$(sed "s/:$//" "$T/packages")"
