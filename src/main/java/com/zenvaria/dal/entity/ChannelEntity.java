@@ -1,6 +1,6 @@
 package com.zenvaria.dal.entity;
 
-import com.zenvaria.dal.app.AppManager;
+import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.dal.util.LocaleHelper;
 import com.wangjie.rapidorm.a.a.c;
 

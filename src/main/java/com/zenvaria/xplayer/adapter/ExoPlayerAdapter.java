@@ -6,21 +6,26 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.l;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.source.x;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.upstream.o;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.ai;
-import com.google.android.exoplayer2.util.i;
-import com.google.android.exoplayer2.video.k;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.zenvaria.xplayer.listener2.BufferingListener;
 import com.zenvaria.xplayer.listener2.CompletionListener;
 import com.zenvaria.xplayer.listener2.ErrorListener;
@@ -28,13 +33,16 @@ import com.zenvaria.xplayer.listener2.PreparedListener;
 import com.zenvaria.xplayer.listener2.RenderStartListener;
 import com.zenvaria.xplayer.playback.Player;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Adapts ExoPlayer to Player. Registered on the player as its k and y.d listener, it forwards
+ * Adapts ExoPlayer to Player. Registered on the player as its Player.Listener, it forwards
  * events to the listener2 callbacks.
  */
-public final class ExoPlayerAdapter implements k, y.d, Player {
+public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Player.Listener, Player {
     private final Context context;
-    private af player;
+    private ExoPlayer player;
     protected DefaultTrackSelector trackSelector;
     private String dataSource;
 
@@ -54,15 +62,39 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
         return trackSelector;
     }
 
+    /**
+     * The audio tracks of the current source (their languages), counted as selectAudioTrack counts.
+     */
+    public List<String> getAudioTracks() {
+        List<String> tracks = new ArrayList<>();
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            for (int i = 0; group.getType() == C.TRACK_TYPE_AUDIO && i < group.length; i++) {
+                tracks.add(String.valueOf(group.getTrackFormat(i).language));
+            }
+        }
+        return tracks;
+    }
+
+    public void selectAudioTrack(int index) {
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            if (group.getType() == C.TRACK_TYPE_AUDIO && index < group.length) {
+                trackSelector.setParameters(trackSelector.buildUponParameters()
+                        .setOverrideForType(new TrackSelectionOverride(group.getMediaTrackGroup(), index)));
+                return;
+            } else if (group.getType() == C.TRACK_TYPE_AUDIO) {
+                index -= group.length;
+            }
+        }
+    }
+
     public ExoPlayerAdapter(Context context) {
         // Keeps only the application context, which outlives any Activity passed in.
         this.context = context.getApplicationContext();
-        trackSelector = new DefaultTrackSelector();
-        player = l.a(context, trackSelector);
-        player.a((y.d) this);
-        player.a((k) this);
-        i trackSelectionHelper = new i(trackSelector);
-        player.a(trackSelectionHelper);
+        trackSelector = new DefaultTrackSelector(this.context);
+        player = new ExoPlayer.Builder(this.context).setTrackSelector(trackSelector).build();
+        player.addListener(this);
+        EventLogger trackSelectionHelper = new EventLogger(trackSelector);
+        player.addAnalyticsListener(trackSelectionHelper);
     }
 
     @Override
@@ -80,11 +112,11 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
         // While this is true, entering the buffering state sends no report. An exception thrown
         // below leaves it true.
         preparing = true;
-        m bandwidthMeter = new m.a(this.context).a();
-        String userAgent = ai.a(context, "ExoPlayerDemo");
-        q mediaDataSourceFactory = new q(userAgent, bandwidthMeter);
-        com.google.android.exoplayer2.upstream.i.a dataSourceFactory =
-                new o(this.context, bandwidthMeter, mediaDataSourceFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this.context).build();
+        String userAgent = Util.getUserAgent(context, "ExoPlayerDemo");
+        DefaultHttpDataSource.Factory mediaDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
+        DataSource.Factory dataSourceFactory =
+                new DefaultDataSource.Factory(this.context, mediaDataSourceFactory).setTransferListener(bandwidthMeter);
         // dataSource must be set before prepare().
         Uri uri = Uri.parse(dataSource);
         // assets: URIs are read through AssetDataSource. On failure the exception is printed and
@@ -92,8 +124,8 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
         if (TextUtils.equals(uri.getScheme(), "assets")) {
             try {
                 AssetDataSource assetDataSource = new AssetDataSource(this.context);
-                com.google.android.exoplayer2.upstream.k dataSpec = new com.google.android.exoplayer2.upstream.k(uri);
-                assetDataSource.a(dataSpec);
+                DataSpec dataSpec = new DataSpec(uri);
+                assetDataSource.open(dataSpec);
                 // The factory hands back this same instance on every call.
                 dataSourceFactory = () -> assetDataSource;
             } catch (Exception e) {
@@ -101,10 +133,11 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
             }
         }
         // Throws IllegalStateException for unsupported URI types before the player is touched.
-        s mediaSource = buildMediaSource(dataSourceFactory, uri);
+        MediaSource mediaSource = buildMediaSource(dataSourceFactory, uri);
         if (null != player) {
-            player.a(mediaSource);
-            player.b(true);
+            player.setMediaSource(mediaSource);
+            player.prepare();
+            player.setPlayWhenReady(true);
         }
 
         // Fires synchronously right after the source is handed over, not on a later ready event.
@@ -115,22 +148,22 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
     }
 
     /**
-     * Only types 2 (HLS) and 3 build a source; 0, 1 and any other value throw
-     * IllegalStateException.
+     * Only HLS and plain files (CONTENT_TYPE_OTHER: mp4, ts, the P2P proxy's .4) build a source;
+     * DASH, SmoothStreaming and RTSP throw IllegalStateException.
      */
-    private s buildMediaSource(com.google.android.exoplayer2.upstream.i.a dataSourceFactory, Uri uri) {
-        int type = ai.b(uri);
-        com.google.android.exoplayer2.source.c mediaSource;
+    private MediaSource buildMediaSource(DataSource.Factory dataSourceFactory, Uri uri) {
+        int type = Util.inferContentType(uri);
+        MediaSource mediaSource;
         switch (type) {
             case 0:
                 throw new IllegalStateException("Unsupported type: " + type);
             case 1:
                 throw new IllegalStateException("Unsupported type: " + type);
             case 2: // HLS
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).a(uri);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
-            case 3:
-                mediaSource = new x.a(dataSourceFactory).a(uri);
+            case C.CONTENT_TYPE_OTHER:
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -142,45 +175,44 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
     @Override
     public void release() {
         if (null != player) {
-            player.b(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void start() {
         if (null != player) {
-            player.b(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     @Override
     public void pause() {
         if (null != player) {
-            player.z_();
+            player.stop();
         }
     }
 
     @Override
     public void seekTo(long timeMs) {
         if (null != player) {
-            player.a(timeMs);
+            player.seekTo(timeMs);
         }
     }
 
     /**
-     * Replaces the player with a fresh one so the adapter stays usable. The new player gets only
-     * the y.d listener, not the k listener or track helper. Its selector is local, so
-     * getTrackSelector() keeps returning the old one.
+     * Replaces the player with a fresh one so the adapter stays usable. The new player gets the
+     * listener but not the track helper, and no surface.
      */
     @Override
     public void stop() {
         if (null != player) {
-            player.G();
-            player.b((y.d) this);
+            player.release();
+            player.removeListener(this);
         }
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        player = l.a(context, trackSelector);
-        player.a((y.d) this);
+        trackSelector = new DefaultTrackSelector(context);
+        player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        player.addListener(this);
     }
 
     /**
@@ -190,8 +222,8 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
     @Override
     public void reset() {
         if (null != player) {
-            this.player.b((y.d) this);
-            player.G();
+            this.player.removeListener(this);
+            player.release();
             player = null;
         }
     }
@@ -199,8 +231,8 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
     @Override
     public void setSurface(Surface surface) {
         if (null != player) {
-            player.f();
-            player.b(surface);
+            player.clearVideoSurface();
+            player.setVideoSurface(surface);
         }
     }
 
@@ -213,11 +245,11 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
             return false;
         }
 
-        int state = player.y();
+        int state = player.getPlaybackState();
         switch (state) {
             case 2: // buffering
             case 3: // ready
-                return player.B();
+                return player.getPlayWhenReady();
             default:
                 return false;
         }
@@ -236,7 +268,7 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
     @Override
     public long getCurrentPosition() {
         if (player != null) {
-            return player.K();
+            return player.getCurrentPosition();
         }
 
         return 0;
@@ -245,7 +277,7 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
     @Override
     public long getDuration() {
         if (player != null) {
-            return player.J();
+            return player.getDuration();
         }
 
         return 0;
@@ -282,7 +314,7 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
      */
     @Override
     public void destroy() {
-        player.f();
+        player.clearVideoSurface();
     }
 
     /**
@@ -291,12 +323,12 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
      */
     @Override
     public void setMode(int mode) {
-        player.b(mode <= 1 ? 0 : 1);
+        player.setRepeatMode(mode <= 1 ? 0 : 1);
     }
 
     @Override
     public void setSpeed(float speed) {
-        player.a(speed);
+        player.setVolume(speed);
     }
 
 
@@ -306,7 +338,7 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
      * gets no 702.
      */
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 2: { // buffering
                 if (null != bufferingListener) {
@@ -342,7 +374,8 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
      * getCause(), which may be null.
      */
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException playbackError) {
+        ExoPlaybackException error = (ExoPlaybackException) playbackError;
         Throwable exception;
         switch (error.type) {
             case ExoPlaybackException.TYPE_RENDERER:
@@ -356,9 +389,6 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
                 break;
             case ExoPlaybackException.TYPE_REMOTE:
                 exception = error.getCause();
-                break;
-            case ExoPlaybackException.TYPE_OUT_OF_MEMORY:
-                exception = error.getOutOfMemoryError();
                 break;
             default:
                 exception = error.getCause();
@@ -375,14 +405,15 @@ public final class ExoPlayerAdapter implements k, y.d, Player {
      * pixel ratio are ignored.
      */
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        int width = videoSize.width, height = videoSize.height;
         Log.i("jdoe", "播放设置 exoplayer  onVideoSizeChanged 结果:x = " + width + ",y = " + height);
         this.videoWidth = width;
         this.videoHeight = height;
     }
 
     @Override
-    public void d() {
+    public void onRenderedFirstFrame() {
         if (null != renderStartListener) {
             renderStartListener.onRenderStart();
         }

@@ -14,6 +14,8 @@ import com.zenvaria.xplayer.listener2.RenderStartListener;
 import com.zenvaria.xplayer.playback.Player;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapts android.media.MediaPlayer to Player and registers itself for every MediaPlayer callback.
@@ -193,7 +195,30 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     /**
-     * Wraps the what/extra codes in a Throwable. Returning false also makes MediaPlayer call
+     * The audio tracks (their languages), counted as selectAudioTrack counts.
+     */
+    public List<String> getAudioTracks() {
+        List<String> tracks = new ArrayList<>();
+        for (MediaPlayer.TrackInfo trackInfo : player.getTrackInfo()) {
+            if (trackInfo.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
+                tracks.add(trackInfo.getLanguage());
+            }
+        }
+        return tracks;
+    }
+
+    public void selectAudioTrack(int index) {
+        MediaPlayer.TrackInfo[] trackInfos = player.getTrackInfo();
+        for (int i = 0; i < trackInfos.length; i++) {
+            if (trackInfos[i].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO && index-- == 0) {
+                player.selectTrack(i);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Wraps the what/extra codes in a Throwable. Returning true keeps MediaPlayer from also calling
      * onCompletion.
      */
     @Override
@@ -202,7 +227,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
             errorListener.onError(new Throwable("MediaPlayer..." + what + "..." + extra));
         }
 
-        return false;
+        return true;
     }
 
     @Override

@@ -14,6 +14,8 @@ public class PlayerOptions {
     private int timeoutMs;
     private HqScaleType scaleType;
     private HqPlayerType[] playerTypes;
+    // The player-info overlay of the play screen; no builder turns it on.
+    private boolean showPlayerInfo;
 
     private PlayerOptions(Builder builder) {
         bufferSize = builder.bufferSize;
@@ -59,6 +61,18 @@ public class PlayerOptions {
 
     public HqPlayerType[] getPlayerTypes() {
         return playerTypes;
+    }
+
+    public boolean isShowPlayerInfo() {
+        return showPlayerInfo;
+    }
+
+    /**
+     * The options in one line, for the player-info overlay.
+     */
+    public String getPlayerInfo() {
+        return "types:" + java.util.Arrays.toString(playerTypes) + ",render:" + renderType + ",scale:" + scaleType
+                + ",buffer:" + bufferSize + ",looping:" + looping;
     }
 
     public static class Builder {

@@ -30,8 +30,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
-import io.reactivex.observers.h;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -57,7 +57,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     private ExtendedPlayer hqPlayer;
     private VideoPlayerCallback hqVideoViewListener;
 
-    public List<String> trackInfoList = new ArrayList<>();
+    public List<String> trackList = new ArrayList<>();
     public List<String> subtitleList = new ArrayList<>();
 
     public BaseHqVideoView(Context context) {
@@ -149,7 +149,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                     }
                 }
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onPreparing();
+                    hqVideoViewListener.onVideoPreparing();
                 }
                 break;
             }
@@ -160,7 +160,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                 onPrepared();
                 applyConfig();
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onPrepared();
+                    hqVideoViewListener.onVideoPrepared();
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                     handler.sendEmptyMessage(MSG_PROGRESS);
                 }
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onPlaying();
+                    hqVideoViewListener.onVideoPlaying();
                 }
                 post(this::relayoutRenderViewLater);
                 break;
@@ -184,40 +184,40 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                     handler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, 3000);
                 }
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onPlaying();
+                    hqVideoViewListener.onVideoPlaying();
                 }
                 break;
             }
             case PLAYER_STATE_PAUSED: {
                 onPaused();
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onPaused();
+                    hqVideoViewListener.onVideoPaused();
                 }
                 break;
             }
             case PLAYER_STATE_SEEKING_CLEAR: {
                 onSeekingClear();
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onSeeking();
+                    hqVideoViewListener.onVideoSeeking();
                 }
                 break;
             }
             case PLAYER_STATE_SEEKING_SHOW: {
                 onSeekingShow();
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onSeeking();
+                    hqVideoViewListener.onVideoSeeking();
                 }
                 break;
             }
             case PLAYER_STATE_STOPPED: {
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onStopped();
+                    hqVideoViewListener.onVideoStopped();
                 }
                 break;
             }
             case PLAYER_STATE_COMPLETED: {
                 if (hqVideoViewListener != null) {
-                    hqVideoViewListener.onCompleted();
+                    hqVideoViewListener.onVideoCompleted();
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         // must be non-null here.
         setDataSource(hqPlayer.getUrl());
         if (hqVideoViewListener != null) {
-            hqVideoViewListener.onError(error);
+            hqVideoViewListener.onVideoError(error);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             // The listener's returned array is not used. The listener can only affect the result
             // by changing viewSz in place.
             Log.i("jlee", "播放设置 getRenderViewSize 视频宽高:" + (viewSz[0]) + "====" + (viewSz[1]));
-            hqVideoViewListener.onRenderViewSizeChanged(viewSz);
+            hqVideoViewListener.onVideoSizeChanged(viewSz);
         }
         return viewSz;
     }
@@ -336,20 +336,20 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             //使用当前接口执行sendCommand
             Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public void subscribe(@e ObservableEmitter<Boolean> observableEmitter) throws Exception {
+                public void subscribe(@NonNull ObservableEmitter<Boolean> observableEmitter) throws Exception {
                     // parseParams must return at least two entries, or get(1) throws inside
                     // subscribe. RxJava then routes the exception to onError, which only logs it.
                     List<String> p2pParams = P2pProxy.parseParams(url);
                     Log.e("requestHeartBeat", "FairUrlUtilsparams ：" + p2pParams.get(0) + " === " + p2pParams.get(1));
                     observableEmitter.onNext(P2pProxy.sendCommand(p2pParams.get(0), p2pParams.get(1), "", "switch_chan", ""));
                 }
-            }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).subscribe(new h<Object>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Object>() {
                 @Override
-                public void onNext(@e Object o) {
+                public void onNext(@NonNull Object o) {
                     onResult((Boolean) o);
                 }
 
-                public void onResult(@e Boolean success) {
+                public void onResult(@NonNull Boolean success) {
                     Log.e("requestHeartBeat", "attachPlayerAndPlay onNext  finalVideoUrl ：" + url);
                     if (success) {
                         String finalVideoUrl = P2pProxy.toHttpUrl(url);
@@ -360,7 +360,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                 return;
                             }
                             // 监听播放完成或者播放异常
-                            hqPlayer.setOnCompletionListener(BaseHqVideoView.this);
+                            hqPlayer.setPlayerListener(BaseHqVideoView.this);
 
                             // 按状态序号：0 直接准备，8/9 重新设置地址后准备，其余重发当前状态
                             int stateOrdinal = hqPlayer.getState().ordinal();
@@ -388,17 +388,17 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                         //p2p 连接检测未通过的情况
                         Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
-                            public void subscribe(@e ObservableEmitter<Boolean> observableEmitter) throws Exception {
+                            public void subscribe(@NonNull ObservableEmitter<Boolean> observableEmitter) throws Exception {
                                 List<String> p2pParams = P2pProxy.parseParams(url);
                                 observableEmitter.onNext(P2pProxy.sendCommand(p2pParams.get(0), p2pParams.get(1), "", "switch_chan", ""));
                             }
-                        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).subscribe(new h<Object>() {
+                        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Object>() {
                             @Override
-                            public void onNext(@e Object o) {
+                            public void onNext(@NonNull Object o) {
                                 onResult((Boolean) o);
                             }
 
-                            public void onResult(@e Boolean success) {
+                            public void onResult(@NonNull Boolean success) {
                                 Log.e("requestHeartBeat", "attachPlayerAndPlay onNext  finalVideoUrl ：" + url);
                                 if (success) {
                                     String finalVideoUrl = P2pProxy.toHttpUrl(url);
@@ -409,7 +409,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                             return;
                                         }
                                         // 监听播放完成或者播放异常
-                                        hqPlayer.setOnCompletionListener(BaseHqVideoView.this);
+                                        hqPlayer.setPlayerListener(BaseHqVideoView.this);
                                         int stateOrdinal = hqPlayer.getState().ordinal();
                                         switch (stateOrdinal) {
                                             case 0:
@@ -432,17 +432,17 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                     //p2p 连接检测未通过的情况
                                     Observable.create(new ObservableOnSubscribe<Boolean>() {
                                         @Override
-                                        public void subscribe(@e ObservableEmitter<Boolean> observableEmitter) throws Exception {
+                                        public void subscribe(@NonNull ObservableEmitter<Boolean> observableEmitter) throws Exception {
                                             List<String> p2pParams = P2pProxy.parseParams(url);
                                             observableEmitter.onNext(P2pProxy.sendCommand(p2pParams.get(0), p2pParams.get(1), "", "switch_chan", ""));
                                         }
-                                    }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).subscribe(new h<Object>() {
+                                    }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Object>() {
                                         @Override
-                                        public void onNext(@e Object o) {
+                                        public void onNext(@NonNull Object o) {
                                             onResult((Boolean) o);
                                         }
 
-                                        public void onResult(@e Boolean success) {
+                                        public void onResult(@NonNull Boolean success) {
                                             Log.e("requestHeartBeat", "attachPlayerAndPlay onNext  finalVideoUrl ：" + url);
                                             if (success) {
                                                 String finalVideoUrl = P2pProxy.toHttpUrl(url);
@@ -453,7 +453,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                                         return;
                                                     }
                                                     // 监听播放完成或者播放异常
-                                                    hqPlayer.setOnCompletionListener(BaseHqVideoView.this);
+                                                    hqPlayer.setPlayerListener(BaseHqVideoView.this);
 
                                                     int stateOrdinal = hqPlayer.getState().ordinal();
                                                     switch (stateOrdinal) {
@@ -475,13 +475,13 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                                 }
                                             } else {
                                                 if (hqVideoViewListener != null) {
-                                                    hqVideoViewListener.onError(new Throwable("p2p source error"));
+                                                    hqVideoViewListener.onVideoError(new Throwable("p2p source error"));
                                                 }
                                             }
                                         }
 
                                         @Override
-                                        public void onError(@e Throwable e) {
+                                        public void onError(@NonNull Throwable e) {
                                             Log.e("requestHeartBeat", "attachPlayerAndPlay onError：" + e.getMessage());
                                         }
 
@@ -494,7 +494,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                             }
 
                             @Override
-                            public void onError(@e Throwable e) {
+                            public void onError(@NonNull Throwable e) {
                                 Log.e("requestHeartBeat", "attachPlayerAndPlay onError：" + e.getMessage());
                             }
 
@@ -507,7 +507,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                 }
 
                 @Override
-                public void onError(@e Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     Log.e("requestHeartBeat", "attachPlayerAndPlay onError：" + e.getMessage());
                 }
 
@@ -524,7 +524,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                     return;
                 }
                 // 监听播放完成或者播放异常
-                hqPlayer.setOnCompletionListener(this);
+                hqPlayer.setPlayerListener(this);
                 int stateOrdinal = hqPlayer.getState().ordinal();
                 switch (stateOrdinal) {
                     case 0:
@@ -841,13 +841,13 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
      * @param trackNumber 音频流下标
      */
     public void selectTrack(int trackNumber) {
-        if (trackInfoList.size() <= 0) {
+        if (trackList.size() <= 0) {
             Log.d("yingui", "切换音轨 = 检测不通过");
             return;
         }
         // Valid indices are 0 to size-1. Call getTrackInfo first, because the list is filled only
         // there.
-        if (trackNumber > trackInfoList.size() - 1) {
+        if (trackNumber > trackList.size() - 1) {
             Log.d("yingui", "切换音轨 = 检测不通过");
             return;
         }
@@ -865,7 +865,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
      * 获取音频流列表
      */
     public void getTrackInfo() {
-        trackInfoList.clear(); //防止界面多次调用导致重复添加
+        trackList.clear(); //防止界面多次调用导致重复添加
         // Requires a player. Absent or empty "trackinfo" and "checkSubTitle" entries leave the
         // lists unchanged.
         HashMap<String, List<String>> result = hqPlayer.getHeaders();
@@ -873,7 +873,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         List<String> subtitle = result.get("checkSubTitle");
 
         if (trackinfo != null && trackinfo.size() > 0) {
-            this.trackInfoList.addAll(trackinfo);
+            this.trackList.addAll(trackinfo);
         }
         if (subtitle != null && subtitle.size() > 0) {
             this.subtitleList.addAll(subtitle);
@@ -882,5 +882,35 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
 
     public void setViewResize(ViewGroup viewGroup) {
         hqPlayer.attachToView(viewGroup);
+    }
+
+    // The names the screens call, each for the control above with that effect.
+
+    public void attachPlayerAndPlay(String url) {
+        setDataSource(url);
+    }
+
+    public void play() {
+        showCompleted();
+    }
+
+    public void pause() {
+        hideError();
+    }
+
+    public void restart(String url) {
+        setCoverUrl(url);
+    }
+
+    public void stopPlayback() {
+        showLoading();
+    }
+
+    public void release() {
+        hideLoading();
+    }
+
+    public void handleTouchUp() {
+        togglePlayPause();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.zenvaria.xplayer.AppResources;
+import com.zenvaria.xplayer.R;
 import com.zenvaria.xplayer.reparent.ViewReparentUtils;
 import com.zenvaria.xplayer.reparent.ViewReparentUtils.LayoutParamsSnapshot;
 
@@ -35,12 +35,12 @@ public abstract class HqVideoLayout extends BaseHqVideoView {
 
     public HqVideoLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.HqVideoView);
-        int halfscreenResId = a.getResourceId(AppResources.styleable.HqVideoView_halfscreen_layout_id, 0);
-        int fullscreenResId = a.getResourceId(AppResources.styleable.HqVideoView_fullscreen_layout_id, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HqVideoView);
+        int halfscreenResId = a.getResourceId(R.styleable.HqVideoView_halfscreen_layout_id, 0);
+        int fullscreenResId = a.getResourceId(R.styleable.HqVideoView_fullscreen_layout_id, 0);
         // The isFullscreen attribute only sets the initial flag. It does not reparent the view;
         // only setFullscreen does that.
-        fullscreen = a.getBoolean(AppResources.styleable.HqVideoView_isFullscreen, false);
+        fullscreen = a.getBoolean(R.styleable.HqVideoView_isFullscreen, false);
         a.recycle();
 
         // 添加布局视图

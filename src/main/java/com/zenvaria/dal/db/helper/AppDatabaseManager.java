@@ -2,7 +2,7 @@ package com.zenvaria.dal.db.helper;
 
 import android.support.annotation.NonNull;
 
-import com.zenvaria.dal.app.AppManager;
+import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.dal.db.pojo.User;
 import com.zenvaria.dal.entity.ChannelEntity;
 

@@ -3,7 +3,7 @@ package com.zenvaria.dal.http.util;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.zenvaria.dal.app.AppManager;
+import com.zenvaria.bll.app.AppManager;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -24,12 +24,11 @@ import com.zenvaria.fairy.ui.back.adapter.MovieTypeAdapter;
 import com.zenvaria.fairy.ui.back.adapter.ReviewInfoAdapter;
 import com.zenvaria.fairy.ui.back.adapter.ReviewInfoVm;
 import com.zenvaria.fairy.ui.base.BaseActivity;
-import com.zenvaria.fairy.ui.base.SingleItemAdapter;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.live.video.ShortVideoView;
 import com.zenvaria.fairy.util2.DateUtils;
 import com.zenvaria.fairy.util2.ExitHintToast;
-import com.zenvaria.fairy.util2.ScreenAdapter;
-import com.zenvaria.support.gonzalez.GonScreenAdapter;
+import com.zenvaria.support.gonzalez.ScreenAdapter;
 import com.zenvaria.support.gonzalez.layout.GonRelativeLayout;
 import com.zenvaria.support.gonzalez.view.GonTextView;
 import com.zenvaria.support.gonzalez.view.GonView;
@@ -40,7 +39,7 @@ import com.lucky.lucky.R;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -161,8 +160,8 @@ public class BackActivity extends BaseActivity
         // The delayed heartbeat is disposed before the player is released, so it cannot read
         // videoView's position from a released player.
         if(delayDisposable!=null) delayDisposable.dispose();
-        videoView.releasePlayer();
-        videoView.destroyView();
+        videoView.stopPlayback();
+        videoView.release();
         super.onDestroy();
     }
 
@@ -280,12 +279,12 @@ public class BackActivity extends BaseActivity
         playStatusIv.setOnClickListener(this);
         videoView.setOnClickListener(this);
         playStatusTv = (TextView) findViewById(R.id.view_fullscreen_video_play_status_tv);
-        ScreenAdapter.setAdaptiveTextSize(playStatusTv, 28f);
+        ScreenAdapter.getInstance().scaleText(playStatusTv, 28f);
         seekBar = findViewById(R.id.view_fullscreen_video_seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
         durationTv = (TextView) findViewById(R.id.view_fullscreen_video_duration_tv);
-        ScreenAdapter.setAdaptiveMargins(durationTv, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 50, 0);
-        ScreenAdapter.setAdaptiveTextSize(durationTv, 30f);
+        ScreenAdapter.getInstance().adaptLayout(durationTv, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 50, 0, 0, 0);
+        ScreenAdapter.getInstance().scaleText(durationTv, 30f);
         currentPosRl = (RelativeLayout) findViewById(R.id.view_fullscreen_video_current_pos_rl);
         currentPosTv = (TextView) findViewById(R.id.view_fullscreen_video_current_pos_tv);
         loadingView = findViewById(R.id.lv);
@@ -307,20 +306,20 @@ public class BackActivity extends BaseActivity
     public void isRunningOnTv() {
         int size = MmkvPrefs.getInstance().getIntOrZero("playerSize");
         // playerSize 1 selects a 1440-wide video. Any other value, including an unset one read as
-        // zero, selects 1920. Both use a height of 1080, scaled by GonScreenAdapter.
+        // zero, selects 1920. Both use a height of 1080, scaled by ScreenAdapter.
         int width = size == 1 ? 1440 : 1920;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         if (params == null) {
             params =
                     new RelativeLayout.LayoutParams(
-                            GonScreenAdapter.getInstance().scaleWidth(width),
-                            GonScreenAdapter.getInstance().scaleWidth(1080));
+                            ScreenAdapter.getInstance().scaleWidth(width),
+                            ScreenAdapter.getInstance().scaleWidth(1080));
             // Layout params are built here only when the view has none. The size is then set below
             // in every case.
             params.addRule(RelativeLayout.RIGHT_OF);
         }
-        params.width = GonScreenAdapter.getInstance().scaleWidth(width);
-        params.height = GonScreenAdapter.getInstance().scaleWidth(1080);
+        params.width = ScreenAdapter.getInstance().scaleWidth(width);
+        params.height = ScreenAdapter.getInstance().scaleWidth(1080);
         videoView.setLayoutParams(params);
         videoView.requestLayout();
     }
@@ -346,7 +345,7 @@ public class BackActivity extends BaseActivity
                         videoView.pause();
                         break;
                     case PLAYER_STATE_PAUSED:
-                        videoView.resume();
+                        videoView.play();
                         break;
                 }
                 break;
@@ -448,12 +447,12 @@ public class BackActivity extends BaseActivity
         // Failure shows a message and goes through the same back handling as a video error.
         if (success) {
             if(firstPlay ==1) {
-                videoView.loadUrl(sourceUrl);
+                videoView.attachPlayerAndPlay(sourceUrl);
             }
             firstPlay = 0;
         }
         if(!success){
-            showMessage("something error...");
+            showToast("something error...");
             this.onBackPressed();
         }
     }
@@ -503,7 +502,7 @@ public class BackActivity extends BaseActivity
     public void onItemClick(ReviewInfoVm item, int position) {
         if(item.getModel()==null) return;
         episodeIndex = position;
-        videoView.loadUrl(item.getModel().getSourceUrl());
+        videoView.attachPlayerAndPlay(item.getModel().getSourceUrl());
         // firstPlay is set to 1 before the first heartbeat so that heartbeat is reported as a
         // first play. onPlayUrlResult also reloads sourceUrl only while it is still 1.
         firstPlay = 1;
@@ -516,9 +515,9 @@ public class BackActivity extends BaseActivity
         // After FairyApplication.timeZoneOffset seconds, a second heartbeat is sent with the
         // position at that moment, and firstPlay is cleared. The disposable is disposed in
         // onDestroy.
-        delayDisposable = w.a(FairyApplication.timeZoneOffset,TimeUnit.SECONDS)
-                .a(ApiSchedulerHolder.getScheduler())
-                .j(new Consumer<Long>() {
+        delayDisposable = Observable.interval(FairyApplication.timeZoneOffset,TimeUnit.SECONDS)
+                .observeOn(ApiSchedulerHolder.getScheduler())
+                .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long sss) throws Exception {
                 Logger.info(TAG,"accept PlayActivity demandId: " + demandId+",url:"+sourceUrl+",sourceId:"+sourceId);
@@ -546,9 +545,9 @@ public class BackActivity extends BaseActivity
             // the lists.
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 // 快退
-                if(videoView.isControllable()) {
+                if(videoView.isFullscreen()) {
                     if(dialogRl.getVisibility()==View.GONE) {
-                        videoView.backward();
+                        videoView.seekBackward();
                         return true;
                     }else{
                         return super.onKeyDown(keyCode, event);
@@ -567,9 +566,9 @@ public class BackActivity extends BaseActivity
                 return true;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 // 快进
-                if(videoView.isControllable()) {
+                if(videoView.isFullscreen()) {
                     if(dialogRl.getVisibility()==View.GONE) {
-                        videoView.fastward();
+                        videoView.seekForward();
                         return true;
                     }else{
                         return super.onKeyDown(keyCode, event);
@@ -588,7 +587,7 @@ public class BackActivity extends BaseActivity
             case KeyEvent.KEYCODE_DPAD_LEFT:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
                 // 松开左右键后按进度条位置跳转
-                if(videoView.isControllable()) {
+                if(videoView.isFullscreen()) {
                     if(dialogRl.getVisibility() == View.GONE) {
                         seekToSeekBarProgress();
                     }
@@ -606,7 +605,7 @@ public class BackActivity extends BaseActivity
     @Override
     public void onVideoError(Throwable t) {
         Logger.info(TAG, "onVideoError");
-        showMessage(t.getMessage());
+        showToast(t.getMessage());
         this.onBackPressed();
     }
 
@@ -640,7 +639,7 @@ public class BackActivity extends BaseActivity
         // Playback resumes only if it was paused, which onPause guarantees while a video is
         // loaded.
         if(videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED) {
-            videoView.resumePlayback(sourceUrl);
+            videoView.restart(sourceUrl);
         }
     }
 
@@ -684,7 +683,7 @@ public class BackActivity extends BaseActivity
         // milliseconds. For example, progress 30000 of max 120000 gives 420, so the marker sits at
         // design x 427 on a 1680-wide track.
         int marginLeft = (int) ((long) progress * 1680 / maxProgress);
-        ScreenAdapter.setAdaptiveLayoutParams(currentPosRl, 120, 68,
+        ScreenAdapter.getInstance().adaptLayout(currentPosRl, 120, 68,
                 7 + marginLeft, 0,
                 0, 84);
         if (positionDate == null) {
@@ -729,7 +728,7 @@ public class BackActivity extends BaseActivity
 
     /** 上面没文字了*/
     @Override
-    public void showFullscreenPlayingClearUi() {
+    public void changeUiToFullscreenPlayingClear() {
         Logger.info(TAG, "changeUiToFullscreenPlayingClear");
         playStatusIv.setVisibility(View.GONE);
         playStatusTv.setVisibility(View.GONE);
@@ -740,7 +739,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void showFullscreenPlayingShowUi() {
+    public void changeUiToFullscreenPlayingShow() {
         Logger.info(TAG, "changeUiToFullscreenPlayingShow");
         playStatusIv.setImageResource(R.drawable.ic_pause);
         playStatusIv.setVisibility(View.VISIBLE);
@@ -756,7 +755,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void showFullscreenPreparedUi() {
+    public void changeUiToFullscreenPrepared() {
         Logger.info(TAG, "changeUiToFullscreenPrepared");
         playStatusIv.setVisibility(View.GONE);
         playStatusTv.setVisibility(View.GONE);
@@ -767,7 +766,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void showFullscreenPreparingUi() {
+    public void changeUiToFullscreenPreparing() {
         Logger.info(TAG, "changeUiToFullscreenPreparing");
         playStatusIv.setVisibility(View.GONE);
         playStatusTv.setVisibility(View.GONE);
@@ -778,7 +777,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void showFullscreenSeekingClearUi() {
+    public void changeUiToFullscreenSeekingClear() {
         Logger.info(TAG, "changeUiToFullscreenSeekingClear");
         playStatusIv.setVisibility(View.GONE);
         playStatusTv.setVisibility(View.GONE);
@@ -789,7 +788,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void showFullscreenSeekingShowUi() {
+    public void changeUiToFullscreenSeekingShow() {
         Logger.info(TAG, "changeUiToFullscreenSeekingShow");
         playStatusIv.setVisibility(View.GONE);
         playStatusTv.setVisibility(View.GONE);
@@ -804,7 +803,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void showFullscreenPausedUi() {
+    public void changeUiToFullscreenPaused() {
         Logger.info(TAG, "changeUiToFullscreenPaused");
         playStatusIv.setImageResource(R.drawable.ic_play);
         playStatusIv.setVisibility(View.VISIBLE);
@@ -820,7 +819,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void updateController(int scale) {
+    public void onSeekBarReady(int scale) {
         Logger.info(TAG, "updateControllerUi");
         checkRemainingTime();
         // The bar's max and progress are both in milliseconds. scale becomes the key step for the
@@ -863,10 +862,10 @@ public class BackActivity extends BaseActivity
      *  快退
      */
     @Override
-    public void backward() {
+    public void onBackward() {
         Logger.info(TAG, "backward");
         if(videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW){
-            showFullscreenSeekingShowUi();
+            changeUiToFullscreenSeekingShow();
         }else{
             playStatusIv.setImageResource(R.drawable.ic_backward);
             playStatusIv.setVisibility(View.VISIBLE);
@@ -886,10 +885,10 @@ public class BackActivity extends BaseActivity
      *  快进
      */
     @Override
-    public void fastward() {
+    public void onFastward() {
         Logger.info(TAG, "fastward");
         if(videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_SEEKING_SHOW){
-            showFullscreenSeekingShowUi();
+            changeUiToFullscreenSeekingShow();
         }else{
             playStatusIv.setImageResource(R.drawable.ic_forward);
             playStatusIv.setVisibility(View.VISIBLE);

@@ -50,8 +50,8 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
     @Override
     public void loadMovieTypes() {
         interactor.getReviewList()
-                .a(ApiSchedulerHolder.getScheduler())
-                .o(BackPresenter::toMovieTypeList)
+                .observeOn(ApiSchedulerHolder.getScheduler())
+                .map(BackPresenter::toMovieTypeList)
                 .subscribe(new SafeValueObserver<List<MovieTypeInfoEntity>>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {
@@ -93,8 +93,8 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
     @Override
     public void loadReviewDemands(Context context, int selectedTypeId) {
         interactor.getReviewDemandList(selectedTypeId)
-                .o(reviewDemandListResponse -> buildReviewGroups(context, reviewDemandListResponse))
-                .a(ApiSchedulerHolder.getScheduler())
+                .map(reviewDemandListResponse -> buildReviewGroups(context, reviewDemandListResponse))
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<List<List<ReviewInfoVm>>>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {
@@ -253,7 +253,7 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
         // The response's isData() flag is passed to onPlayUrlResult. Because the disposable is
         // shared, a heartbeat cancels a list load that is still pending.
         interactor.reportPlayback(channelId, timestamp)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<VideoHeartBeatResponse>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {

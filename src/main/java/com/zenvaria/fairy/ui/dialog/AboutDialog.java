@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zenvaria.bll.manager.app.AppInfoManager;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.ui.base.BaseDialog;
 import com.zenvaria.fairy.util2.DeviceInfo;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.gonzalez.view.GonTextView;
 import com.lucky.lucky.R;
 
@@ -55,7 +55,7 @@ public class AboutDialog extends BaseDialog implements View.OnClickListener, Vie
         // Shows the value stored under "accessToken", with nothing after the prefix when none is
         // stored.
         codeTv.setText("Granted Code:"+MmkvPrefs.getInstance().getStringOrEmpty("accessToken"));
-        versionTv.setText("Version :"+AppInfoManager.getInstance().getVersion());
+        versionTv.setText("Version :"+AppInfo.getVersionName(getContext()));
     }
 
     @Override

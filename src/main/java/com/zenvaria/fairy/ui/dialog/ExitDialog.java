@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zenvaria.bll.rxevents.FinishEvent;
 import com.zenvaria.fairy.ui.base.BaseDialog;
 import com.zenvaria.support.gonzalez.view.GonTextView;
+import com.zenvaria.support.rx.EventBus;
 import com.lucky.lucky.R;
 
 /**
@@ -19,8 +21,7 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener, View
     }
 
     /**
-     * Set through addReleasable. onClick calls it without a null check, so it must be set before
-     * the exit button can be clicked.
+     * Set through addReleasable. Without it, exit closes every screen (FinishEvent).
      */
     ExitListener listener;
     private GonTextView contentView;
@@ -63,8 +64,11 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener, View
 
     @Override
     public void onClick(View v) {
-        // Exit does not dismiss the dialog. What happens next is left to the listener.
-        if (v == exitView) {
+        // With a listener, exit does not dismiss the dialog: what happens next is left to it.
+        if (v == exitView && listener == null) {
+            dismiss();
+            EventBus.getInstance().post(new FinishEvent());
+        } else if (v == exitView) {
             listener.onExitConfirmed();
         } else if (v == continueView) {
             dismiss();

@@ -219,7 +219,7 @@ public class KeyBoardDialog extends BaseDialog implements View.OnFocusChangeList
         }
     }
 
-    public void setListener(OnKeywordSubmitListener listener) {
+    public void setOnKeywordSubmitListener(OnKeywordSubmitListener listener) {
         this.listener = listener;
     }
 

@@ -129,7 +129,7 @@ public class LanguageDialog extends BaseDialog implements View.OnClickListener, 
         }
     }
 
-    public void addReleasable(LanguageDialogListener releasable) {
+    public void setOnLanguageSelectedListener(LanguageDialogListener releasable) {
         this.listener = releasable;
     }
 

@@ -20,7 +20,7 @@ import com.zenvaria.support.rx.EventBus;
 import com.lucky.lucky.R;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,15 +99,15 @@ public class NumberBoardDialog extends BaseActivity implements View.OnFocusChang
 
         // When the callback runs, it posts ChannelDialogEvent with hide=false and refocuses
         // lastFocusedView.
-        timerDisposable = w.a(2L, TimeUnit.SECONDS)
-                .a(ApiSchedulerHolder.getScheduler())
-                .j(l -> {
+        timerDisposable = Observable.interval(2L, TimeUnit.SECONDS)
+                .observeOn(ApiSchedulerHolder.getScheduler())
+                .subscribe(l -> {
                     postHideChannelEvent(l);
                 });
         if (timerDisposable==null){
-            timerDisposable = w.a(2L, TimeUnit.SECONDS)
-                    .a(ApiSchedulerHolder.getScheduler())
-                    .j(aLong -> {
+            timerDisposable = Observable.interval(2L, TimeUnit.SECONDS)
+                    .observeOn(ApiSchedulerHolder.getScheduler())
+                    .subscribe(aLong -> {
                         ChannelDialogEvent channelDialogEvent = new ChannelDialogEvent();
                         channelDialogEvent.setHide(false);
                         EventBus.getInstance().post(channelDialogEvent);

@@ -1,6 +1,7 @@
 package com.zenvaria.fairy.ui.dialog;
 
-import android.support.annotation.as;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -36,22 +37,22 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
     private View num8View;
     private View num9View;
 
-    @as
+    @UiThread
     public NumberBoardDialog_ViewBinding(NumberBoardDialog target) {
         // With no source given, views are looked up from the activity window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @as
+    @UiThread
     public NumberBoardDialog_ViewBinding(final NumberBoardDialog target, View source) {
         this.target = target;
 
         View view;
-        target.contentTv = Utils.b(source, R.id.dialog_keyboard_content_tv, "field 'contentTv'", GonTextView.class);
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.dialog_keyboard_content_tv, "field 'contentTv'", GonTextView.class);
         // findRequiredView throws if the id is missing from the layout, so every key listed here
         // must exist in dialog_numberboard.
         view = Utils.findRequiredView(source, R.id.dialog_sure_ftv, "field 'okTv' and method 'onClick'");
-        target.okTv = Utils.c(view, R.id.dialog_sure_ftv, "field 'okTv'", GonTextView.class);
+        target.okTv = Utils.castView(view, R.id.dialog_sure_ftv, "field 'okTv'", GonTextView.class);
         sureView = view;
         // DebouncingOnClickListener drops rapid repeat clicks before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +62,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_cancel_ftc, "field 'cancelTv' and method 'onClick'");
-        target.cancelTv = Utils.c(view, R.id.dialog_cancel_ftc, "field 'cancelTv'", GonTextView.class);
+        target.cancelTv = Utils.castView(view, R.id.dialog_cancel_ftc, "field 'cancelTv'", GonTextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +71,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_del_tv, "field 'delTv' and method 'onClick'");
-        target.delTv = Utils.c(view, R.id.dialog_keyboard_del_tv, "field 'delTv'", GonTextView.class);
+        target.delTv = Utils.castView(view, R.id.dialog_keyboard_del_tv, "field 'delTv'", GonTextView.class);
         delView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,7 +82,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
         // Only keys 0–9, OK, cancel and delete get click listeners here. Any other id handled in
         // onClick needs its own binding to be reached.
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num0, "field 'num0' and method 'onClick'");
-        target.num0 = Utils.c(view, R.id.dialog_keyboard_num0, "field 'num0'", GonTextView.class);
+        target.num0 = Utils.castView(view, R.id.dialog_keyboard_num0, "field 'num0'", GonTextView.class);
         num0View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +91,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num1, "field 'num1' and method 'onClick'");
-        target.num1 = Utils.c(view, R.id.dialog_keyboard_num1, "field 'num1'", GonTextView.class);
+        target.num1 = Utils.castView(view, R.id.dialog_keyboard_num1, "field 'num1'", GonTextView.class);
         num1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,7 +100,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num2, "field 'num2' and method 'onClick'");
-        target.num2 = Utils.c(view, R.id.dialog_keyboard_num2, "field 'num2'", GonTextView.class);
+        target.num2 = Utils.castView(view, R.id.dialog_keyboard_num2, "field 'num2'", GonTextView.class);
         num2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +109,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num3, "field 'num3' and method 'onClick'");
-        target.num3 = Utils.c(view, R.id.dialog_keyboard_num3, "field 'num3'", GonTextView.class);
+        target.num3 = Utils.castView(view, R.id.dialog_keyboard_num3, "field 'num3'", GonTextView.class);
         num3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +118,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num4, "field 'num4' and method 'onClick'");
-        target.num4 = Utils.c(view, R.id.dialog_keyboard_num4, "field 'num4'", GonTextView.class);
+        target.num4 = Utils.castView(view, R.id.dialog_keyboard_num4, "field 'num4'", GonTextView.class);
         num4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +127,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num5, "field 'num5' and method 'onClick'");
-        target.num5 = Utils.c(view, R.id.dialog_keyboard_num5, "field 'num5'", GonTextView.class);
+        target.num5 = Utils.castView(view, R.id.dialog_keyboard_num5, "field 'num5'", GonTextView.class);
         num5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +136,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num6, "field 'num6' and method 'onClick'");
-        target.num6 = Utils.c(view, R.id.dialog_keyboard_num6, "field 'num6'", GonTextView.class);
+        target.num6 = Utils.castView(view, R.id.dialog_keyboard_num6, "field 'num6'", GonTextView.class);
         num6View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +145,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num7, "field 'num7' and method 'onClick'");
-        target.num7 = Utils.c(view, R.id.dialog_keyboard_num7, "field 'num7'", GonTextView.class);
+        target.num7 = Utils.castView(view, R.id.dialog_keyboard_num7, "field 'num7'", GonTextView.class);
         num7View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +154,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num8, "field 'num8' and method 'onClick'");
-        target.num8 = Utils.c(view, R.id.dialog_keyboard_num8, "field 'num8'", GonTextView.class);
+        target.num8 = Utils.castView(view, R.id.dialog_keyboard_num8, "field 'num8'", GonTextView.class);
         num8View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,7 +163,7 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dialog_keyboard_num9, "field 'num9' and method 'onClick'");
-        target.num9 = Utils.c(view, R.id.dialog_keyboard_num9, "field 'num9'", GonTextView.class);
+        target.num9 = Utils.castView(view, R.id.dialog_keyboard_num9, "field 'num9'", GonTextView.class);
         num9View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,11 +172,11 @@ public class NumberBoardDialog_ViewBinding implements Unbinder {
             }
         });
         // rootView and contentTv are fields only, with no click listener.
-        target.rootView = Utils.b(source, R.id.rootView, "field 'rootView'", GonRelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", GonRelativeLayout.class);
     }
 
     @Override
-    @android.support.annotation.i
+    @CallSuper
     public void unbind() {
         NumberBoardDialog target = this.target;
         // A second unbind throws. target is cleared first so a repeat call fails at once.

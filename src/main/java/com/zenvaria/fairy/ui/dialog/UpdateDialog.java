@@ -122,7 +122,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean hasReadFilePermission = ContextCompat.checkSelfPermission(FairyApplication.instance,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 Logger.error("dev","hasReadFilePermission:" + hasReadFilePermission);
-                if (!canInstallApps(FairyApplication.instance)) {
+                if (!canInstallApps(getContext())) {
                     return;
                 }
             }
@@ -136,7 +136,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
             }
             downloading = true;
             progressTv.setText("0%");
-            Downloader.download(updateResponse.getData().getUpdateUrl(), (contentLength, currentBytes, done) -> {
+            Downloader.download(updateResponse.getData().getUpdateUrl(), (currentBytes, contentLength, done) -> {
                 onProgress(contentLength, currentBytes, done);
             }, new Downloader.FileCallback(apkPath));
         } else {

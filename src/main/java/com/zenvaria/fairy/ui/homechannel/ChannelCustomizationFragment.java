@@ -5,12 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v17.leanback.app.t;
-import android.support.v17.leanback.widget.ai;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.annotation.aj;
+import androidx.annotation.NonNull;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import com.zenvaria.dal.entity.RecommendDataList;
 import com.zenvaria.dal.entity.SectionEntity;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Fragment showing the list of sample channels that can be added or removed. */
-public class ChannelCustomizationFragment extends t {
+public class ChannelCustomizationFragment extends GuidedStepSupportFragment {
 
     private static final int REQUEST_ADD_CHANNEL = 1;
     private static final String TAG = "";
@@ -38,11 +39,11 @@ public class ChannelCustomizationFragment extends t {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_ADD_CHANNEL) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.d(TAG, "channel added");
-                Toast.makeText(ae(), "Channel Added!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Channel Added!", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e(TAG, "could not add channel");
             }
@@ -50,10 +51,10 @@ public class ChannelCustomizationFragment extends t {
     }
 
     @Override
-    @aj
-    public ai.a c(Bundle savedInstanceState) {
-        Drawable logo = ae().getDrawable(R.drawable.ic_launcher_background);
-        return new ai.a(
+    @NonNull
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+        Drawable logo = getActivity().getDrawable(R.drawable.ic_launcher_background);
+        return new GuidanceStylist.Guidance(
                 "MainScreen Channels",
                 "Toggle the check box",
                 "Channel Customization",
@@ -61,7 +62,7 @@ public class ChannelCustomizationFragment extends t {
     }
 
     @Override
-    public void a(@aj List<android.support.v17.leanback.widget.aj> actions, Bundle savedInstanceState) {
+    public void onCreateActions(@NonNull List<GuidedAction> actions, Bundle savedInstanceState) {
         List<SectionEntity> sections = new ArrayList<>();
 
         SectionEntity liveFavorite = new SectionEntity();
@@ -90,40 +91,40 @@ public class ChannelCustomizationFragment extends t {
         channels = ChannelManager.getSections();
         for (SectionEntity channel : channels) {
             // -1 marks the action as a checkbox
-            android.support.v17.leanback.widget.aj action =
-                    new android.support.v17.leanback.widget.aj.a(af())
-                            .a(channel.getSubtitle())
-                            .c(channel.getDescription())
-                            .j(-1)
-                            .e(R.drawable.ic_launcher_foreground)
-                            .a();
-            action.a(channel.getTime());
-            action.a(channel.isTimeSet());
+            GuidedAction action =
+                    new GuidedAction.Builder(getContext())
+                            .title(channel.getSubtitle())
+                            .description(channel.getDescription())
+                            .checkSetId(-1)
+                            .icon(R.drawable.ic_launcher_foreground)
+                            .build();
+            action.setId(channel.getTime());
+            action.setChecked(channel.isTimeSet());
             actions.add(action);
         }
     }
 
     @Override
-    public void a(android.support.v17.leanback.widget.aj action) {
-        super.a(action);
-        int channelId = (int) action.a();
+    public void onGuidedActionClicked(GuidedAction action) {
+        super.onGuidedActionClicked(action);
+        int channelId = (int) action.getId();
         for (SectionEntity channel : channels) {
             if (channel.getTime() != channelId) {
                 continue;
             }
-            if (action.s()) {
+            if (action.isChecked()) {
                 // add the channel.
-                new ChannelManager.AddChannelTask(af()).execute(channel);
+                new ChannelManager.AddChannelTask(getContext()).execute(channel);
             } else {
                 // remove the channel.
-                new ChannelManager.RemoveChannelTask(af()).execute(channel);
+                new ChannelManager.RemoveChannelTask(getContext()).execute(channel);
             }
             break;
         }
     }
 
     @Override
-    public int g() {
+    public int onProvideTheme() {
         return R.style.Theme_Leanback_GuidedStep;
     }
 }

@@ -27,6 +27,7 @@ import com.zenvaria.fairy.control.view.ZuiMarqueeTextView;
 import com.zenvaria.fairy.control.view.ZuiTextView;
 import com.zenvaria.fairy.control.view.ZuiView;
 import com.zenvaria.fairy.ui.base.BaseActivity;
+import com.zenvaria.fairy.ui.live.LiveContract.LivePresenter;
 import com.zenvaria.fairy.ui.live.dialog.channel.ChannelDialog;
 import com.zenvaria.fairy.ui.live.video.ZuiVideoView;
 import com.zenvaria.fairy.util2.ClickThrottle;
@@ -44,8 +45,9 @@ import com.zenvaria.xplayer.listener.VideoPlayerCallback;
 import com.lucky.lucky.R;
 import com.umeng.analytics.MobclickAgent;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -152,13 +154,13 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
         initPresenter();
 
         channelSubscription = EventBus.getInstance().register(ChannelDialogEvent.class);
-        channelSubscription.getProcessor().a(io.reactivex.a.b.a.a()).subscribe(channelSubscription.new TrackedSubscriber<ChannelDialogEvent>() {
+        channelSubscription.getProcessor().observeOn(AndroidSchedulers.mainThread()).subscribe(channelSubscription.new TrackedSubscriber<ChannelDialogEvent>() {
             @Override
             public void onItem(ChannelDialogEvent item) {
                 // A hide event schedules an automatic dismiss. Any other event cancels the pending
                 // one, so the dialog stays up while it is in use.
                 if (item.isHide()) {
-                    w.b(5 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                    Observable.timer(5 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                         @Override
                         public void onSubscribeCompat(Disposable d) {
                             // Only the latest scheduled dismiss stays live. Disposing the earlier
@@ -242,7 +244,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
 
                     Logger.info("GestureDetector", "onKeyDown KEYCODE_DPAD_DOWN:");
                     if (channelDialog == null) {
-                        channelDialog = new ChannelDialog(getApplicationContext(), LiveActivity.this, columns);
+                        channelDialog = new ChannelDialog(LiveActivity.this, LiveActivity.this, columns);
                         channelDialog.setColumnCode(lastColumnId);
                         channelDialog.setChannelCode(lastChannelId);
                         channelDialog.show();
@@ -257,7 +259,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
 
                     Logger.info("GestureDetector", "onKeyDown KEYCODE_DPAD_DOWN:");
                     if (channelDialog == null) {
-                        channelDialog = new ChannelDialog(getApplicationContext(), LiveActivity.this, columns);
+                        channelDialog = new ChannelDialog(LiveActivity.this, LiveActivity.this, columns);
                         channelDialog.setColumnCode(lastColumnId);
                         channelDialog.setChannelCode(lastChannelId);
                         channelDialog.show();
@@ -332,7 +334,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
     protected void onResume() {
         super.onResume();
         if (videoView != null && videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED) {
-            videoView.resume();
+            videoView.play();
         }
         MobclickAgent.onResume(this);
     }
@@ -362,7 +364,8 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             if (numberDisposable != null) {
                 numberDisposable.dispose();
             }
-            w.b(5 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+            numberTextView.setText("");
+            Observable.timer(5 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                 @Override
                 public void onSubscribeCompat(Disposable d) {
                     if (hideDisposable != null) {
@@ -461,7 +464,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
         channelTextView.setVisibility(View.GONE);
         // This delayed hide of the channel name is not stored, so nothing cancels it. A later
         // onVideoPreparing shows the name again.
-        w.b(5, TimeUnit.SECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+        Observable.timer(5, TimeUnit.SECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
             @Override
             public void onCompleteCompat() {
                 channelNameLayout.setVisibility(View.GONE);
@@ -490,7 +493,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
 
     @Override
     public void onVideoPreparing() {
-        w.b(6 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+        Observable.timer(6 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 if (prepareDisposable != null) {
@@ -629,7 +632,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
         // a longer wait.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             numberTextView.setText(numberTextView.getText() + "9");
-            w.b(6 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+            Observable.timer(6 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                 @Override
                 public void onSubscribeCompat(Disposable d) {
                     if (numberDisposable != null) {
@@ -660,9 +663,10 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
                     if (numberDisposable != null) {
                         numberDisposable.dispose();
                     }
+                    numberTextView.setText("");
                     // Auto-dismiss for the opened dialog. It shares hideDisposable with the other
                     // dismiss schedules, so opening again restarts it.
-                    w.b(8 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                    Observable.timer(8 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                         @Override
                         public void onSubscribeCompat(Disposable d) {
                             if (hideDisposable != null) {
@@ -735,7 +739,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
         switch (keyCode) {
             case KeyEvent.KEYCODE_0:
                 numberTextView.setText(numberTextView.getText() + "0");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -755,7 +759,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_1:
                 Logger.info("zxh", "KEYCODE：1");
                 numberTextView.setText(numberTextView.getText() + "1");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -774,7 +778,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_2:
                 Logger.info("zxh", "KEYCODE：2");
                 numberTextView.setText(numberTextView.getText() + "2");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -792,7 +796,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_3:
                 Logger.info("zxh", "KEYCODE：3");
                 numberTextView.setText(numberTextView.getText() + "3");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -811,7 +815,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_4:
                 Logger.info("zxh", "KEYCODE：4");
                 numberTextView.setText(numberTextView.getText() + "4");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -830,7 +834,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_5:
                 Logger.info("zxh", "KEYCODE：5");
                 numberTextView.setText(numberTextView.getText() + "5");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -849,7 +853,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_6:
                 Logger.info("zxh", "KEYCODE：6");
                 numberTextView.setText(numberTextView.getText() + "6");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -868,7 +872,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_7:
                 Logger.info("zxh", "KEYCODE：7");
                 numberTextView.setText(numberTextView.getText() + "7");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -887,7 +891,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_8:
                 Logger.info("zxh", "KEYCODE：8");
                 numberTextView.setText(numberTextView.getText() + "8");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -906,7 +910,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             case KeyEvent.KEYCODE_9:
                 Logger.info("zxh", "KEYCODE：9");
                 numberTextView.setText(numberTextView.getText() + "9");
-                w.b(1 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+                Observable.timer(1 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         if (numberDisposable != null) {
@@ -1000,7 +1004,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             channelDialog.setColumnCode(lastColumnId);
             channelDialog.setChannelCode(lastChannelId);
             channelDialog.show();
-            w.b(5 * 1000, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+            Observable.timer(5 * 1000, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                 @Override
                 public void onSubscribeCompat(Disposable d) {
                     if (hideDisposable != null) {

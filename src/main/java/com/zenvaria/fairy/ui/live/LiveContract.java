@@ -17,6 +17,7 @@ import java.util.List;
  */
 public class LiveContract {
     public interface LivePresenter extends Detachable {
+        void attachView(Notifier view);
         void loadChannelTree(Context context);
         void loadFavoriteList(int lastTab);
         void cancelRequest();

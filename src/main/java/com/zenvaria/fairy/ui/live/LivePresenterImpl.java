@@ -17,7 +17,7 @@ import com.zenvaria.dal.http.response.RecommendListResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.PresenterHost.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.fairy.ui.homechannel.recommend.SyncChannelJobService;
 import com.zenvaria.fairy.ui.homechannel.recommend.SyncProgramsJobService;
 import com.zenvaria.fairy.ui.homechannel.recommend.model.MockDatabase;
@@ -31,7 +31,10 @@ import com.lucky.lucky.R;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.observers.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -49,7 +52,7 @@ import javax.inject.Inject;
 public class LivePresenterImpl extends DefaultDisposableManager implements LiveContract.LivePresenter {
     @Inject AppSettings channelInteractor;
     @Inject ApiService channelRepository;
-    io.reactivex.disposables.b requestDisposable;
+    Disposable requestDisposable;
 
     /**
      * Written and logged only by loadPreview.
@@ -129,17 +132,17 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
             data.getData().add(0, columnsEntity1);
 
             s.onNext(data);
-        }).c(io.reactivex.f.a.d()).a(io.reactivex.a.b.a.a()).subscribe(new h<Object>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Object>() {
             @Override
-            public void onNext(@io.reactivex.annotations.e Object o) {
+            public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 handleChannelTree((ChannelLiveTreeResponse) o);
             }
-            public void handleChannelTree(@io.reactivex.annotations.e ChannelLiveTreeResponse s){
+            public void handleChannelTree(@io.reactivex.annotations.NonNull ChannelLiveTreeResponse s){
                 Log.e("jdoe","s === ："+s.getData().size());
                 viewRef.get().showColumns(s.getData());
             }
             @Override
-            public void onError(@io.reactivex.annotations.e Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 Log.e("jdoe", "SplashActivity ip onError：");
             }
 
@@ -159,10 +162,10 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
             MainActivity.disposable.dispose();
         }
         channelRepository.getChannelListByType(channelId)
-                .a(ApiSchedulerHolder.<ChannelListResponse>getScheduler())
+                .observeOn(ApiSchedulerHolder.<ChannelListResponse>getScheduler())
                 .subscribe(new SafeValueObserver<ChannelListResponse>(){
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(Disposable d) {
                         // requestDisposable is recorded only here, so cancelRequest cancels only
                         // the latest favorite-list request.
                         MainActivity.disposable = d;
@@ -200,10 +203,10 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
         // Updated before the request starts, so it holds this id even if the request fails.
         lastLiveId = channelId;
         channelRepository.getLivePreview(channelId)
-                .a(ApiSchedulerHolder.<LivePreviewResponse>getScheduler())
+                .observeOn(ApiSchedulerHolder.<LivePreviewResponse>getScheduler())
                 .subscribe(new SafeValueObserver<LivePreviewResponse>(){
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(Disposable d) {
                         MainActivity.disposable = d;
                         add2(d);
                     }
@@ -257,10 +260,10 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
             // check above.
             pendingCollectId = channelId;
             channelRepository.followColumn(channelId)
-                    .a(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
+                    .observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(Disposable d) {
                             MainActivity.disposable = d;
                             add2(d);
                         }
@@ -287,10 +290,10 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                 return;
 
             pendingUncollectId = channelId;
-            channelRepository.rateVideo(channelId).a(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
+            channelRepository.rateVideo(channelId).observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(Disposable d) {
                             MainActivity.disposable = d;
                             add2(d);
                         }
@@ -318,10 +321,10 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
      * cache the new list, then sync when initSubscription returns a non-empty list.
      */
     public void refreshRecommendations() {
-        channelRepository.getRecommendList().a(ApiSchedulerHolder.<RecommendListResponse>getScheduler())
+        channelRepository.getRecommendList().observeOn(ApiSchedulerHolder.<RecommendListResponse>getScheduler())
                 .subscribe(new SafeValueObserver<RecommendListResponse>(){
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(Disposable d) {
                         add2(d);
                     }
 

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zenvaria.bll.app.device.DeviceUtil;
 import com.zenvaria.dal.entity.VideoSourceEntity;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
@@ -33,9 +32,9 @@ import com.zenvaria.fairy.ui.base.BaseActivity;
 import com.zenvaria.fairy.ui.dialog.ReplayDialog;
 import com.zenvaria.fairy.ui.dialog.ReplayPromptDialog;
 import com.zenvaria.fairy.ui.live.video.ShortVideoView;
-import com.zenvaria.fairy.util2.ScreenAdapter;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.compat.FinalValueObserver;
-import com.zenvaria.support.gonzalez.GonScreenAdapter;
+import com.zenvaria.support.gonzalez.ScreenAdapter;
 import com.zenvaria.support.gonzalez.view.GonTextView;
 import com.zenvaria.support.log.Logger;
 import com.zenvaria.xplayer.PlayerManager;
@@ -184,7 +183,7 @@ public class PlayActivity extends BaseActivity
             final StringBuilder builder = new StringBuilder();
             builder.append("player:" + MmkvPrefs.getInstance().getIntOrZero("playerType") + ",-----size:" + MmkvPrefs.getInstance().getIntOrZero("playerSize") + ",-----model:" + Build.MODEL + ",-------sdk:" + Build.VERSION.SDK_INT);
             builder.append("\n");
-            builder.append(DeviceUtil.getAppVersionName() + "_---------,w:" + getResources().getDisplayMetrics().widthPixels + ",h:" + getResources().getDisplayMetrics().heightPixels);
+            builder.append(AppInfo.getVersionName(this) + "_---------,w:" + getResources().getDisplayMetrics().widthPixels + ",h:" + getResources().getDisplayMetrics().heightPixels);
             builder.append("\n");
             builder.append(Build.MODEL);
             builder.append("\n");
@@ -204,12 +203,12 @@ public class PlayActivity extends BaseActivity
         playStatusImage = (ImageView) findViewById(R.id.view_fullscreen_video_play_status_iv);
         playStatusImage.setOnClickListener(this);
         playStatusTv = (TextView) findViewById(R.id.view_fullscreen_video_play_status_tv);
-        ScreenAdapter.setAdaptiveTextSize(playStatusTv, 28F);
+        ScreenAdapter.getInstance().scaleText(playStatusTv, 28F);
         seekBar = (SeekBar) findViewById(R.id.view_fullscreen_video_seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
         durationTv = (TextView) findViewById(R.id.view_fullscreen_video_duration_tv);
-        ScreenAdapter.setAdaptiveMargins(durationTv, -2, -2, 50, 0);
-        ScreenAdapter.setAdaptiveTextSize(durationTv, 30F);
+        ScreenAdapter.getInstance().adaptLayout(durationTv, -2, -2, 50, 0, 0, 0);
+        ScreenAdapter.getInstance().scaleText(durationTv, 30F);
         currentPosLayout = (RelativeLayout) findViewById(R.id.view_fullscreen_video_current_pos_rl);
         currentPosTv = (TextView) findViewById(R.id.view_fullscreen_video_current_pos_tv);
 
@@ -388,7 +387,7 @@ public class PlayActivity extends BaseActivity
         // directions.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(GonScreenAdapter.getInstance().scaleWidth(x), GonScreenAdapter.getInstance().scaleWidth(y));
+            layoutParams = new RelativeLayout.LayoutParams(ScreenAdapter.getInstance().scaleWidth(x), ScreenAdapter.getInstance().scaleWidth(y));
             layoutParams.addRule(RelativeLayout.RIGHT_OF);
         }
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -403,7 +402,7 @@ public class PlayActivity extends BaseActivity
         int x = videoView.getVideoWidth(), y = videoView.getVideoHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(GonScreenAdapter.getInstance().scaleWidth(x), GonScreenAdapter.getInstance().scaleWidth(y));
+            layoutParams = new RelativeLayout.LayoutParams(ScreenAdapter.getInstance().scaleWidth(x), ScreenAdapter.getInstance().scaleWidth(y));
             layoutParams.addRule(RelativeLayout.RIGHT_OF);
         }
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -429,6 +428,7 @@ public class PlayActivity extends BaseActivity
         // 2 s instead of resuming. Example: duration 600,000 and lastTime 598,500 leave 1,500.
         if (Math.abs(videoView.getDuration() - lastTime) <= 3000 && videoSourceEntities.size() == 1 && !replayPrompted) {
             Logger.info("PlayActivity", "暂停  集数  == " + videoSourceEntities.size());
+            replayPrompted = true;
             showToast(getApplicationContext().getResources().getString(R.string.play_again_replay));
             videoView.postDelayed(() -> replayFromStart(), 2000);
         } else {
@@ -507,7 +507,7 @@ public class PlayActivity extends BaseActivity
         // earlier timer can hide the hint less than 5 s after the latest switch.
         Observable.timer(5000L, TimeUnit.MILLISECONDS).observeOn(RxSchedulers.main()).subscribe(new FinalValueObserver<Long>() {
             @Override
-            public void onFinished() {
+            public void complete() {
                 trackNumTv.setText("");
                 trackTipLayout.setVisibility(View.INVISIBLE);
             }
@@ -728,7 +728,7 @@ public class PlayActivity extends BaseActivity
         // product in long, because one hour (3,600,000 ms) times 1680 is past the int range.
         // Example: progress 30,000 of max 120,000 gives 420, so the bubble sits at 427.
         int left = (int) (1680L * progress / maxProgress);
-        ScreenAdapter.setAdaptiveLayoutParams(currentPosLayout, 120, 68, left + 7, 0, 0, 84);
+        ScreenAdapter.getInstance().adaptLayout(currentPosLayout, 120, 68, left + 7, 0, 0, 84);
         if (positionDate == null) {
             positionDate = new Date();
         }

@@ -3,7 +3,7 @@ package com.zenvaria.fairy.ui.player;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.dal.http.response.VideoHeartBeatResponse;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 import com.zenvaria.support.log.Logger;
@@ -42,10 +42,10 @@ public class PlayPresenter extends DefaultDisposableManager implements PlayerCon
 
         Logger.info("requestHeartBeat", "play============ demandId: " + demandId + ",url:" + code + ",type:" + type + ",id:" + demandId);
         interactor.sendHeartBeat(vodid, duration, code, type, demandId)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<VideoHeartBeatResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         // Registered with this manager, so the request is disposed together with
                         // its other subscriptions.
                         addDisposable(d);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -34,7 +35,7 @@ import javax.inject.Inject;
 /**
  * Description: 【注册】
  */
-public class RegisterActivity extends BaseActivity implements View.OnFocusChangeListener, RegisterContract.RegisterView {
+public class RegisterActivity extends BaseActivity implements View.OnFocusChangeListener, RegisterContract.RegisterContractView {
 
     public static final String TAG = "RegisterActivity";
 
@@ -65,9 +66,9 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        // Injection has to come before attachView, because presenter is null until inject runs.
+        // Injection has to come before detach, because presenter is null until inject runs.
         createComponent().inject(this);
-        presenter.attachView(this);
+        presenter.detach(this);
 
         isRebind = getIntent().getBooleanExtra("haha", false);
 
@@ -225,7 +226,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
                 });
                 deviceBackDialog.show();
 
-            } else if (android.support.v4.content.c.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is not handled in onRequestPermissionsResult, so the user has to
                 // press scan again after granting.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
@@ -244,7 +245,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
             } else {
 
                 // 获取注册码
-                if (android.support.v4.content.c.b(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // Registration needs READ_PHONE_STATE. After the grant, the user must press OK
                     // again.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 111);
@@ -300,7 +301,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         MmkvPrefs.getInstance().putBoolean("isok", true);
         if (!LocaleHelper.isInitialized(this)) {
             LanguageDialog languageDialog = new LanguageDialog(this);
-            languageDialog.addReleasable(new LanguageDialog.LanguageDialogListener() {
+            languageDialog.setOnLanguageSelectedListener(new LanguageDialog.LanguageDialogListener() {
                 @Override
                 public void onLanguageDialogRestart() {
                     languageDialog.dismiss();

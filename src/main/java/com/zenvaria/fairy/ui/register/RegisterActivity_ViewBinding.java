@@ -60,13 +60,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.numTv = Utils.b(source, R.id.activity_register_num_tv, "field 'numTv'", ZuiTextView.class);
-    target.macTv = Utils.b(source, R.id.activity_register_mac_tv, "field 'macTv'", ZuiTextView.class);
-    target.idTv = Utils.b(source, R.id.activity_register_id_tv, "field 'idTv'", ZuiTextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.activity_register_num_tv, "field 'numTv'", ZuiTextView.class);
+    target.macTv = Utils.findRequiredViewAsType(source, R.id.activity_register_mac_tv, "field 'macTv'", ZuiTextView.class);
+    target.idTv = Utils.findRequiredViewAsType(source, R.id.activity_register_id_tv, "field 'idTv'", ZuiTextView.class);
     // The QR view is looked up once and used twice: as the scanTv field and as a click source. The
     // description string names both uses for the lookup's error message.
     view = Utils.findRequiredView(source, R.id.activity_register_qr_tv, "field 'scanTv' and method 'onClick'");
-    target.scanTv = Utils.c(view, R.id.activity_register_qr_tv, "field 'scanTv'", ZuiTextView.class);
+    target.scanTv = Utils.castView(view, R.id.activity_register_qr_tv, "field 'scanTv'", ZuiTextView.class);
     viewQrTv = view;
     // DebouncingOnClickListener suppresses repeat clicks until the main thread has handled the
     // previous one.

@@ -2,14 +2,14 @@ package com.zenvaria.fairy.ui.register;
 
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.dal.http.response.BaseHttpResponse;
 import com.zenvaria.dal.http.response.CheckResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.PresenterHost;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 import com.zenvaria.support.log.Logger;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * Runs the register, check and token requests. Every subscription is handed to add2 so it is
  * tracked with this presenter.
  */
-public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
+public class RegisterPresenter extends DefaultDisposableManager
   implements RegisterContract.RegisterContractPresenter {
 
   @Inject
@@ -55,7 +55,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
 
     // Empty input stops here with a message, before any request is made.
     if(StringUtils.isEmpty(data)){
-      bg.a("输入为空");
+      ToastUtils.showShort("输入为空");
       return;
     }
 
@@ -64,7 +64,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
     if (data.length() == 6) {
 
       interactor.deleteFavorite(data)
-        .a(ApiSchedulerHolder.getScheduler())
+        .observeOn(ApiSchedulerHolder.getScheduler())
         .subscribe(new SafeValueObserver<BaseHttpResponse>() {
           @Override
           public void onSubscribeCompat(Disposable d) {
@@ -104,10 +104,9 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
               viewRef.get().showToast("撤回授权出现异常，联系应用厂商处理");
               return;
             }
-            // Any other error shows two messages: a raw code toast and the view's resource-based
-            // toast.
+            // Any other error shows two messages: a raw code toast and the server's message.
             Toast.makeText(FairyApplication.instance, "Error:" + error.getCode(), Toast.LENGTH_LONG).show();
-            viewRef.get().showToastRes(error.getCode());
+            viewRef.get().showToast(error.getMessage());
           }
         });
       return;
@@ -115,7 +114,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
 
     // The handling matches the six-character path; only the request call differs.
     interactor.addFavorite(data)
-      .a(ApiSchedulerHolder.getScheduler())
+      .observeOn(ApiSchedulerHolder.getScheduler())
       .subscribe(new SafeValueObserver<BaseHttpResponse>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
@@ -149,7 +148,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
             return;
           }
           Toast.makeText(FairyApplication.instance, "Error:" + error.getCode(), Toast.LENGTH_LONG).show();
-          viewRef.get().showToastRes(error.getCode());
+          viewRef.get().showToast(error.getMessage());
         }
       });
   }
@@ -160,7 +159,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
     // On code 0, msg is encrypted into dhcpRandom and data becomes accessToken. Otherwise msg is
     // shown.
     interactor.checkCode(mac, id)
-      .a(ApiSchedulerHolder.getScheduler())
+      .observeOn(ApiSchedulerHolder.getScheduler())
       .subscribe(new SafeValueObserver<CheckResponse>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
@@ -188,7 +187,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
         public void onCompatError(RxCompatException error) {
           Logger.info("dev", "xrequest requestChangeResult onErrorCompat:" + error.toString());
           super.onCompatError(error);
-          viewRef.get().showToastRes(error.getCode());
+          viewRef.get().showToast(error.getMessage());
         }
       });
   }
@@ -199,7 +198,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
     // This is a two-step chain: the first response's msg is stored, then the nested checkAccount
     // call decides whether the device is registered.
     interactor.sendFeedback()
-      .a(ApiSchedulerHolder.getScheduler())
+      .observeOn(ApiSchedulerHolder.getScheduler())
       .subscribe(new SafeValueObserver<BaseHttpResponse>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
@@ -218,7 +217,7 @@ public class RegisterPresenter extends PresenterHost.DefaultDisposableManager
 
           //判断是否注册
           interactor.checkAccount("")
-            .a(ApiSchedulerHolder.getScheduler())
+            .observeOn(ApiSchedulerHolder.getScheduler())
             .subscribe(new SafeValueObserver<CheckResponse>() {
               @Override
               public void onSubscribeCompat(Disposable d) {

@@ -18,7 +18,7 @@ import com.zenvaria.dal.http.response.ChangeCodeResponse;
 import com.zenvaria.dal.http.response.UpdateResponse;
 import com.zenvaria.dal.util.LocaleHelper;
 import com.zenvaria.fairy.ui.base.BaseActivity;
-import com.zenvaria.fairy.ui.base.SingleItemAdapter;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.dialog.AboutDialog;
 import com.zenvaria.fairy.ui.dialog.ExitDialog;
 import com.zenvaria.fairy.ui.dialog.LanguageDialog;
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity implements View.OnFocusChangeL
 
         // With three columns, the seven items fill rows of 3, 3 and 1.
         GridLayoutManager manager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(SingleItemAdapter.of(settingAdapter));

@@ -42,13 +42,13 @@ public final class SettingMembersInjector implements MembersInjector<SettingPres
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.interactor = this.interactorProvider.get();
+        instance.mInteractor = this.interactorProvider.get();
     }
 
     /**
      * Unlike the instance method, this has no null check on instance.
      */
     public static void injectPresenter(SettingPresenter instance, Provider<ApiService> interactorProvider) {
-        instance.interactor = interactorProvider.get();
+        instance.mInteractor = interactorProvider.get();
     }
 }

@@ -1,13 +1,14 @@
 package com.zenvaria.fairy.ui.setting;
 
-import com.zenvaria.bll.app.device.DeviceInfo;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.dal.http.response.ChangeCodeResponse;
 import com.zenvaria.dal.http.response.CheckResponse;
 import com.zenvaria.dal.http.response.UpdateResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
+import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 import com.zenvaria.support.log.Logger;
@@ -16,7 +17,7 @@ import com.zenvaria.support.util.StringUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -46,11 +47,11 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
     @Override
     public void checkUpdate() {
         mInteractor.getUpdateInfo()
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<UpdateResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        SettingPresenter.this.addDisposable(d);
+                        SettingPresenter.this.add2(d);
                     }
 
                     @Override
@@ -59,7 +60,7 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
                             // Shows the update dialog only when the server's version code is
                             // strictly greater than the installed one. An equal or lower code is
                             // ignored.
-                            if (response.getData().getVersionCode() > DeviceInfo.getInstance().getVersionCode()) {
+                            if (response.getData().getVersionCode() > AppInfo.getVersionCode(FairyApplication.instance)) {
                                 view.get().showUpdate(response);
                             }
 
@@ -77,11 +78,11 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
     @Override
     public void requestChangeCode() {
         mInteractor.getChangeCode()
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ChangeCodeResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        SettingPresenter.this.addDisposable(d);
+                        SettingPresenter.this.add2(d);
                     }
 
                     @Override
@@ -115,9 +116,9 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
             registerTimer = null;
         }
         // Checks the registration state after 15 seconds
-        registerTimer =  w.a(15L, TimeUnit.SECONDS)
-                .a(ApiSchedulerHolder.getScheduler())
-                .j(new Consumer() {
+        registerTimer =  Observable.interval(15L, TimeUnit.SECONDS)
+                .observeOn(ApiSchedulerHolder.getScheduler())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         checkRegisterStatus((Long)o);
@@ -127,11 +128,11 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
                         // On success, isok is set to true and the returned data is stored under
                         // accessToken.
                         mInteractor.checkAccount("")
-                                .a(ApiSchedulerHolder.getScheduler())
+                                .observeOn(ApiSchedulerHolder.getScheduler())
                                 .subscribe(new SafeValueObserver<CheckResponse>() {
                                     @Override
                                     public void onSubscribed(Disposable d) {
-                                        SettingPresenter.this.addDisposable(d);
+                                        SettingPresenter.this.add2(d);
                                     }
 
                                     @Override

@@ -3,10 +3,10 @@ package com.zenvaria.fairy.ui.splash;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.zenvaria.bll.app.info.AppInfo;
 import com.zenvaria.fairy.control.view.ZuiTextView;
 import com.zenvaria.fairy.ui.base.BaseActivity;
 import com.zenvaria.fairy.util.DeviceInfo;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.lucky.lucky.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -29,7 +29,7 @@ public class ErrorActivity extends BaseActivity {
 
         // Shows the version and both MAC addresses so a screenshot of this screen identifies the
         // device.
-        versionText.setText("version:" + AppInfo.getInstance().getVersionName() + "  EthernetMac:" + DeviceInfo.getMacAddress2(this) + " WifiMac:" + DeviceInfo.getWifiMacAddress(this));
+        versionText.setText("version:" + AppInfo.getVersionName(this) + "  EthernetMac:" + DeviceInfo.getMacAddress2(this) + " WifiMac:" + DeviceInfo.getWifiMacAddress(this));
     }
 
 }

@@ -2,16 +2,16 @@ package com.zenvaria.fairy.ui.splash;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 
-import com.blankj.utilcode.util.bg;
+import com.blankj.utilcode.util.ToastUtils;
 
-public class ShareTextActivity extends m {
+public class ShareTextActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Hands the shared text extra to bg.a. The activity sets no layout.
-        bg.a(getIntent().getStringExtra("android.intent.extra.TEXT"));
+        // Toasts the shared text extra. The activity sets no layout.
+        ToastUtils.showShort(getIntent().getStringExtra("android.intent.extra.TEXT"));
     }
 }

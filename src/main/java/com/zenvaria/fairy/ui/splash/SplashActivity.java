@@ -8,12 +8,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.zenvaria.bll.app.info.AppInfo;
 import com.zenvaria.dal.entity.RecommendVideo;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.dal.util.DeviceService;
@@ -25,6 +25,7 @@ import com.zenvaria.fairy.ui.base.BaseActivity;
 import com.zenvaria.fairy.ui.main.MainActivity;
 import com.zenvaria.fairy.ui.register.RegisterActivity;
 import com.zenvaria.fairy.util.DeviceInfo;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.compat.FinalValueObserver;
 import com.zenvaria.support.log.Logger;
 import com.zenvaria.support.util.StringUtils;
@@ -34,8 +35,11 @@ import com.tencent.bugly.crashreport.CrashReport;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.annotations.e;
-import io.reactivex.observers.h;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +53,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
     @Inject SplashPresenter presenter;
 
-    private io.reactivex.disposables.b disposable;
+    private Disposable disposable;
 
     /**
      * Set in onCreate; isRunningOnTv measures the minimum splash time from here.
@@ -78,20 +82,20 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         this.updateVersionText();
         // Without storage permission, request it with code 33333 and stop here; startup continues
         // in onRequestPermissionsResult.
-        if (android.support.v4.content.c.b(this, permission.WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] {permission.WRITE_EXTERNAL_STORAGE}, 33333);
         } else {
             // Looks up the external IP, then asks for device status. onNext and onError both go
             // on, so startup proceeds whether or not the lookup succeeds.
-            Observable.create((ObservableOnSubscribe<String>) emitter -> fetchOutNetIp2(emitter)).c(io.reactivex.f.a.d()).a(io.reactivex.a.b.a.a()).subscribe(new h<String>() {
+            Observable.create((ObservableOnSubscribe<String>) emitter -> fetchOutNetIp2(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
                 @Override
-                public void onNext(@e String value) {
+                public void onNext(@NonNull String value) {
                     SplashActivity.this.logBuffer.append("SplashActivity ip  onNext").append("\n");
                     Log.e(SplashActivity.TAG, "SplashActivity ip  onNext：" + value);
                     // On SDK 28 and later READ_PHONE_STATE must be granted first; otherwise
                     // request it with code 111 and let onRequestPermissionsResult carry on.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        if (android.support.v4.content.c.b(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(SplashActivity.this, new String[] {permission.READ_PHONE_STATE, permission.WRITE_EXTERNAL_STORAGE}, 111);
                             return;
                         }
@@ -104,11 +108,11 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                 }
 
                 @Override
-                public void onError(@e Throwable e) {
+                public void onError(@NonNull Throwable e) {
                     SplashActivity.this.logBuffer.append("SplashActivity ip  onError" + Log.getStackTraceString(e)).append("\n");
                     Log.e(SplashActivity.TAG, "SplashActivity ip onError：");
                     if (Build.VERSION.SDK_INT >= 28) {
-                        if (android.support.v4.content.c.b(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(SplashActivity.this, new String[] {permission.READ_PHONE_STATE}, 111);
                             return;
                         }
@@ -163,13 +167,13 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                 MmkvPrefs.getInstance().testWrite();
                 this.updateVersionText();
                 // Same flow as in onCreate once storage has been granted here.
-                Observable.create((ObservableOnSubscribe<String>) emitter -> fetchOutNetIp(emitter)).c(io.reactivex.f.a.d()).a(io.reactivex.a.b.a.a()).subscribe(new h<String>() {
+                Observable.create((ObservableOnSubscribe<String>) emitter -> fetchOutNetIp(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<String>() {
                     @Override
-                    public void onNext(@e String value) {
+                    public void onNext(@NonNull String value) {
                         SplashActivity.this.logBuffer.append("SplashActivity ip  onNext").append("\n");
                         Log.e(SplashActivity.TAG, "SplashActivity ip  onNext：" + value);
                         if (Build.VERSION.SDK_INT >= 28) {
-                            if (android.support.v4.content.c.b(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(SplashActivity.this, new String[] {permission.READ_PHONE_STATE, permission.WRITE_EXTERNAL_STORAGE}, 111);
                                 return;
                             }
@@ -182,11 +186,11 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                     }
 
                     @Override
-                    public void onError(@e Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         SplashActivity.this.logBuffer.append("SplashActivity ip  onError" + Log.getStackTraceString(e)).append("\n");
                         Log.e(SplashActivity.TAG, "SplashActivity ip onError：");
                         if (Build.VERSION.SDK_INT >= 28) {
-                            if (android.support.v4.content.c.b(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(SplashActivity.this, permission.READ_PHONE_STATE) != PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(SplashActivity.this, new String[] {permission.READ_PHONE_STATE}, 111);
                                 return;
                             }
@@ -275,9 +279,9 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         // Example: if device status arrives 1200 ms after startTime, lastTime is 1800 and
         // navigation waits that long. At 3500 ms, lastTime is -500 and navigation is immediate.
         if (lastTime > 0) {
-            Observable.b(lastTime, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
+            Observable.timer(lastTime, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new FinalValueObserver<Long>() {
                 @Override
-                public void onSubscribeCompat(io.reactivex.disposables.b d) {
+                public void onSubscribeCompat(Disposable d) {
                     // Kept so onDestroy can cancel the delay.
                     SplashActivity.this.disposable = d;
                 }
@@ -362,7 +366,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
 
         // Every failure, including the ones that navigate away, reports the log plus device
         // identity and stored prefs.
-        CrashReport.postCatchedException(new Exception(logBuffer.toString() + "-----------AresToolEnD:" + DeviceInfo.requestJson + "-------------" + "version:" + AppInfo.getInstance().getVersionName() + "  EthernetMac:" + DeviceInfo.getMacAddress2(this) + " WifiMac:" + DeviceInfo.getWifiMacAddress(this) + " root:" + MmkvPrefs.getInstance().getStringOrEmpty("path") + " dc:" + MmkvPrefs.getInstance().getStringOrEmpty("dhcpRandom") + "-------------" + MmkvPrefs.getInstance().getStringOrEmpty("isRegister")));
+        CrashReport.postCatchedException(new Exception(logBuffer.toString() + "-----------AresToolEnD:" + DeviceInfo.requestJson + "-------------" + "version:" + AppInfo.getVersionName(this) + "  EthernetMac:" + DeviceInfo.getMacAddress2(this) + " WifiMac:" + DeviceInfo.getWifiMacAddress(this) + " root:" + MmkvPrefs.getInstance().getStringOrEmpty("path") + " dc:" + MmkvPrefs.getInstance().getStringOrEmpty("dhcpRandom") + "-------------" + MmkvPrefs.getInstance().getStringOrEmpty("isRegister")));
     }
 
     @Override
@@ -382,6 +386,6 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
     public void updateVersionText() {
         // Requires versionText and netInfoBuffer to be set. Calls testWrite on every refresh so
         // the shown permission state is current.
-        versionText.setText("version:" + AppInfo.getInstance().getVersionName() + "  EthernetMac:" + DeviceInfo.getMacAddress2(this) + " WifiMac:" + DeviceInfo.getWifiMacAddress(this) + " root:" + MmkvPrefs.getInstance().getStringOrEmpty("path") + " dc:" + MmkvPrefs.getInstance().getStringOrEmpty("dhcpRandom") + " permission:" + MmkvPrefs.getInstance().testWrite() + " android:" + Build.VERSION.RELEASE + " FromNet:" + netInfoBuffer.toString());
+        versionText.setText("version:" + AppInfo.getVersionName(this) + "  EthernetMac:" + DeviceInfo.getMacAddress2(this) + " WifiMac:" + DeviceInfo.getWifiMacAddress(this) + " root:" + MmkvPrefs.getInstance().getStringOrEmpty("path") + " dc:" + MmkvPrefs.getInstance().getStringOrEmpty("dhcpRandom") + " permission:" + MmkvPrefs.getInstance().testWrite() + " android:" + Build.VERSION.RELEASE + " FromNet:" + netInfoBuffer.toString());
     }
 }

@@ -361,7 +361,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
       return this;
     }
 
-    public ActivityComponentBuilder dataComponent(DataComponent dataComponent) {
+    public ActivityComponentBuilder userComponent(DataComponent dataComponent) {
       this.dataComponent = Preconditions.checkNotNull(dataComponent);
       return this;
     }

@@ -114,7 +114,7 @@ public final class DaggerDataComponent implements DataComponent {
       return this;
     }
 
-    public DataComponentBuilder appComponent(AppComponent appComponent) {
+    public DataComponentBuilder initialize(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

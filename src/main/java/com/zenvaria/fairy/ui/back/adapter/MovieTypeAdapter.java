@@ -42,7 +42,7 @@ public class MovieTypeAdapter extends BaseListAdapter<MovieTypeInfoEntity> {
      * Stores the listener that every MovieTypeHolder calls. It may stay null, and only focus and
      * key handling check for that.
      */
-    public void setAdapter(MovieTypeListener listener) {
+    public void setListener(MovieTypeListener listener) {
         this.listener = listener;
     }
 

@@ -2,14 +2,14 @@ package com.zenvaria.fairy.ui.base.disposable;
 
 import com.zenvaria.support.detach.Detachable;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * DisposableManagerImpl disposes an entry on remove and all entries on release.
  */
 public interface DisposableManager extends Detachable {
 
-    void add2(b disposable);
+    void add2(Disposable disposable);
 
-    void remove(b disposable);
+    void remove(Disposable disposable);
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.zenvaria.support.notify.Notifier;
 import com.zenvaria.support.log.Logger;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -19,14 +19,14 @@ public class DisposableManagerImpl implements DisposableManager {
      * Weak keys let an otherwise unreachable disposable drop out without being removed. The set
      * itself is unsynchronized, so every access locks on it.
      */
-    private final Set<b> disposables = Collections.newSetFromMap(new WeakHashMap<b, Boolean>());
+    private final Set<Disposable> disposables = Collections.newSetFromMap(new WeakHashMap<Disposable, Boolean>());
 
     @Override
     public void unbind() {
         synchronized (disposables) {
-            Iterator<b> ite = disposables.iterator();
+            Iterator<Disposable> ite = disposables.iterator();
             while (ite.hasNext()){
-                b disposable = ite.next();
+                Disposable disposable = ite.next();
 
                 Log.i(TAG, "closeAllTask[disposableSet]: " + disposable);
 
@@ -45,7 +45,7 @@ public class DisposableManagerImpl implements DisposableManager {
     }
 
     @Override
-    public void add2(b disposable) {
+    public void add2(Disposable disposable) {
         if (disposable != null) {
             synchronized (disposables) {
                 disposables.add(disposable);
@@ -53,8 +53,12 @@ public class DisposableManagerImpl implements DisposableManager {
         }
     }
 
+    public void addDisposable(Disposable disposable) {
+        add2(disposable);
+    }
+
     @Override
-    public void remove(b disposable) {
+    public void remove(Disposable disposable) {
         // An entry that is already disposed stays in the set until unbind runs or it is collected.
         if (disposable != null && !disposable.isDisposed()) {
             synchronized (disposables) {
@@ -75,6 +79,10 @@ public class DisposableManagerImpl implements DisposableManager {
     public void detach(Notifier notifier) {
         // Registers this as a releasable; release() then disposes everything tracked.
         notifier.addReleasable(this);
+    }
+
+    public void attachView(Notifier notifier) {
+        detach(notifier);
     }
 
     @Override

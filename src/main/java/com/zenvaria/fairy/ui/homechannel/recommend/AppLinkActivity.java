@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.dal.entity.RecommendVideo;
 import com.zenvaria.fairy.ui.homechannel.recommend.model.MockDatabase;
@@ -47,7 +47,7 @@ public class AppLinkActivity extends Activity {
 
     private void browse(AppLinkHelper.BrowseAction action) {
         Log.e(TAG, "BrowseAction==action====" + JSON.toJSONString(action));
-        if (a.b(MainActivity.class)) {
+        if (ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         } else {
@@ -73,7 +73,7 @@ public class AppLinkActivity extends Activity {
     private void startPlaying(long channelId, RecommendVideo recommendVideo, long ending) {
 
         Log.e(TAG, "recommend_video  startPlaying ending===" + ending + "=======" + JSON.toJSONString(recommendVideo));
-        if (a.b(MainActivity.class)) {
+        if (ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("recommend_video", recommendVideo);
             intent.putExtra("ending", ending);

@@ -4,7 +4,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.support.f.a.j;
+import android.support.media.tv.TvContractCompat;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -47,12 +47,16 @@ public class SyncChannelJobService extends JobService {
 
 
     public static List<Subscription> initSubscription(Context context) {
+        // The stored programs are deleted first: the new subscriptions below no longer know their ids.
+        for (Subscription old : MockDatabase.getSubscriptions()) {
+            TvUtil.deletePrograms(old.getChannelId(), old.getRecommendVideos());
+        }
         List<Subscription> subscriptionList = MockMovieService.createUniversalSubscriptions(context);
         for (Subscription subscription : subscriptionList) {
             // Creates a channel.
             long channelId = TvUtil.createChannel(context, subscription);
             subscription.setChannelId(channelId);
-            j.a(context, channelId);
+            TvContractCompat.requestChannelBrowsable(context, channelId);
         }
 
         Logger.info("SyncProgramsJobService",""+ JSON.toJSONString(subscriptionList.get(0)));

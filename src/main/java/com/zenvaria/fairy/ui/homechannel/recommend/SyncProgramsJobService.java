@@ -9,8 +9,8 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.PersistableBundle;
-import android.support.f.a.d;
-import android.support.f.a.j;
+import android.support.media.tv.Channel;
+import android.support.media.tv.TvContractCompat;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -86,14 +86,14 @@ public class SyncProgramsJobService extends JobService
         return bundle.getLong(TvContract.EXTRA_CHANNEL_ID, -1) ;
     }
 
-    private d.a createChannelBuilder(final long channelId,
+    private Channel.Builder createChannelBuilder(final long channelId,
                                                final RecommendVideo video) {
-        return new d.a().e(video.getTitle())
-                .f(video.getDesc())
-                .c("TYPE_PREVIEW")
-                .b(createInputId(this.getApplicationContext()))
-                .a(createAppIntent(video.getSourceUrl()))
-                .l(channelId + "") ;
+        return new Channel.Builder().setDisplayName(video.getTitle())
+                .setDescription(video.getDesc())
+                .setType("TYPE_PREVIEW")
+                .setInputId(createInputId(this.getApplicationContext()))
+                .setAppLinkIntent(createAppIntent(video.getSourceUrl()))
+                .setInternalProviderId(channelId + "") ;
     }
 
     public Intent createAppIntent(final String movieId) {
@@ -112,7 +112,7 @@ public class SyncProgramsJobService extends JobService
 
     private static String createInputId(final Context context) {
         ComponentName name = new ComponentName(context, SyncProgramsJobService.class) ;
-        return j.a(name) ;
+        return TvContractCompat.buildInputId(name) ;
     }
 
     /**

@@ -17,12 +17,12 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PersistableBundle;
-import android.support.annotation.af;
-import android.support.annotation.au;
-import android.support.f.a.d;
-import android.support.f.a.e;
-import android.support.f.a.g;
-import android.support.f.a.j;
+import android.support.annotation.NonNull;
+import android.support.annotation.WorkerThread;
+import android.support.media.tv.Channel;
+import android.support.media.tv.ChannelLogoUtils;
+import android.support.media.tv.PreviewProgram;
+import android.support.media.tv.TvContractCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -57,38 +57,38 @@ public class TvUtil
      * @param subscription Subscription
      * @return channel id
      */
-    @au
+    @WorkerThread
     public static long createChannel(Context context, Subscription subscription) {
 
         Log.d(TAG, "流程-------   2") ;
-        Cursor cursor = context.getContentResolver().query(j.b.b,
+        Cursor cursor = context.getContentResolver().query(TvContractCompat.Channels.CONTENT_URI,
                 CHANNELS_PROJECTION, null, null, null) ;
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                d currentChannel = d.a(cursor) ;
+                Channel currentChannel = Channel.fromCursor(cursor) ;
                 // Channels are matched by display name, and the first match wins. A subscription
                 // whose name already exists reuses that channel and inserts nothing.
-                if (subscription.getName().equals(currentChannel.f())) {
+                if (subscription.getName().equals(currentChannel.getDisplayName())) {
                     Log.d(TAG, "Channel already exists. Returning channel " +
-                            currentChannel.a() + " from TV Provider.") ;
-                    return currentChannel.a() ;
+                            currentChannel.getId() + " from TV Provider.") ;
+                    return currentChannel.getId() ;
                 }
             } while (cursor.moveToNext()) ;
         }
 
         // Create the channel since it doesn't exist.
         Uri appLinkIntentUri = Uri.parse(subscription.getAppLinkIntentUri()) ;
-        d.a builder = new d.a() ;
-        builder.c("TYPE_PREVIEW")
-                .e(subscription.getName())
-                .f(subscription.getDescription())
-                .c(appLinkIntentUri) ;
+        Channel.Builder builder = new Channel.Builder() ;
+        builder.setType("TYPE_PREVIEW")
+                .setDisplayName(subscription.getName())
+                .setDescription(subscription.getDescription())
+                .setAppLinkIntentUri(appLinkIntentUri) ;
 
         Log.d(TAG, "Creating channel: " + subscription.getName()) ;
         Uri channelUrl = context.getContentResolver().insert(
-                j.b.b,
-                builder.a().E()) ;
+                TvContractCompat.Channels.CONTENT_URI,
+                builder.build().toContentValues()) ;
         Log.d(TAG, "流程-------   3") ;
 
         Log.d(TAG, "channel insert at " + channelUrl) ;
@@ -98,13 +98,13 @@ public class TvUtil
         Log.d(TAG, "channel id " + channelId) ;
 
         // The logo is stored after the insert because it needs the new channel id.
-        e.a(context, channelId, TvUtil.convertToBitmap(context, subscription.getChannelLogo())) ;
+        ChannelLogoUtils.storeChannelLogo(context, channelId, TvUtil.convertToBitmap(context, subscription.getChannelLogo())) ;
 
         return channelId ;
     }
 
     @SuppressLint("RestrictedApi")
-    private static g.a createProgramBuilder(final g.a program, final Context context, final RecommendVideo video) {
+    private static PreviewProgram.Builder createProgramBuilder(final PreviewProgram.Builder program, final Context context, final RecommendVideo video) {
         Uri uri = null ;
         // The second logo URL is preferred, and the first is used only when the second is null or
         // empty.
@@ -114,18 +114,18 @@ public class TvUtil
             uri = Uri.parse(video.getLogoUrl2()) ;
         }
         program
-                .j(video.getTitle())
-                .l(video.getDesc())
-                .b(false)
-                .e(uri)
-                .a(video.getSort() + "")
-                .f(video.getSort() + "")
-                .c(4) ;
+                .setTitle(video.getTitle())
+                .setDescription(video.getDesc())
+                .setLive(false)
+                .setPosterArtUri(uri)
+                .setInternalProviderId(video.getSort() + "")
+                .setContentId(video.getSort() + "")
+                .setType(4) ;
         return program ;
     }
 
     public static int getNumberOfChannels(final Context context) {
-        Cursor cursor = context.getContentResolver().query(j.b.b,
+        Cursor cursor = context.getContentResolver().query(TvContractCompat.Channels.CONTENT_URI,
                 CHANNELS_PROJECTION, null, null, null) ;
 
         // Returns 0 when the query yields no cursor.
@@ -135,7 +135,7 @@ public class TvUtil
         return 0 ;
     }
 
-    @af
+    @NonNull
     public static Bitmap convertToBitmap(Context context, int drawableId) {
         Drawable drawable = context.getDrawable(drawableId) ;
         // BitmapFactory cannot decode vector drawables, so they are drawn at their intrinsic size
@@ -168,14 +168,14 @@ public class TvUtil
         ComponentName component = new ComponentName(context, SyncProgramsJobService.class) ;
         Log.d(TAG, "流程-------   4 = channelId=" + channelId) ;
 
-        // The job id is the channel id narrowed to int, which keeps the low 32 bits. For example,
-        // channel 42 gets job 42, and 4294967338 also gets 42.
+        // The job id is the channel id plus CHANNEL_JOB_ID_OFFSET, so it never meets the channel
+        // job's fixed id 1.
         JobInfo.Builder builder = new JobInfo.Builder(getJobIdForChannelId(channelId), component) ;
 
         // Content trigger URIs exist only from API 24, so older devices get the job without a
         // trigger.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = j.a(channelId)  ;
+            Uri uri = TvContractCompat.buildChannelUri(channelId)  ;
             // Flag 1 is FLAG_NOTIFY_FOR_DESCENDANTS, so changes to rows under this channel URI
             // also trigger the job.
             JobInfo.TriggerContentUri triggerContentUri = new JobInfo.TriggerContentUri(uri, 1)  ;
@@ -200,7 +200,7 @@ public class TvUtil
     }
 
     private static int getJobIdForChannelId(final long channelId) {
-        return (int) channelId ;
+        return (int) (CHANNEL_JOB_ID_OFFSET + channelId) ;
     }
 
     public static Subscription syncPrograms(long channelId, final Subscription subscription) {
@@ -224,10 +224,10 @@ public class TvUtil
         List<RecommendVideo> newVideos = new ArrayList<>(videos.size()) ;
         for (RecommendVideo video : videos) {
 
-            g program = buildProgram(channelId, video) ;
+            PreviewProgram program = buildProgram(channelId, video) ;
 
             // The new program id is written back onto the same video object that was passed in.
-            long programId = ContentUris.parseId(FairyApplication.instance.getContentResolver().insert(j.d.af, program.B())) ;
+            long programId = ContentUris.parseId(FairyApplication.instance.getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI, program.toContentValues())) ;
             Log.d(TAG, "Inserted new program: " + programId) ;
             video.setProgramId(programId) ;
             newVideos.add(video) ;
@@ -243,9 +243,9 @@ public class TvUtil
                                                  final RecommendVideo video) {
         Log.d(TAG, "流程-------   8  创建") ;
 
-        g program = buildProgram(channelId, video) ;
+        PreviewProgram program = buildProgram(channelId, video) ;
 
-        long programId = ContentUris.parseId(FairyApplication.instance.getContentResolver().insert(j.d.af, program.B())) ;
+        long programId = ContentUris.parseId(FairyApplication.instance.getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI, program.toContentValues())) ;
         Log.d(TAG, "Inserted new program: " + programId) ;
         video.setProgramId(programId) ;
 
@@ -266,8 +266,8 @@ public class TvUtil
             if (programId == 0l) {
                 newVideos.add(createPrograms(channelId, recommendVideo))  ;
             } else {
-                FairyApplication.instance.getContentResolver().update(j.f(programId),
-                        buildProgram(channelId, recommendVideo).B(), null, null)  ;
+                FairyApplication.instance.getContentResolver().update(TvContractCompat.buildPreviewProgramUri(programId),
+                        buildProgram(channelId, recommendVideo).toContentValues(), null, null)  ;
                 recommendVideo.setProgramId(programId)  ;
                 newVideos.add(recommendVideo)   ;
             }
@@ -290,7 +290,7 @@ public class TvUtil
 
             ContentResolver contentResolver = FairyApplication.instance.getContentResolver() ;
 
-            Uri uri = j.f(id) ;
+            Uri uri = TvContractCompat.buildPreviewProgramUri(id) ;
             // Delete returns the number of rows removed, so ids that no longer exist add 0 to the
             // count.
             deletedProgramsCount += contentResolver.delete(uri, null, null) ;
@@ -303,8 +303,8 @@ public class TvUtil
     /**
      * 构造
      */
-    @af
-    private static g buildProgram(long channelId,  RecommendVideo video) {
+    @NonNull
+    private static PreviewProgram buildProgram(long channelId,  RecommendVideo video) {
         // 海报
         final Uri posterUri = Uri.parse(video.getLogoUrl()) ;
         // An ending of 0 is passed as -2, and any other ending is passed unchanged, for example 12
@@ -314,31 +314,31 @@ public class TvUtil
         final String title = video.getTitle() ;
         final String description = video.getDesc() ;
 
-        g.a program = new g.a()  ;
+        PreviewProgram.Builder program = new PreviewProgram.Builder()  ;
 
         // A nonzero ending selects the variant that also sets the description and getStaror. An
         // ending of 0 uses the shorter variant.
         if (video.getEnding() !=  0) {
-            program.i(channelId)
-                    .c(4)
-                    .j(title)
-                    .l(description)
-                    .e(video.getStaror())
-                    .e(posterUri)
-                    .d(4)
-                    .e(1)
-                    .b(playbackUri) ;
+            program.setChannelId(channelId)
+                    .setType(4)
+                    .setTitle(title)
+                    .setDescription(description)
+                    .setAuthor(video.getStaror())
+                    .setPosterArtUri(posterUri)
+                    .setPosterArtAspectRatio(4)
+                    .setThumbnailAspectRatio(1)
+                    .setIntentUri(playbackUri) ;
         } else {
-            program.i(channelId)
-                    .c(5)
-                    .j(title)
-                    .e(posterUri)
-                    .d(3)
-                    .f(posterUri)
-                    .e(3)
-                    .b(playbackUri) ;
+            program.setChannelId(channelId)
+                    .setType(5)
+                    .setTitle(title)
+                    .setPosterArtUri(posterUri)
+                    .setPosterArtAspectRatio(3)
+                    .setThumbnailUri(posterUri)
+                    .setThumbnailAspectRatio(3)
+                    .setIntentUri(playbackUri) ;
         }
 
-        return program.a() ;
+        return program.build() ;
     }
 }

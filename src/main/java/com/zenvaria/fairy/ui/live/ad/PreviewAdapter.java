@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.zenvaria.dal.entity.PreviewEntity;
 import com.zenvaria.fairy.control.view.seizerecyclerview.SeizeViewHolder;
-import com.zenvaria.fairy.ui.base.AdapterUtils.BaseListAdapter;
+import com.zenvaria.fairy.ui.base.adapter.BaseListAdapter;
 
 /**
  * List adapter for preview entries; every view type gets a PreviewViewHolder tied back to this

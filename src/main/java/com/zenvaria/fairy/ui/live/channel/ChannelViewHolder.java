@@ -98,7 +98,7 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 		adapter.setSelectIndex(getPosition2().getPosition());
 		// When C() returns true, both insertItem calls are posted to the RecyclerView instead of
 		// running now.
-		if (adapter.getRecyclerView().C() ){
+		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {
 				@Override
 				public void run() {
@@ -147,7 +147,7 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 			adapter.getListener().onChannelClick(adapter.getItem(getPosition2().getPosition()),getPosition2().getPosition());
 			int currentPosition = adapter.getSelectIndex();
 			adapter.setSelectIndex(getPosition2().getPosition());
-			if (adapter.getRecyclerView().C() ){
+			if (adapter.getRecyclerView().isComputingLayout() ){
 				adapter.getRecyclerView().post(new Runnable() {
 					@Override
 					public void run() {

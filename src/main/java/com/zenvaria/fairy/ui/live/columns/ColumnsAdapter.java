@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zenvaria.dal.entity.ColumnsEntity;
 import com.zenvaria.fairy.control.view.seizerecyclerview.SeizeViewHolder;
-import com.zenvaria.fairy.ui.base.AdapterUtils.BaseListAdapter;
+import com.zenvaria.fairy.ui.base.adapter.BaseListAdapter;
 import com.zenvaria.support.log.Logger;
 
 /**

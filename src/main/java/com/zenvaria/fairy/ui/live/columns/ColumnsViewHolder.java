@@ -81,7 +81,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		adapter.setSelectIndex(getPosition2().getPosition());
 		// When C() returns true, both insertItem calls are posted to the RecyclerView. The task
 		// reads getPosition2() when it runs.
-		if (adapter.getRecyclerView().C() ){
+		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {
 				@Override
 				public void run() {
@@ -106,7 +106,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 			adapter.getListener().onColumnClick(adapter.getItem(getPosition2().getSubSourcePosition()));
 			int currentPosition = adapter.getSelectIndex();
 			adapter.setSelectIndex(getPosition2().getPosition());
-			if (adapter.getRecyclerView().C() ){
+			if (adapter.getRecyclerView().isComputingLayout() ){
 				adapter.getRecyclerView().post(new Runnable() {
 					@Override
 					public void run() {

@@ -80,7 +80,7 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
         } else {
             Logger.info("zxh", "====local ==== database is not find");
             interactor.getLiveSourceList(liveId)
-                    .a(ApiSchedulerHolder.getScheduler())
+                    .observeOn(ApiSchedulerHolder.getScheduler())
                     .subscribe(new SafeValueObserver<LiveSourceListResponse>() {
 
                         @Override
@@ -132,7 +132,7 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
             MainActivity.disposable.dispose();
         }
         interactor.reportPlayback(sourceUrl, playType)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<VideoHeartBeatResponse>() {
 
                     @Override

@@ -9,7 +9,7 @@ import com.zenvaria.xplayer.view.HqVideoLayout;
 import com.lucky.lucky.R;
 
 /**
- * Video layout that forwards player events to a ShortVideoListener. Most hooks forward only in
+ * Video layout that forwards player events to a ShortVideoListener. The hooks forward only in
  * their "Full" variant; the "Small" variants do nothing. The listener must be set before any
  * forwarding hook runs, because every call dereferences it without a null check.
  */
@@ -46,7 +46,7 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
 
     @Override
     protected void relayoutRenderViewLater() {
-        listener.onRelayout();
+        listener.changeUiToFullscreenPlayingClear();
     }
 
     @Override
@@ -56,17 +56,17 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
 
     @Override
     protected void pauseFull() {
-        listener.onPause();
+        listener.changeUiToFullscreenPlayingShow();
     }
 
     @Override
     protected void errorSmall() {
-        listener.onError();
+
     }
 
     @Override
     protected void errorFull() {
-
+        listener.changeUiToFullscreenPrepared();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
 
     @Override
     protected void completeFull() {
-        listener.onComplete();
+        listener.changeUiToFullscreenPreparing();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
 
     @Override
     protected void bufferStartFull() {
-        listener.onBufferStart();
+        listener.changeUiToFullscreenSeekingClear();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
 
     @Override
     protected void bufferEndFull() {
-        listener.onBufferEnd();
+        listener.changeUiToFullscreenSeekingShow();
 
     }
 
@@ -107,25 +107,25 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
 
     @Override
     protected void seekFull() {
-        listener.onSeek();
+        listener.changeUiToFullscreenPaused();
     }
 
     @Override
     protected void updateProgress(int progress) {
-        listener.onProgress(progress);
+        listener.onSeekBarReady(progress);
     }
 
     /**
      * Records user activity before the listener reacts, the same as reloadVideo.
      */
-    public void applyMeasuredSize() {
+    public void seekForward() {
         onUserTouch();
-        listener.onMeasured();
+        listener.onFastward();
     }
 
-    public void reloadVideo() {
+    public void seekBackward() {
         onUserTouch();
-        listener.onReload();
+        listener.onBackward();
     }
 
     /**
@@ -172,24 +172,24 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
     }
 
     public interface ShortVideoListener {
-        void onError();
+        void changeUiToFullscreenPrepared();
 
-        void onComplete();
+        void changeUiToFullscreenPreparing();
 
-        void onBufferStart();
+        void changeUiToFullscreenSeekingClear();
 
-        void onBufferEnd();
+        void changeUiToFullscreenSeekingShow();
 
-        void onSeek();
+        void changeUiToFullscreenPaused();
 
-        void onReload();
+        void onBackward();
 
-        void onMeasured();
+        void onFastward();
 
-        void onProgress(int progress);
+        void onSeekBarReady(int progress);
 
-        void onRelayout();
+        void changeUiToFullscreenPlayingClear();
 
-        void onPause();
+        void changeUiToFullscreenPlayingShow();
     }
 }

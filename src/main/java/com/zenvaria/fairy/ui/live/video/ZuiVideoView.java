@@ -1,7 +1,7 @@
 package com.zenvaria.fairy.ui.live.video;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.zenvaria.dal.entity.LiveSourceEntity;
@@ -18,7 +18,7 @@ import com.zenvaria.xplayer.view.HqVideoLayout;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -148,7 +148,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
                     // Sends one heartbeat immediately, then schedules more using
                     // FairyApplication.timeZoneOffset seconds. The callback reads sourceUrl and
                     // playState when it fires, not when it is created.
-                    disposable = w.a(FairyApplication.timeZoneOffset, TimeUnit.SECONDS).a(ApiSchedulerHolder.getScheduler()).j(new Consumer<Long>() {
+                    disposable = Observable.interval(FairyApplication.timeZoneOffset, TimeUnit.SECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             playCurrentSource(aLong);
@@ -189,7 +189,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
                 if (disposable == null) {
                     Logger.info("zxh", "accept PlayActivity url:" + sourceUrl);
                     presenter.requestHeartBeat(sourceUrl, playState);
-                    disposable = w.a(FairyApplication.timeZoneOffset, TimeUnit.SECONDS).a(ApiSchedulerHolder.getScheduler()).j(new Consumer<Long>() {
+                    disposable = Observable.interval(FairyApplication.timeZoneOffset, TimeUnit.SECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             playCurrentSource(aLong);
@@ -257,7 +257,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
     }
 
     @Override
-    @ag
+    @Nullable
     public Context getContext2() {
         return null;
     }
@@ -283,7 +283,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
             Logger.info("ChannelDialog", "accept PlayActivity url:" + sourceUrl);
 
             presenter.requestHeartBeat(sourceUrl, playState);
-            disposable = w.a(FairyApplication.timeZoneOffset, TimeUnit.SECONDS).a(ApiSchedulerHolder.getScheduler()).j(new Consumer<Long>() {
+            disposable = Observable.interval(FairyApplication.timeZoneOffset, TimeUnit.SECONDS).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     playCurrentSource(aLong);

@@ -19,12 +19,12 @@ public final class MockMovieService {
 
     /**
      * Builds three channels from the JSON stored under "RecommendedList". That JSON must contain
-     * the liveFavorite, liveRecommended and movies lists, because size() is called on each one.
-     * The "{}" default contains none of them.
+     * the liveFavorite, liveRecommended and movies lists, because size() is called on each one;
+     * the default (nothing stored yet) holds three empty lists.
      */
     public static List<Subscription> createUniversalSubscriptions(Context context) {
 
-        String js= MmkvPrefs.getInstance().getString("RecommendedList","{}");
+        String js= MmkvPrefs.getInstance().getString("RecommendedList","{\"liveFavorite\":[],\"liveRecommended\":[],\"movies\":[]}");
         RecommendDataList recommend = JSONObject.parseObject(js, RecommendDataList.class);
 
         List<RecommendVideo> liveFavorite_data= recommend.getLiveFavorite();

@@ -29,7 +29,7 @@ import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.control.view.ZuiImageView;
 import com.zenvaria.fairy.control.view.ZuiVerticalRecyclerView;
 import com.zenvaria.fairy.ui.base.BaseDialog;
-import com.zenvaria.fairy.ui.base.SingleItemAdapter;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.dialog.NumberBoardDialog;
 import com.zenvaria.fairy.ui.live.LiveContract;
 import com.zenvaria.fairy.ui.live.LivePresenterImpl;
@@ -119,7 +119,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
 
         numberSubscriber = EventBus.getInstance().register(NumberResultEvent.class);
 
-        numberSubscriber.getProcessor().a(AndroidSchedulers.mainThread()).subscribe(numberSubscriber.new TrackedSubscriber<NumberResultEvent>() {
+        numberSubscriber.getProcessor().observeOn(AndroidSchedulers.mainThread()).subscribe(numberSubscriber.new TrackedSubscriber<NumberResultEvent>() {
 
             @Override
             public void onItem(NumberResultEvent item) {
@@ -142,7 +142,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                         }
                     }
                 } else {
-                    showMessage("Error");
+                    showToast("Error");
                 }
             }
         });
@@ -230,7 +230,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                         ZuiVerticalRecyclerView recyclerView = (ZuiVerticalRecyclerView) columnsRecycler;
                         recyclerView.setSelectedPosition(index);
                     } else {
-                        columnsRecycler.b(index);
+                        columnsRecycler.scrollToPosition(index);
                     }
                     columnsAdapter.notifyDataSetChanged();
                     columnsRecycler.setFocusable(false);
@@ -251,7 +251,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                         ZuiVerticalRecyclerView recyclerView = (ZuiVerticalRecyclerView) channelRecycler;
                         recyclerView.setSelectedPosition(channelIndex);
                     } else {
-                        channelRecycler.b(channelIndex);
+                        channelRecycler.scrollToPosition(channelIndex);
                     }
                     columnsRecycler.postDelayed(new Runnable() {
                         @Override
@@ -400,7 +400,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                             ZuiVerticalRecyclerView recyclerView = (ZuiVerticalRecyclerView) channelRecycler;
                             recyclerView.setSelectedPosition(0);
                         }
-                        if (channelRecycler.C()) {
+                        if (channelRecycler.isComputingLayout()) {
                             channelRecycler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -500,7 +500,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
 
     @Override
     public void onChannelLongClick(ChannelEntity channelBean) {
-        presenter.setFavorite(channelBean.getId(), !channelAdapter.isFavoriteList);
+        presenter.setFavorite(channelBean.getId(), !channelAdapter.previewEnabled);
     }
 
     @Override
@@ -560,8 +560,8 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
             for (int index = 0; channelAdapter.getList().size() > index; index++) {
                 if (channelAdapter.getList().get(index).getId() == channelId) {
                     channelAdapter.getList().remove(index);
-                    channelRecycler.getAdapter().f(index);
-                    channelRecycler.getAdapter().a(index, channelAdapter.getItemCount());
+                    channelRecycler.getAdapter().notifyItemRemoved(index);
+                    channelRecycler.getAdapter().notifyItemRangeChanged(index, channelAdapter.getItemCount());
                 }
             }
         }

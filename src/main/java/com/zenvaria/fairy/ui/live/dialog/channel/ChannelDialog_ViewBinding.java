@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.lucky.lucky.R;
 
@@ -22,7 +22,7 @@ public class ChannelDialog_ViewBinding implements Unbinder {
     public ChannelDialog_ViewBinding(ChannelDialog target, View source) {
         this.target = target;
 
-        target.adTv = d.b(source, R.id.dialog_channel_three_ad_tv, "field 'adTv'", TextView.class);
+        target.adTv = Utils.findRequiredViewAsType(source, R.id.dialog_channel_three_ad_tv, "field 'adTv'", TextView.class);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.zenvaria.bll.rxevents;
+
+/**
+ * Asks every open BaseActivity to finish.
+ */
+public class FinishEvent {
+}

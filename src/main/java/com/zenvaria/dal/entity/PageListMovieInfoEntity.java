@@ -1,0 +1,25 @@
+package com.zenvaria.dal.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of films: the total count and the films of this page.
+ */
+public class PageListMovieInfoEntity implements Serializable {
+    private int totalCount;
+    private List<ListMovieInfoEntity> list;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public List<ListMovieInfoEntity> getList() {
+        return list;
+    }
+
+    @Override
+    public String toString() {
+        return "PageListMovieInfoEntity{totalCount=" + totalCount + ", list=" + list + '}';
+    }
+}

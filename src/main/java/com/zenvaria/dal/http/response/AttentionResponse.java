@@ -1,0 +1,7 @@
+package com.zenvaria.dal.http.response;
+
+/**
+ * An answer of which only code and msg are read.
+ */
+public class AttentionResponse extends BaseHttpResponse {
+}
