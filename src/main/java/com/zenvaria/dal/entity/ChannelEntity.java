@@ -2,7 +2,8 @@ package com.zenvaria.dal.entity;
 
 import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.dal.util.LocaleHelper;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -12,36 +13,36 @@ import java.util.List;
  * Channel record that is also its own Comparator: any instance can order a list of channels by
  * sort, ascending. The comparing instance's own fields play no part.
  */
-@c
+@Table
 public class ChannelEntity
         implements Serializable, Comparator<ChannelEntity> {
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     int id;
 
-    @com.wangjie.rapidorm.a.a.a(b = true)
+    @Column(primaryKey = true)
     int sort;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String cnName;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String twName;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String enName;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     boolean hasPreview;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     int pwd;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String password;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String logoUrl;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String previewUrl;
     String previewType;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String protect;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     String sourceUrl;
-    @com.wangjie.rapidorm.a.a.a
+    @Column
     boolean isSelect;
     List<PreviewEntity> previewEntities;
 

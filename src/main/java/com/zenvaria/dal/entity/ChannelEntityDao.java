@@ -2,15 +2,20 @@ package com.zenvaria.dal.entity;
 
 import android.database.Cursor;
 
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate;
+
 /**
  * DAO for ChannelEntity. It maps entity fields to table columns, binds them to statements and
  * rebuilds entities from cursor rows.
  */
-public class ChannelEntityDao extends com.wangjie.rapidorm.c.a.b {
+public class ChannelEntityDao extends TableConfig {
 
     /**
      * These column names are looked up in the cursor by name. Each must equal the name registered
-     * in a() and in the CREATE TABLE text, or cursorToEntity silently skips that field.
+     * in parseAllConfigs() and in the CREATE TABLE text, or cursorToEntity silently skips that field.
      */
     public static final String ID = "id";
 
@@ -44,22 +49,22 @@ public class ChannelEntityDao extends com.wangjie.rapidorm.c.a.b {
      * overrides, throws ClassCastException for anything but a ChannelEntity.
      */
     @Override
-    public int a(Object rowEntity, com.wangjie.rapidorm.c.d.c.b sqLiteStatement, int startIndex) {
+    public int bindPkArgs(Object rowEntity, RapidORMSQLiteStatementDelegate sqLiteStatement, int startIndex) {
         return bindSortValue((ChannelEntity) rowEntity, sqLiteStatement, startIndex);
     }
 
     @Override
-    public int b(Object rowEntity, com.wangjie.rapidorm.c.d.c.b sqLiteStatement, int startIndex) {
+    public int bindUpdateArgs(Object rowEntity, RapidORMSQLiteStatementDelegate sqLiteStatement, int startIndex) {
         return bindUpdateValues((ChannelEntity) rowEntity, sqLiteStatement, startIndex);
     }
 
     @Override
-    public Object b(Cursor cursor) {
+    public Object parseFromCursor(Cursor cursor) {
         return cursorToEntity(cursor);
     }
 
     @Override
-    public int c(Object rowEntity, com.wangjie.rapidorm.c.d.c.b sqLiteStatement, int startIndex) {
+    public int bindInsertArgs(Object rowEntity, RapidORMSQLiteStatementDelegate sqLiteStatement, int startIndex) {
         return bindInsertValues((ChannelEntity) rowEntity, sqLiteStatement, startIndex);
     }
 
@@ -69,195 +74,195 @@ public class ChannelEntityDao extends com.wangjie.rapidorm.c.a.b {
 
     // Registers the column configs; "sort" is the primary key column.
     @Override
-    protected void a() {
-        // Table name. It has to match the name in the CREATE TABLE statement in a(database,
+    protected void parseAllConfigs() {
+        // Table name. It has to match the name in the CREATE TABLE statement in createTable(database,
         // ifNotExists).
-        n = "ChannelEntity";
+        tableName = "ChannelEntity";
 
-        com.wangjie.rapidorm.c.a.a column_id = a("id", false,
+        ColumnConfig column_id = buildColumnConfig("id", false,
                 false, "",
                 false, false, false,
                 false, "INTEGER");
-        p.add(column_id);
-        q.put("id", column_id);
+        allColumnConfigs.add(column_id);
+        allFieldColumnConfigMapper.put("id", column_id);
         // id is an ordinary column, not the key. It goes into s with the other non-key columns,
         // while sort alone goes into r.
-        s.add(column_id);
+        noPkColumnConfigs.add(column_id);
 
-        com.wangjie.rapidorm.c.a.a column_sort = a("sort", false,
+        ColumnConfig column_sort = buildColumnConfig("sort", false,
                 false, "",
                 false, false, false,
                 true, "INTEGER");
-        p.add(column_sort);
-        q.put("sort", column_sort);
-        r.add(column_sort);
+        allColumnConfigs.add(column_sort);
+        allFieldColumnConfigMapper.put("sort", column_sort);
+        pkColumnConfigs.add(column_sort);
 
-        com.wangjie.rapidorm.c.a.a column_cnName = a("cnName", false,
+        ColumnConfig column_cnName = buildColumnConfig("cnName", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_cnName);
-        q.put("cnName", column_cnName);
-        s.add(column_cnName);
+        allColumnConfigs.add(column_cnName);
+        allFieldColumnConfigMapper.put("cnName", column_cnName);
+        noPkColumnConfigs.add(column_cnName);
 
-        com.wangjie.rapidorm.c.a.a column_twName = a("twName", false,
+        ColumnConfig column_twName = buildColumnConfig("twName", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_twName);
-        q.put("twName", column_twName);
-        s.add(column_twName);
+        allColumnConfigs.add(column_twName);
+        allFieldColumnConfigMapper.put("twName", column_twName);
+        noPkColumnConfigs.add(column_twName);
 
-        com.wangjie.rapidorm.c.a.a column_enName = a("enName", false,
+        ColumnConfig column_enName = buildColumnConfig("enName", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_enName);
-        q.put("enName", column_enName);
-        s.add(column_enName);
+        allColumnConfigs.add(column_enName);
+        allFieldColumnConfigMapper.put("enName", column_enName);
+        noPkColumnConfigs.add(column_enName);
 
-        com.wangjie.rapidorm.c.a.a column_hasPreview = a("hasPreview", false,
+        ColumnConfig column_hasPreview = buildColumnConfig("hasPreview", false,
                 false, "",
                 false, false, false,
                 false, "INTEGER");
-        p.add(column_hasPreview);
-        q.put("hasPreview", column_hasPreview);
-        s.add(column_hasPreview);
+        allColumnConfigs.add(column_hasPreview);
+        allFieldColumnConfigMapper.put("hasPreview", column_hasPreview);
+        noPkColumnConfigs.add(column_hasPreview);
 
-        com.wangjie.rapidorm.c.a.a column_pwd = a("pwd", false,
+        ColumnConfig column_pwd = buildColumnConfig("pwd", false,
                 false, "",
                 false, false, false,
                 false, "INTEGER");
-        p.add(column_pwd);
-        q.put("pwd", column_pwd);
-        s.add(column_pwd);
+        allColumnConfigs.add(column_pwd);
+        allFieldColumnConfigMapper.put("pwd", column_pwd);
+        noPkColumnConfigs.add(column_pwd);
 
-        com.wangjie.rapidorm.c.a.a column_password = a("password", false,
+        ColumnConfig column_password = buildColumnConfig("password", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_password);
-        q.put("password", column_password);
-        s.add(column_password);
+        allColumnConfigs.add(column_password);
+        allFieldColumnConfigMapper.put("password", column_password);
+        noPkColumnConfigs.add(column_password);
 
-        com.wangjie.rapidorm.c.a.a column_logoUrl = a("logoUrl", false,
+        ColumnConfig column_logoUrl = buildColumnConfig("logoUrl", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_logoUrl);
-        q.put("logoUrl", column_logoUrl);
-        s.add(column_logoUrl);
+        allColumnConfigs.add(column_logoUrl);
+        allFieldColumnConfigMapper.put("logoUrl", column_logoUrl);
+        noPkColumnConfigs.add(column_logoUrl);
 
-        com.wangjie.rapidorm.c.a.a column_previewUrl = a("previewUrl", false,
+        ColumnConfig column_previewUrl = buildColumnConfig("previewUrl", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_previewUrl);
-        q.put("previewUrl", column_previewUrl);
-        s.add(column_previewUrl);
+        allColumnConfigs.add(column_previewUrl);
+        allFieldColumnConfigMapper.put("previewUrl", column_previewUrl);
+        noPkColumnConfigs.add(column_previewUrl);
 
-        com.wangjie.rapidorm.c.a.a column_protect = a("protect", false,
+        ColumnConfig column_protect = buildColumnConfig("protect", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_protect);
-        q.put("protect", column_protect);
-        s.add(column_protect);
+        allColumnConfigs.add(column_protect);
+        allFieldColumnConfigMapper.put("protect", column_protect);
+        noPkColumnConfigs.add(column_protect);
 
-        com.wangjie.rapidorm.c.a.a column_sourceUrl = a("sourceUrl", false,
+        ColumnConfig column_sourceUrl = buildColumnConfig("sourceUrl", false,
                 false, "",
                 false, false, false,
                 false, "TEXT");
-        p.add(column_sourceUrl);
-        q.put("sourceUrl", column_sourceUrl);
-        s.add(column_sourceUrl);
+        allColumnConfigs.add(column_sourceUrl);
+        allFieldColumnConfigMapper.put("sourceUrl", column_sourceUrl);
+        noPkColumnConfigs.add(column_sourceUrl);
 
-        com.wangjie.rapidorm.c.a.a column_isSelect = a("isSelect", false,
+        ColumnConfig column_isSelect = buildColumnConfig("isSelect", false,
                 false, "",
                 false, false, false,
                 false, "INTEGER");
-        p.add(column_isSelect);
-        q.put("isSelect", column_isSelect);
-        s.add(column_isSelect);
+        allColumnConfigs.add(column_isSelect);
+        allFieldColumnConfigMapper.put("isSelect", column_isSelect);
+        noPkColumnConfigs.add(column_isSelect);
 
     }
 
     /**
-     * Binds all 13 columns in the same order they are registered in a(), starting at startIndex +
+     * Binds all 13 columns in the same order they are registered in parseAllConfigs(), starting at startIndex +
      * 1, and returns the last index used. For example, startIndex 0 binds 1 to 13 and returns 13.
      */
-    public int bindInsertValues(ChannelEntity entity, com.wangjie.rapidorm.c.d.c.b sqLiteStatement,
+    public int bindInsertValues(ChannelEntity entity, RapidORMSQLiteStatementDelegate sqLiteStatement,
                                 int startIndex) {
-        sqLiteStatement.a(++startIndex, entity.id);
+        sqLiteStatement.bindLong(++startIndex, entity.id);
 
-        sqLiteStatement.a(++startIndex, entity.sort);
+        sqLiteStatement.bindLong(++startIndex, entity.sort);
 
         String cnName = entity.cnName;
         if (cnName == null) {
-            // A null string still consumes its index through the one-argument call, so later
+            // A null string still consumes its index through bindNull, so later
             // columns keep their positions.
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, cnName);
+            sqLiteStatement.bindString(++startIndex, cnName);
         }
 
         String twName = entity.twName;
         if (twName == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, twName);
+            sqLiteStatement.bindString(++startIndex, twName);
         }
 
         String enName = entity.enName;
         if (enName == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, enName);
+            sqLiteStatement.bindString(++startIndex, enName);
         }
 
         boolean hasPreview = entity.hasPreview;
         // Booleans are stored as INTEGER 1 or 0.
-        sqLiteStatement.a(++startIndex, hasPreview ? 1L : 0L);
+        sqLiteStatement.bindLong(++startIndex, hasPreview ? 1L : 0L);
 
-        sqLiteStatement.a(++startIndex, entity.pwd);
+        sqLiteStatement.bindLong(++startIndex, entity.pwd);
 
         String password = entity.password;
         if (password == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, password);
+            sqLiteStatement.bindString(++startIndex, password);
         }
 
         String logoUrl = entity.logoUrl;
         if (logoUrl == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, logoUrl);
+            sqLiteStatement.bindString(++startIndex, logoUrl);
         }
 
         String previewUrl = entity.previewUrl;
         if (previewUrl == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, previewUrl);
+            sqLiteStatement.bindString(++startIndex, previewUrl);
         }
 
         String protect = entity.protect;
         if (protect == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, protect);
+            sqLiteStatement.bindString(++startIndex, protect);
         }
 
         String sourceUrl = entity.sourceUrl;
         if (sourceUrl == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, sourceUrl);
+            sqLiteStatement.bindString(++startIndex, sourceUrl);
         }
 
         boolean isSelect = entity.isSelect;
-        sqLiteStatement.a(++startIndex, isSelect ? 1L : 0L);
+        sqLiteStatement.bindLong(++startIndex, isSelect ? 1L : 0L);
         return startIndex;
     }
 
@@ -265,82 +270,82 @@ public class ChannelEntityDao extends com.wangjie.rapidorm.c.a.b {
      * Binds the 12 non-key columns, in insert order minus sort, and returns the last index. With
      * startIndex 0 it returns 12, so a key bound next through bindSortValue lands at 13.
      */
-    public int bindUpdateValues(ChannelEntity entity, com.wangjie.rapidorm.c.d.c.b sqLiteStatement,
+    public int bindUpdateValues(ChannelEntity entity, RapidORMSQLiteStatementDelegate sqLiteStatement,
                                 int startIndex) {
-        sqLiteStatement.a(++startIndex, entity.id);
+        sqLiteStatement.bindLong(++startIndex, entity.id);
 
         String cnName = entity.cnName;
         if (cnName == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, cnName);
+            sqLiteStatement.bindString(++startIndex, cnName);
         }
 
         String twName = entity.twName;
         if (twName == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, twName);
+            sqLiteStatement.bindString(++startIndex, twName);
         }
 
         String enName = entity.enName;
         if (enName == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, enName);
+            sqLiteStatement.bindString(++startIndex, enName);
         }
 
         boolean hasPreview = entity.hasPreview;
-        sqLiteStatement.a(++startIndex, hasPreview ? 1L : 0L);
+        sqLiteStatement.bindLong(++startIndex, hasPreview ? 1L : 0L);
 
-        sqLiteStatement.a(++startIndex, entity.pwd);
+        sqLiteStatement.bindLong(++startIndex, entity.pwd);
 
         String password = entity.password;
         if (password == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, password);
+            sqLiteStatement.bindString(++startIndex, password);
         }
 
         String logoUrl = entity.logoUrl;
         if (logoUrl == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, logoUrl);
+            sqLiteStatement.bindString(++startIndex, logoUrl);
         }
 
         String previewUrl = entity.previewUrl;
         if (previewUrl == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, previewUrl);
+            sqLiteStatement.bindString(++startIndex, previewUrl);
         }
 
         String protect = entity.protect;
         if (protect == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, protect);
+            sqLiteStatement.bindString(++startIndex, protect);
         }
 
         String sourceUrl = entity.sourceUrl;
         if (sourceUrl == null) {
-            sqLiteStatement.a(++startIndex);
+            sqLiteStatement.bindNull(++startIndex);
         } else {
-            sqLiteStatement.a(++startIndex, sourceUrl);
+            sqLiteStatement.bindString(++startIndex, sourceUrl);
         }
 
         boolean isSelect = entity.isSelect;
-        sqLiteStatement.a(++startIndex, isSelect ? 1L : 0L);
+        sqLiteStatement.bindLong(++startIndex, isSelect ? 1L : 0L);
         return startIndex;
     }
 
     /**
      * Binds just the primary-key value at startIndex + 1 and returns that index.
      */
-    public int bindSortValue(ChannelEntity entity, com.wangjie.rapidorm.c.d.c.b sqLiteStatement,
+    public int bindSortValue(ChannelEntity entity, RapidORMSQLiteStatementDelegate sqLiteStatement,
                              int startIndex) {
-        sqLiteStatement.a(++startIndex, entity.sort);
+        sqLiteStatement.bindLong(++startIndex, entity.sort);
         return startIndex;
     }
 
@@ -439,8 +444,8 @@ public class ChannelEntityDao extends com.wangjie.rapidorm.c.a.b {
      * table that already exists fails and the exception propagates.
      */
     @Override
-    public void a(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) throws Exception {
-        database.a("CREATE TABLE " +
+    public void createTable(RapidORMSQLiteDatabaseDelegate database, boolean ifNotExists) throws Exception {
+        database.execSQL("CREATE TABLE " +
                 (ifNotExists ? "IF NOT EXISTS " : "")
                 + "`ChannelEntity` ( \n" +
                 "`id` INTEGER,\n" +

@@ -4,14 +4,19 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of films: the total count and the films of this page.
+ * One page of films: the total count, the number of pages and the films of this page.
  */
 public class PageListMovieInfoEntity implements Serializable {
     private int totalCount;
+    private int totalPage;
     private List<ListMovieInfoEntity> list;
 
     public int getTotalCount() {
         return totalCount;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 
     public List<ListMovieInfoEntity> getList() {
@@ -20,6 +25,6 @@ public class PageListMovieInfoEntity implements Serializable {
 
     @Override
     public String toString() {
-        return "PageListMovieInfoEntity{totalCount=" + totalCount + ", list=" + list + '}';
+        return "PageListMovieInfoEntity{totalCount=" + totalCount + ", totalPage=" + totalPage + ", list=" + list + '}';
     }
 }

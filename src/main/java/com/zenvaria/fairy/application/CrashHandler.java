@@ -1,7 +1,6 @@
 package com.zenvaria.fairy.application;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import com.zenvaria.dal.file.FileStructure;
 import com.zenvaria.fairy.util2.DingTalkNotifier;
@@ -54,16 +53,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private void handleException(final Throwable throwable){
         Logger.error(TAG, throwable);
 
-        // The log is written on a separate thread with its own Looper. The delegate call in
-        // uncaughtException does not wait for it.
-        new Thread() {
-            @Override
-            public void run() {
-                Looper.prepare();
-                saveCrashLog(throwable);
-                Looper.loop();
-            }
-        }.start();
+        // Written before the delegate call in uncaughtException, which may end the process.
+        saveCrashLog(throwable);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.dal.db.pojo.User;
 import com.zenvaria.dal.prefs.MmkvPrefs;
@@ -23,11 +23,10 @@ import com.zenvaria.fairy.di.component.data.DaggerDataComponent;
 import com.zenvaria.fairy.di.component.data.DataComponent;
 import com.zenvaria.fairy.util2.PlayerTypeUtil;
 import com.zenvaria.fairy.util2.ProcessUtils;
-import com.zenvaria.fairy.util2.ScreenAdapter;
 import com.zenvaria.fairy.util2.SessionInitializer;
 import com.zenvaria.support.rx.EventBus;
 import com.zenvaria.support.config.ConfigBuilder;
-import com.zenvaria.support.gonzalez.DisplayAdapter;
+import com.zenvaria.support.gonzalez.ScreenAdapter;
 import com.zenvaria.support.log.AndroidLogDelegate;
 import com.zenvaria.support.log.Logger;
 import com.zenvaria.support.request.XHttpManager;
@@ -65,7 +64,7 @@ public class FairyApplication extends Application {
         instance = this;
 
         appContext = instance;
-        ScreenAdapter.initScreenMetrics();
+        ScreenAdapter.getInstance().init(getResources().getDisplayMetrics());
         // Modules, the player and crash reporting start only in the main process. The crash
         // handler below is registered in every process.
         if (ProcessUtils.isMainProcess(this)) {
@@ -148,7 +147,7 @@ public class FairyApplication extends Application {
 
     private void initModules() {
         //屏幕适配方案初始化
-        DisplayAdapter.getInstance().init(getResources().getDisplayMetrics());
+        ScreenAdapter.getInstance().init(getResources().getDisplayMetrics());
 
         //初始化SDK中心配置
         AppManager.getInstance().initialize(new ConfigBuilder().setContext(this).setDebug(AppConfig.DEBUG));
@@ -182,7 +181,7 @@ public class FairyApplication extends Application {
 
     public void initUser() {
         // Reopens the session of the last stored user id at startup.
-        String lastUserId = appComponent.getInteractor().getUserId();
+        String lastUserId = appComponent.getInteractor().getUserToken();
         login(lastUserId, null);
     }
 
@@ -192,10 +191,10 @@ public class FairyApplication extends Application {
      */
     public void login(String userId, @Nullable User user) {
         userComponent = DaggerDataComponent.builder().initialize(appComponent).build();
-        appComponent.getInteractor().setUserId(userId);
+        appComponent.getInteractor().setUserToken(userId);
         AppManager.getInstance().initDatabase(userId);
         if (user != null) {
-            userComponent.getInteractorC().setUser(user);
+            userComponent.getInteractorC().saveUser(user);
         }
     }
 
@@ -205,7 +204,7 @@ public class FairyApplication extends Application {
         super.onTrimMemory(level);
         // Forwarded only in the main process and only on the main looper thread.
         if (ProcessUtils.isMainProcess(this) && Looper.myLooper() == Looper.getMainLooper()) {
-            d_2.b(this).a(level);
+            Glide.get(this).trimMemory(level);
         }
     }
 

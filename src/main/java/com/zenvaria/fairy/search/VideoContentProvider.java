@@ -27,7 +27,7 @@ public class VideoContentProvider extends ContentProvider {
     private UriMatcher uriMatcher;
 
     private static List<MediaBrowser.MediaItem> mediaItems = new ArrayList<>();
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Fixed column set for every suggestion cursor. The names are the ones the search framework

@@ -6,18 +6,18 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class CacheHelper {
-    public static boolean hasEntry(com.bumptech.glide.b.a diskCache,  String key) {
+    public static boolean hasEntry(com.bumptech.glide.disklrucache.DiskLruCache diskCache,  String key) {
         boolean entryExists = false;
         try {
             // A lookup error is printed and reported as no entry.
-            entryExists = diskCache.a(key) != null;
+            entryExists = diskCache.get(key) != null;
         } catch (IOException e) {
             e.printStackTrace();
         }
         return entryExists;
     }
 
-    public static InputStream writeToCache(com.bumptech.glide.b.a diskCache, InputStream contentStream, String key) {
+    public static InputStream writeToCache(com.bumptech.glide.disklrucache.DiskLruCache diskCache, InputStream contentStream, String key) {
         // Null input returns null and leaves the cache untouched.
         if (contentStream == null)
             return null;
@@ -28,9 +28,9 @@ public class CacheHelper {
         //write
         try {
             // Write errors are only printed, and the content is still returned.
-            com.bumptech.glide.b.a.b editor = diskCache.b(key);
-            editor.a(0, html);
-            editor.a();
+            com.bumptech.glide.disklrucache.DiskLruCache.Editor editor = diskCache.edit(key);
+            editor.set(0, html);
+            editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -39,7 +39,7 @@ public class CacheHelper {
         return StreamUtils.toInputStream(html);
     }
 
-    private static void closeCache(com.bumptech.glide.b.a diskCache) {
+    private static void closeCache(com.bumptech.glide.disklrucache.DiskLruCache diskCache) {
         //close Cache
         try {
             diskCache.close();

@@ -17,8 +17,8 @@ public class DateUtils {
             return 0;
 
         String dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
-        // Only a "+" offset adds the X pattern, as in "...T10:00:00+02:00".
-        if (isoDate.contains("+"))
+        // A "+" or "-" offset after the time adds the X pattern, as in "...T10:00:00+02:00".
+        if (isoDate.contains("+") || isoDate.lastIndexOf('-') > isoDate.indexOf('T'))
             dateFormat += "X";
 
         // Without a "T", only the date part is parsed, giving midnight UTC.

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 
-import androidx.annotation.ak;
+import android.support.annotation.Nullable;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class PermissionUtils {
@@ -104,7 +104,7 @@ public class PermissionUtils {
      * A null context gives false. Below M every permission counts as granted, and an empty list
      * also gives true.
      */
-    private static boolean hasPermissions(@ak Context context, String... permissions) {
+    private static boolean hasPermissions(@Nullable Context context, String... permissions) {
         if (context != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String permission : permissions) {
@@ -118,7 +118,7 @@ public class PermissionUtils {
         return false;
     }
 
-    public static boolean hasPermission(@ak Context context, String permission) {
+    public static boolean hasPermission(@Nullable Context context, String permission) {
         if (context != null) {
             // Queries PackageManager at every SDK level, unlike hasPermissions.
             return context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;

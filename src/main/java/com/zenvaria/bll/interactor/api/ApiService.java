@@ -42,7 +42,7 @@ public interface ApiService {
 
     Observable<ListFilmEntityResponse> getFilmListByFilter(int showCode, int areaCode, int year, int sortCode, int pageNum);
 
-    Observable<ListFilmEntityResponse> getFilmListByKey(int code, String key);
+    Observable<ListFilmEntityResponse> getFilmListByKeyword(int code, String key);
 
     Observable<CheckResponse> checkCode(String usCode, String userToken);
 
@@ -89,10 +89,7 @@ public interface ApiService {
 
     Observable<BaseHttpResponse> followColumn(int userColums);
 
-    /**
-     * Overloaded with sendRequest(); which one runs depends on passing a code.
-     */
-    Observable<BaseHttpResponse> sendRequest(int code);
+    Observable<BaseHttpResponse> deleteRecord(int code);
 
     Observable<AttentionResponse> getAttention();
 

@@ -64,8 +64,8 @@ public class LoginInteractor extends RequestTransformers implements UserService 
 
     @Override
     public Observable<User> getLoggedInUser() {
-        return runAction(LoginInteractor.this::getCurrentUser)
-                .a(RxSchedulers.getComputationScheduler());
+        return requestWithTimeout(LoginInteractor.this::getCurrentUser)
+                .observeOn(RxSchedulers.getComputationScheduler());
     }
 
     private User getCurrentUser() throws Throwable {
@@ -80,9 +80,9 @@ public class LoginInteractor extends RequestTransformers implements UserService 
     public void saveUser(User user) {
         try {
             userInteractor.clearUser();
-            userDao.save(user);
+            userDao.saveOrUpdate(user);
         } catch (Exception ignored) {
-            Logger.info(TAG, ignored);
+            Logger.info(TAG, "saveUser", ignored);
         }
     }
 
@@ -211,11 +211,11 @@ public class LoginInteractor extends RequestTransformers implements UserService 
                 .addParameter("authid", code)
                 .get()
                 .observable(UserResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer())
-                .o(UserResponse::getData)
-                .a(RxSchedulers.getComputationScheduler())
-                .g(LoginInteractor.this::saveUser);
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer())
+                .map(UserResponse::getData)
+                .observeOn(RxSchedulers.getComputationScheduler())
+                .doOnNext(LoginInteractor.this::saveUser);
     }
 
     @Override
@@ -223,11 +223,11 @@ public class LoginInteractor extends RequestTransformers implements UserService 
         return httpClient.createRequest(ApiUrls.apiUrl("/user/info"))
                 .get()
                 .observable(UserResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer())
-                .o(UserResponse::getData)
-                .a(RxSchedulers.getComputationScheduler())
-                .g(LoginInteractor.this::saveUser);
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer())
+                .map(UserResponse::getData)
+                .observeOn(RxSchedulers.getComputationScheduler())
+                .doOnNext(LoginInteractor.this::saveUser);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenvaria.bll.interactor.injection;
 
-import com.zenvaria.bll.app.device.DeviceInfo;
+import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.bll.app.rx.RxSchedulers;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.bll.interactor.rx.RequestTransformers;
@@ -31,6 +31,7 @@ import com.zenvaria.dal.http.webapi.ApiUrls;
 import com.zenvaria.dal.net.request.RequestBuilder;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.dal.store.ValueHolder;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.log.Logger;
 import com.zenvaria.support.util.StringUtils;
 
@@ -65,8 +66,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/version/lastRelease"))
                 .post()
                 .observable(UpdateResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -75,8 +76,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("code", code)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -85,8 +86,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("changeCode", changeCode)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -94,8 +95,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/video/getFilterCriteria"))
                 .post()
                 .observable(FilterInfoResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
 
     }
 
@@ -105,8 +106,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("id", id)
                 .post()
                 .observable(TypeListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -129,8 +130,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("searchName", name)
                 .post()
                 .observable(ListFilmEntityResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
 
     }
 
@@ -145,8 +146,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("id", id)
                 .post()
                 .observable(ListFilmEntityResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -160,8 +161,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("id", id)
                 .post()
                 .observable(ListFilmEntityResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -190,8 +191,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("limit", 30)
                 .post()
                 .observable(ListFilmEntityResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -204,8 +205,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/video/getIndexList"))
                 .post()
                 .observable(RecommendResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -213,8 +214,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/video/recommendedList"))
                 .post()
                 .observable(RecommendListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -227,8 +228,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("ids", param)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -236,8 +237,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/device/clearDemandFavorite"))
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -249,8 +250,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("ids", param)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -258,8 +259,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/device/clearDemandHistory"))
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -279,8 +280,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .setRetryCount(0)
                 .post()
                 .observable(CheckResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -289,8 +290,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("demandId", id)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -305,8 +306,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("id", id)
                 .post()
                 .observable(MovieDetailEntityResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -322,8 +323,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("demandId", demandId)
                 .post()
                 .observable(VideoSourceListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -338,8 +339,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("demandId", demandId)
                 .post()
                 .observable(RecentRecordResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -361,8 +362,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("id", liveId)
                 .post()
                 .observable(VideoHeartBeatResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -375,8 +376,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/live/channelList"))
                 .post()
                 .observable(ColumnsResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -391,8 +392,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("channelId", channelId)
                 .post()
                 .observable(ChannelListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -405,8 +406,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("liveId", id)
                 .post()
                 .observable(LivePreviewResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -418,8 +419,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("liveId", id)
                 .post()
                 .observable(LiveSourceListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -431,8 +432,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("liveId", id)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -444,8 +445,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("liveId", id)
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -462,8 +463,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("limit", 10000)
                 .post()
                 .observable(ChannelListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -479,8 +480,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("type", type)
                 .post()
                 .observable(VideoHeartBeatResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -490,11 +491,11 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
     public Observable<AttentionResponse> getAttention() {
         // The version name, not a numeric code, is sent under the key "versionCode".
         return httpClient.createRequest(ApiUrls.apiUrl("/attention/list"))
-                .addParameter("versionCode", DeviceInfo.getInstance().getVersionName())
+                .addParameter("versionCode", AppInfo.getVersionName(AppManager.getInstance().getApplication()))
                 .post()
                 .observable(AttentionResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -505,8 +506,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/device/changeKey"))
                 .post()
                 .observable(ChangeCodeResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -519,8 +520,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("ts", ts)
                 .post()
                 .observable(CheckResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     @Override
@@ -528,8 +529,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/device/changeBack"))
                 .post()
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -542,8 +543,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/device/getExpireDay"))
                 .post()
                 .observable(ExpireDayResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -554,8 +555,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/review/list"))
                 .post()
                 .observable(ReviewListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -570,8 +571,8 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
                 .addParameter("videoColumnId", videoColumnId)
                 .post()
                 .observable(ReviewDemandListResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
@@ -582,20 +583,20 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
         return httpClient.createRequest(ApiUrls.apiUrl("/live/channelLiveTree"))
                 .post()
                 .observable(ChannelLiveTreeResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 
     /**
      * Retry count 0, as in checkAccount, so a failed ping is not repeated.
      */
     @Override
-    public Observable<BaseHttpResponse> sendPing() {
+    public Observable<BaseHttpResponse> sendRequest() {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/dhcpRandom"))
                 .post()
                 .setRetryCount(0)
                 .observable(BaseHttpResponse.class)
-                .c(RxSchedulers.getIoScheduler())
-                .a(bizCheckTransformer());
+                .subscribeOn(RxSchedulers.getIoScheduler())
+                .compose(bizCheckTransformer());
     }
 }

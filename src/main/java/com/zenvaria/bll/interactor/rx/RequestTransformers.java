@@ -105,7 +105,7 @@ public class RequestTransformers {
         return AppManager.getInstance().appComponent;
     }
 
-    public MainComponent getRepository() {
+    public MainComponent getComponent() {
         return AppManager.getInstance().dataComponent;
     }
 

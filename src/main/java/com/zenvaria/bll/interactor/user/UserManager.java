@@ -29,7 +29,7 @@ public class UserManager {
                         // An empty or placeholder token means logged out, so the database is not
                         // queried.
                         if (!TextUtils.isEmpty(userToken) && !"not_login_token".equals(userToken)) {
-                            cachedUser = appManager.dataComponent.dbRecord().findUser(userToken);
+                            cachedUser = appManager.dataComponent.dbRecord().findByToken(userToken);
                         }
                     } catch (Exception e) {
                         // Lookup errors are logged and treated as logged out.

@@ -24,11 +24,11 @@ public class DatabaseManager
 
     @Override
     public boolean switchDatabase(@NonNull String name) {
-        return database.a(name);
+        return database.resetDatabase(name);
     }
 
     @Override
     public boolean isDatabaseOpen() {
-        return database.a();
+        return database.resetDatabaseIfCrash();
     }
 }

@@ -1,6 +1,10 @@
 package com.zenvaria.dal.dao.generic;
 
-import com.wangjie.rapidorm.c.e.a.d;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.generate.builder.DeleteBuilder;
+import com.wangjie.rapidorm.core.generate.builder.QueryBuilder;
+import com.wangjie.rapidorm.core.generate.builder.UpdateBuilder;
+import com.wangjie.rapidorm.util.func.RapidOrmFunc1;
 
 import java.util.Collection;
 import java.util.List;
@@ -129,35 +133,35 @@ public interface Dao<T> {
     /**
      * Does not throw, unlike the other queries; errors only surface when the built query runs.
      */
-    com.wangjie.rapidorm.c.e.a.b<T> queryBuilder();
+    QueryBuilder<T> queryBuilder();
 
     /**
      * @param order
      * @param condition 条件
      */
-    void findByCondition(com.wangjie.rapidorm.c.d.a.b order, com.wangjie.rapidorm.d.b.a condition) throws Exception;
+    void findByCondition(RapidORMSQLiteDatabaseDelegate order, RapidOrmFunc1 condition) throws Exception;
 
     /**
      * @param where 删除指定的条件
      */
-    public void deleteWhere(com.wangjie.rapidorm.d.b.a where) throws Exception;
+    public void deleteWhere(RapidOrmFunc1 where) throws Exception;
 
     /**
      * 更新指定的对象
      *
      * @param where
      */
-    public void updateWhere(com.wangjie.rapidorm.d.b.a where) throws Exception;
+    public void updateWhere(RapidOrmFunc1 where) throws Exception;
 
     /**
      * @return 返回Schema
      */
-    d<T> getSchema();
+    UpdateBuilder<T> getSchema();
 
     /**
      * @return 返回表的信息
      */
-    com.wangjie.rapidorm.c.e.a.a<T> getTableInfo();
+    DeleteBuilder<T> getTableInfo();
 
 
 }

@@ -1,6 +1,11 @@
 package com.zenvaria.dal.dao.generic;
 
-import com.wangjie.rapidorm.c.e.a.d;
+import com.wangjie.rapidorm.core.dao.BaseDaoImpl;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.generate.builder.DeleteBuilder;
+import com.wangjie.rapidorm.core.generate.builder.QueryBuilder;
+import com.wangjie.rapidorm.core.generate.builder.UpdateBuilder;
+import com.wangjie.rapidorm.util.func.RapidOrmFunc1;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,144 +20,138 @@ public class RapidDao<T> implements Dao<T> {
      * Every operation forwards to this one delegate, built once from the entity class; RapidDao
      * keeps no other state.
      */
-    private com.wangjie.rapidorm.c.c.b<T> delegate;
+    private BaseDaoImpl<T> delegate;
 
     public RapidDao(Class<T> entity) {
-        this.delegate = new com.wangjie.rapidorm.c.c.b<T>(entity);
+        this.delegate = new BaseDaoImpl<T>(entity);
     }
 
     @Override
     public void save(T obj) throws Exception {
-        delegate.a(obj);
+        delegate.insert(obj);
     }
 
     @Override
     public void update(T obj) throws Exception {
-        delegate.b(obj);
+        delegate.update(obj);
     }
 
     @Override
     public void delete(T obj) throws Exception {
-        delegate.c(obj);
+        delegate.delete(obj);
     }
 
     @Override
     public void deleteAll() throws Exception {
-        delegate.a();
+        delegate.deleteAll();
     }
 
 
     @Override
     public List<T> findAll() throws Exception {
-        return delegate.b();
+        return delegate.queryAll();
     }
 
 
     @Override
     public List<T> queryRaw(String sql, String[] params) throws Exception {
-        // queryRaw and execSql both call a(sql, ...); the String[] versus Object[] argument type
-        // decides which overload runs.
-        return delegate.a(sql, params);
+        return delegate.rawQuery(sql, params);
     }
 
     @Override
     public void execSql(String sql, Object[] bindArguments) throws Exception {
-        // Changing bindArguments to String[] would silently route this call to the same overload
-        // queryRaw uses.
-        delegate.a(sql, bindArguments);
+        delegate.rawExecute(sql, bindArguments);
     }
 
     @Override
     public void saveAll(T... objects) throws Exception {
-        delegate.a(objects);
+        delegate.insertInTx(objects);
     }
 
     @Override
     public void saveIterable(Iterable<T> iterable) throws Exception {
-        // The static type Iterable here, versus Collection in saveCollection, selects a different
-        // overload of a.
-        delegate.a(iterable);
+        delegate.insertInTx(iterable);
     }
 
     @Override
     public void updateAll(T... obj) throws Exception {
-        delegate.b(obj);
+        delegate.updateInTx(obj);
     }
 
     @Override
     public void updateIterable(Iterable<T> iterable) throws Exception {
-        delegate.b(iterable);
+        delegate.updateInTx(iterable);
     }
 
     @Override
     public void deleteArray(T... objs) throws Exception {
-        delegate.c(objs);
+        delegate.deleteInTx(objs);
     }
 
     @Override
     public void deleteIterable(Iterable<T> objs) throws Exception {
-        delegate.c(objs);
+        delegate.deleteInTx(objs);
     }
 
     @Override
-    public void findByCondition(com.wangjie.rapidorm.c.d.a.b order, com.wangjie.rapidorm.d.b.a condition) throws Exception {
-        delegate.a(order, condition);
+    public void findByCondition(RapidORMSQLiteDatabaseDelegate order, RapidOrmFunc1 condition) throws Exception {
+        delegate.executeInTx(order, condition);
     }
 
     @Override
-    public void deleteWhere(com.wangjie.rapidorm.d.b.a where) throws Exception {
-        delegate.a(where);
+    public void deleteWhere(RapidOrmFunc1 where) throws Exception {
+        delegate.executeInTx(where);
     }
 
     @Override
-    public void updateWhere(com.wangjie.rapidorm.d.b.a where) throws Exception {
-        delegate.b(where);
+    public void updateWhere(RapidOrmFunc1 where) throws Exception {
+        delegate.executeInTxSync(where);
     }
 
     @Override
     public boolean exists(T d) throws Exception {
-        return delegate.d(d);
+        return delegate.isExist(d);
     }
 
     @Override
     public void saveOrUpdate(T domain) throws Exception {
-        delegate.e(domain);
+        delegate.insertOrUpdate(domain);
     }
 
     @Override
     public void removeAll(T... obj) throws Exception {
-        // removeAll and removeAllArray end in the same d(...) call with the same array.
-        delegate.d(obj);
+        // removeAll and removeAllArray end in the same deleteInTx call with the same array.
+        delegate.deleteInTx(obj);
     }
 
     @Override
     public void saveCollection(Collection<T> collection) throws Exception {
-        delegate.a(collection);
+        delegate.insertOrUpdateInTx(collection);
     }
 
     @Override
     public void removeAllArray(T[] objs) throws Exception {
-        delegate.d(objs);
+        delegate.deleteInTx(objs);
          }
 
     @Override
     public void updateCollection(Collection<T> collection) throws Exception {
-        delegate.b(collection);
+        delegate.updateInTx(collection);
     }
 
     @Override
-    public com.wangjie.rapidorm.c.e.a.b<T> queryBuilder() {
-        return delegate.d();
+    public QueryBuilder<T> queryBuilder() {
+        return delegate.queryBuilder();
     }
 
     @Override
-    public d<T> getSchema() {
-        return delegate.e();
+    public UpdateBuilder<T> getSchema() {
+        return delegate.updateBuilder();
     }
 
     @Override
-    public com.wangjie.rapidorm.c.e.a.a<T> getTableInfo() {
-        return delegate.f();
+    public DeleteBuilder<T> getTableInfo() {
+        return delegate.deleteBuilder();
     }
 
 

@@ -2,18 +2,22 @@ package com.zenvaria.dal.db.helper;
 
 import android.support.annotation.NonNull;
 
+import com.wangjie.rapidorm.core.connection.DatabaseProcessor;
+import com.wangjie.rapidorm.core.connection.RapidORMConnection;
+import com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate;
+import com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate;
 import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.dal.db.pojo.User;
 import com.zenvaria.dal.entity.ChannelEntity;
 
 import java.util.HashMap;
 
-public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
+public class AppDatabaseManager extends RapidORMConnection {
     private String currentDbName;
 
 	// 可以重写 该方法  自定义数据库的创建规则
     @Override
-    protected com.wangjie.rapidorm.c.d.b.a c(@NonNull String name) {
+    protected RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String name) {
         return buildDatabase(name);
     }
 
@@ -21,7 +25,7 @@ public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
      * 切换到指定名称的数据库, 名称未变时不做处理
      */
     @Override
-    public boolean a(@NonNull String name) {
+    public boolean resetDatabase(@NonNull String name) {
         // Same name returns false without rebuilding. The name is stored before building, so if
         // building throws, a retry with this name also returns false.
         if (name.equals(currentDbName)) {
@@ -29,8 +33,8 @@ public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
         }
 
         currentDbName = name;
-        com.wangjie.rapidorm.c.b.a.a().a(buildDatabase(currentDbName));
-        com.wangjie.rapidorm.c.b.a.a().b();
+        DatabaseProcessor.getInstance().resetRapidORMDatabaseOpenHelper(buildDatabase(currentDbName));
+        DatabaseProcessor.getInstance().getDb();
         return true;
     }
 
@@ -38,10 +42,10 @@ public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
      * 以当前数据库名称再次切换
      */
     @Override
-    public boolean a() {
+    public boolean resetDatabaseIfCrash() {
         // With the name unchanged, the inner call returns early, so this reopens nothing and
         // always returns true.
-        a(currentDbName);
+        resetDatabase(currentDbName);
         return true;
     }
 
@@ -50,8 +54,8 @@ public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
      *
      * @param name 数据库名称
      */
-    protected com.wangjie.rapidorm.c.d.b.b buildDatabase(@NonNull String name) {
-        return new com.wangjie.rapidorm.c.d.b.b(new DatabaseHelper(AppManager.getInstance().getApplication(), name));
+    protected RapidORMDefaultSQLiteOpenHelperDelegate buildDatabase(@NonNull String name) {
+        return new RapidORMDefaultSQLiteOpenHelperDelegate(new DatabaseHelper(AppManager.getInstance().getApplication(), name));
     }
 
     /**
@@ -59,7 +63,7 @@ public class AppDatabaseManager extends com.wangjie.rapidorm.c.b.b {
      * @param entityMap key 实体
      */
     @Override
-    protected void a(HashMap entityMap) {
+    protected void registerTableConfigMapper(HashMap entityMap) {
         // Only these two entity classes are registered here.
         entityMap.put(User.class, new com.zenvaria.dal.db.pojo.UserDao());
         entityMap.put(ChannelEntity.class, new com.zenvaria.dal.entity.ChannelEntityDao());

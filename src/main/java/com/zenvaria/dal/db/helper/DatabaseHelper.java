@@ -6,6 +6,10 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.wangjie.rapidorm.core.connection.DatabaseProcessor;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+
 /**
  * 重新创建 用与对接 RapidORM Database
  */
@@ -16,7 +20,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * onUpgrade.
      */
     private static final int DATABASE_VERSION = 1;
-    private com.wangjie.rapidorm.c.d.a.b rapidDb;
+    private RapidORMSQLiteDatabaseDelegate rapidDb;
 
     public DatabaseHelper(Context context, String name) {
         this(context, name, DATABASE_VERSION);
@@ -46,19 +50,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // SQLiteOpenHelper calls this only when the file has no schema yet. The raw db is wrapped
-        // before the b and a calls.
-        rapidDb = new com.wangjie.rapidorm.c.d.a.a(db);
-        com.wangjie.rapidorm.c.b.a.a().b(rapidDb);
-        com.wangjie.rapidorm.c.b.a.a().a(rapidDb, true);
+        // before the initializeDatabase and createAllTable calls.
+        rapidDb = new RapidORMDefaultSQLiteDatabaseDelegate(db);
+        DatabaseProcessor.getInstance().initializeDatabase(rapidDb);
+        DatabaseProcessor.getInstance().createAllTable(rapidDb, true);
 
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // onCreate below builds its own wrapper and repeats the b call, replacing the one made
-        // here.
-        rapidDb = new com.wangjie.rapidorm.c.d.a.a(db);
-        com.wangjie.rapidorm.c.b.a.a().b(rapidDb);
+        // onCreate below builds its own wrapper and repeats the initializeDatabase call, replacing
+        // the one made here.
+        rapidDb = new RapidORMDefaultSQLiteDatabaseDelegate(db);
+        DatabaseProcessor.getInstance().initializeDatabase(rapidDb);
         // 添加新版本的数据库
         onCreate(db);
     }

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenvaria.support.util.StringUtils;
-import com.wangjie.rapidorm.a.a.a;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
-@c
+@Table
 public class User implements Serializable {
     public static final String USER_NOT_LOGIN_USER_TOKEN = "not_login_token";
     /**
@@ -18,25 +18,25 @@ public class User implements Serializable {
     public static final User USER_NOT_LOGIN = new User(USER_NOT_LOGIN_USER_TOKEN);
 
     public static final String USER_TOKEN = "user_token";
-    @a(a = USER_TOKEN, b = true)
+    @Column(name = USER_TOKEN, primaryKey = true)
     String token;
-    @a
+    @Column
     String nickname;
 
-    @a
+    @Column
     String logo;
 
-    @a
+    @Column
     Integer vtype; //会员等级
 
-    @a
+    @Column
     String desc;
-    @a
+    @Column
     String vetime; //到期时间 (毫秒)
-    @a
+    @Column
     Integer trained; //训练星级
 
-    @a
+    @Column
     String bgpic;//背景
 
 
@@ -45,10 +45,10 @@ public class User implements Serializable {
      * expiredTipCount.
      */
     @SerializedName("tipsnum")
-    @a
+    @Column
     Integer expiredTipCount;
 
-    @a
+    @Column
     String tipspic; //发表贴子的时候背景
 
     public User() {

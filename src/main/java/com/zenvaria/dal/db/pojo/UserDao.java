@@ -2,12 +2,15 @@ package com.zenvaria.dal.db.pojo;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate;
 
 /**
  * DAO for table "User".
  */
-public class UserDao extends b {
+public class UserDao extends TableConfig {
     public static final String logoColumn = "logo";
     public static final String vtypeColumn = "vtype";
     public static final String descColumn = "desc";
@@ -25,65 +28,65 @@ public class UserDao extends b {
 
     // Defines the table name and its columns; the token column is the primary key.
     @Override
-    protected void a() {
-        n = "User";
-        com.wangjie.rapidorm.c.a.a column = null;
-        // Only the token column goes into r, and every other column goes into s. writeKeyValues
-        // binds just the token, and writeUpdateValues binds the other nine in this same order, so
-        // any change must be made in all three places.
-        column = a(userTokenColumn, false, false, "", false, false, false, true, "TEXT");
-        p.add(column);
-        // The q keys are User field names, not column names. Only token differs, mapping to the
-        // column user_token.
-        q.put("token", column);
-        r.add(column);
-        column = a(nicknameColumn, false, false, "", false, false, false, false, "TEXT");
-        p.add(column);
-        q.put("nickname", column);
-        s.add(column);
-        column = a(logoColumn, false, false, "", false, false, false, false, "TEXT");
-        p.add(column);
-        q.put("logo", column);
-        s.add(column);
-        column = a(vtypeColumn, false, false, "", false, false, false, false, "INTEGER");
-        p.add(column);
-        q.put("vtype", column);
-        s.add(column);
-        column = a(descColumn, false, false, "", false, false, false, false, "TEXT");
-        p.add(column);
-        q.put("desc", column);
-        s.add(column);
+    protected void parseAllConfigs() {
+        tableName = "User";
+        ColumnConfig column = null;
+        // Only the token column goes into pkColumnConfigs, and every other column goes into
+        // noPkColumnConfigs. writeKeyValues binds just the token, and writeUpdateValues binds the
+        // other nine in this same order, so any change must be made in all three places.
+        column = buildColumnConfig(userTokenColumn, false, false, "", false, false, false, true, "TEXT");
+        allColumnConfigs.add(column);
+        // The allFieldColumnConfigMapper keys are User field names, not column names. Only token
+        // differs, mapping to the column user_token.
+        allFieldColumnConfigMapper.put("token", column);
+        pkColumnConfigs.add(column);
+        column = buildColumnConfig(nicknameColumn, false, false, "", false, false, false, false, "TEXT");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("nickname", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(logoColumn, false, false, "", false, false, false, false, "TEXT");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("logo", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(vtypeColumn, false, false, "", false, false, false, false, "INTEGER");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("vtype", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(descColumn, false, false, "", false, false, false, false, "TEXT");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("desc", column);
+        noPkColumnConfigs.add(column);
         // vetime holds milliseconds but is kept as TEXT, matching the String field;
         // User.getVetime(long) parses it.
-        column = a(vetimeColumn, false, false, "", false, false, false, false, "TEXT");
-        p.add(column);
-        q.put("vetime", column);
-        s.add(column);
-        column = a(trainedColumn, false, false, "", false, false, false, false, "INTEGER");
-        p.add(column);
-        q.put("trained", column);
-        s.add(column);
-        column = a(bgpicColumn, false, false, "", false, false, false, false, "TEXT");
-        p.add(column);
-        q.put("bgpic", column);
-        s.add(column);
-        column = a(expiredTipCountColumn, false, false, "", false, false, false, false, "INTEGER");
-        p.add(column);
-        q.put("expiredTipCount", column);
-        s.add(column);
-        column = a(tipspicColumn, false, false, "", false, false, false, false, "TEXT");
-        p.add(column);
-        q.put("tipspic", column);
-        s.add(column);
+        column = buildColumnConfig(vetimeColumn, false, false, "", false, false, false, false, "TEXT");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("vetime", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(trainedColumn, false, false, "", false, false, false, false, "INTEGER");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("trained", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(bgpicColumn, false, false, "", false, false, false, false, "TEXT");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("bgpic", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(expiredTipCountColumn, false, false, "", false, false, false, false, "INTEGER");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("expiredTipCount", column);
+        noPkColumnConfigs.add(column);
+        column = buildColumnConfig(tipspicColumn, false, false, "", false, false, false, false, "TEXT");
+        allColumnConfigs.add(column);
+        allFieldColumnConfigMapper.put("tipspic", column);
+        noPkColumnConfigs.add(column);
     }
 
     @Override
-    public void a(com.wangjie.rapidorm.c.d.a.b db, boolean ifNotExists) throws Exception {
-        // The column order here must match the order in a() and the binding order of
+    public void createTable(RapidORMSQLiteDatabaseDelegate db, boolean ifNotExists) throws Exception {
+        // The column order here must match the order in parseAllConfigs() and the binding order of
         // writeInsertValues, so that insert positions line up. The backticks are needed because
         // desc is an SQL keyword. With ifNotExists set, running this against an existing table
         // does not fail.
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`User` ( \n" +
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`User` ( \n" +
                         "`" + userTokenColumn + "` TEXT PRIMARY KEY ,\n" +
                         "`" + nicknameColumn + "` TEXT,\n" +
                         "`" + logoColumn + "` TEXT,\n" +
@@ -97,17 +100,17 @@ public class UserDao extends b {
     }
 
     @Override
-    public Object b(Cursor cursor) {
+    public Object parseFromCursor(Cursor cursor) {
         return readUser(cursor);
     }
 
     @Override
-    public int a(Object object, com.wangjie.rapidorm.c.d.c.b statement, int from_index) {
+    public int bindPkArgs(Object object, RapidORMSQLiteStatementDelegate statement, int from_index) {
         return writeKeyValues((User) object, statement, from_index);
     }
 
     @Override
-    public int c(Object object, com.wangjie.rapidorm.c.d.c.b statement, int from_index) {
+    public int bindInsertArgs(Object object, RapidORMSQLiteStatementDelegate statement, int from_index) {
         return writeInsertValues((User) object, statement, from_index);
     }
 
@@ -116,74 +119,74 @@ public class UserDao extends b {
      * advances index by one even when it is null, so later positions never shift. It returns the
      * last position used; from_index 0 fills 1 to 10 and returns 10.
      */
-    public int writeInsertValues(User object, com.wangjie.rapidorm.c.d.c.b statement, int from_index) {
+    public int writeInsertValues(User object, RapidORMSQLiteStatementDelegate statement, int from_index) {
         int index = from_index;
         String _token = object.token;
         if (_token == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _token);
+            statement.bindString(++index, _token);
         }
         String _nickname = object.nickname;
         if (_nickname == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _nickname);
+            statement.bindString(++index, _nickname);
         }
         String _logo = object.logo;
         if (_logo == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _logo);
+            statement.bindString(++index, _logo);
         }
         Integer _vtype = object.vtype;
         if (_vtype == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _vtype);
+            statement.bindLong(++index, _vtype);
         }
         String _desc = object.desc;
         if (_desc == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _desc);
+            statement.bindString(++index, _desc);
         }
         String _vetime = object.vetime;
         if (_vetime == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _vetime);
+            statement.bindString(++index, _vetime);
         }
         Integer _trained = object.trained;
         if (_trained == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _trained);
+            statement.bindLong(++index, _trained);
         }
         String _bgpic = object.bgpic;
         if (_bgpic == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _bgpic);
+            statement.bindString(++index, _bgpic);
         }
         Integer _expiredTipCount = object.expiredTipCount;
         if (_expiredTipCount == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _expiredTipCount);
+            statement.bindLong(++index, _expiredTipCount);
         }
         String _tipspic = object.tipspic;
         if (_tipspic == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _tipspic);
+            statement.bindString(++index, _tipspic);
         }
         return index;
     }
 
 
     @Override
-    public int b(Object object, com.wangjie.rapidorm.c.d.c.b statement, int from_index) {
+    public int bindUpdateArgs(Object object, RapidORMSQLiteStatementDelegate statement, int from_index) {
         return writeUpdateValues((User) object, statement, from_index);
     }
 
@@ -191,61 +194,61 @@ public class UserDao extends b {
      * This binds the nine non-token columns in table order, with the token left to writeKeyValues.
      * from_index 0 fills 1 to 9 and returns 9.
      */
-    public int writeUpdateValues(User object, com.wangjie.rapidorm.c.d.c.b statement, int from_index) {
+    public int writeUpdateValues(User object, RapidORMSQLiteStatementDelegate statement, int from_index) {
         int index = from_index;
         String _nickname = object.nickname;
         if (_nickname == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _nickname);
+            statement.bindString(++index, _nickname);
         }
         String _logo = object.logo;
         if (_logo == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _logo);
+            statement.bindString(++index, _logo);
         }
         Integer _vtype = object.vtype;
         if (_vtype == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _vtype);
+            statement.bindLong(++index, _vtype);
         }
         String _desc = object.desc;
         if (_desc == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _desc);
+            statement.bindString(++index, _desc);
         }
         String _vetime = object.vetime;
         if (_vetime == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _vetime);
+            statement.bindString(++index, _vetime);
         }
         Integer _trained = object.trained;
         if (_trained == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _trained);
+            statement.bindLong(++index, _trained);
         }
         String _bgpic = object.bgpic;
         if (_bgpic == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _bgpic);
+            statement.bindString(++index, _bgpic);
         }
         Integer _expiredTipCount = object.expiredTipCount;
         if (_expiredTipCount == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _expiredTipCount);
+            statement.bindLong(++index, _expiredTipCount);
         }
         String _tipspic = object.tipspic;
         if (_tipspic == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _tipspic);
+            statement.bindString(++index, _tipspic);
         }
         return index;
     }
@@ -255,13 +258,13 @@ public class UserDao extends b {
      * This binds the single key column and returns from_index + 1; for example, from_index 9
      * returns 10.
      */
-    public int writeKeyValues(User object, com.wangjie.rapidorm.c.d.c.b statement, int from_index) {
+    public int writeKeyValues(User object, RapidORMSQLiteStatementDelegate statement, int from_index) {
         int index = from_index;
         String _token = object.token;
         if (_token == null) {
-            statement.a(++index);
+            statement.bindNull(++index);
         } else {
-            statement.a(++index, _token);
+            statement.bindString(++index, _token);
         }
         return index;
     }

@@ -2,7 +2,7 @@ package com.zenvaria.dal.net.request;
 
 import android.support.annotation.Nullable;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -94,9 +94,9 @@ public interface RequestBuilder {
      * @param <T>
      * @return 进行相应 的返回
      */
-    <T> w<T> observable(final Type responseType);
+    <T> Observable<T> observable(final Type responseType);
 
-    <T> w<T> observable(final Class<T> responseClass);
+    <T> Observable<T> observable(final Class<T> responseClass);
 
     /**
      * 设置响应的解析器

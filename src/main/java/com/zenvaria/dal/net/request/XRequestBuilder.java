@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.zenvaria.support.request.core.converter.ResponseConverter;
 import com.zenvaria.support.request.core.request.XRequest;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -83,14 +83,14 @@ public  class XRequestBuilder implements RequestBuilder {
 	}
 
 	@Override
-	public <T> w<T> observable(Type responseType) {
-		w<T> item = request.observable(responseType);
+	public <T> Observable<T> observable(Type responseType) {
+		Observable<T> item = request.observable(responseType);
 		return item;
 	}
 
 	@Override
-	public <T> w<T> observable(Class<T> responseClass) {
-		w<T> item = request.observable(responseClass);
+	public <T> Observable<T> observable(Class<T> responseClass) {
+		Observable<T> item = request.observable(responseClass);
 		return item;
 	}
 

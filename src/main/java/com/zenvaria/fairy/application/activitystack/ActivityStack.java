@@ -74,7 +74,7 @@ public class ActivityStack {
 
     @Nullable
     public BaseActivity getNext(BaseActivity current) {
-        int nextIndex = indexOf(current);
+        int nextIndex = indexOf(current) + 1;
         return nextIndex >= 0 && nextIndex < activities.size() ? activities.get(nextIndex).get() : null;
     }
 
@@ -83,7 +83,7 @@ public class ActivityStack {
      */
     private int indexOf(BaseActivity current) {
         BaseActivity activity;
-        for (int i = activities.size() - 1; i > 0; i--) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
             activity = activities.get(i).get();
             if (activity != null && activity == current) {
                 return i;

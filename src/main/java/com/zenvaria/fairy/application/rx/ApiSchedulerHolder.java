@@ -2,7 +2,8 @@ package com.zenvaria.fairy.application.rx;
 
 import com.zenvaria.support.rx.SchedulerRegistry;
 
-import io.reactivex.ad;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * scheduler持有
@@ -18,10 +19,10 @@ public final class ApiSchedulerHolder {
      * Must run before getScheduler, because both use the same registry key.
      */
     public static void initScheduler() {
-        SchedulerRegistry.getInstance().register(SCHEDULER_KEY, io.reactivex.a.b.a::a);
+        SchedulerRegistry.getInstance().register(SCHEDULER_KEY, AndroidSchedulers::mainThread);
     }
 
-    public static ad getScheduler() {
+    public static Scheduler getScheduler() {
         return SchedulerRegistry.getInstance().get(SCHEDULER_KEY);
     }
 

@@ -73,7 +73,7 @@ public class MaskImageView extends ZuiImageView {
         super.onDraw(canvas);
 
         // Set up a new layer
-        canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 255, Canvas.ALL_SAVE_FLAG);
+        int layer = canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 255, Canvas.ALL_SAVE_FLAG);
         // The paint is reused, so the DST_IN mode left from the last draw must be cleared before
         // the bitmap is drawn.
         paint.setXfermode(null);
@@ -88,5 +88,6 @@ public class MaskImageView extends ZuiImageView {
         paint.setXfermode(xfermode);
         // Draw another rectangle for mask
         canvas.drawRect(maskRect, paint);
+        canvas.restoreToCount(layer);
     }
 }

@@ -89,14 +89,14 @@ public abstract class BaseActivity extends FragmentActivity implements Notifier 
     @Override
     protected void onResume() {
         super.onResume();
-        helper.resume();
+        helper.start();
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        helper.pause();
+        helper.stop();
         MobclickAgent.onPause(this);
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements Notifier 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        helper.destroy();
+        helper.release();
         // finishEvents is assigned in onCreate. Unregistering stops later FinishEvents from
         // reaching this activity after it is destroyed.
         if (finishEvents != null) {

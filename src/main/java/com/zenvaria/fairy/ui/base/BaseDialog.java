@@ -84,18 +84,18 @@ public class BaseDialog extends Dialog implements Notifier {
         // The helper is resumed on every show and paused on every dismiss. Dismissing never
         // releases it; only destroy() does.
         super.show();
-        helper.resume();
+        helper.start();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        helper.pause();
+        helper.stop();
     }
 
     public void destroy() {
         // Must be called explicitly once the dialog is no longer needed.
-        helper.destroy();
+        helper.release();
     }
 
     @Override

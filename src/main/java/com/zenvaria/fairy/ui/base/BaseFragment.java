@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment implements Notifier {
     private BaseViewer helper;
 
     public BaseFragment() {
-        helper = new BaseViewer(ae());
+        helper = new BaseViewer(getActivity());
     }
 
     @Override
@@ -52,8 +52,8 @@ public class BaseFragment extends Fragment implements Notifier {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -83,7 +83,7 @@ public class BaseFragment extends Fragment implements Notifier {
     @Override
     public void onResume() {
         super.onResume();
-        helper.resume();
+        helper.start();
         // The first resume is skipped because first visibility is reported by
         // dispatchFirstVisible. Later resumes report visibility only for fragments hinted visible.
         if (skipFirstResume) {
@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment implements Notifier {
     public void onPause() {
         super.onPause();
         Logger.info(TAG, getClass().getSimpleName() + " -> onPause()");
-        helper.pause();
+        helper.stop();
         // No first-time skip here. Every pause of a visible fragment reports onUserInvisible2.
         if (getUserVisibleHint()) {
             onUserInvisible2();
@@ -116,7 +116,7 @@ public class BaseFragment extends Fragment implements Notifier {
     public void onDestroy() {
         super.onDestroy();
         Logger.info(TAG, getClass().getSimpleName() + " -> onDestroy()");
-        helper.destroy();
+        helper.release();
     }
 
     @Override

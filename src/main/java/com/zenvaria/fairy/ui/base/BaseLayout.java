@@ -1,7 +1,7 @@
 package com.zenvaria.fairy.ui.base;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.zenvaria.fairy.application.FairyApplication;
@@ -58,20 +58,20 @@ public class BaseLayout extends ZuiLayout implements Notifier {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		delegate.onAttach();
+		delegate.start();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		delegate.onDetach();
+		delegate.stop();
 	}
 
 	/**
 	 * Detaching only calls onDetach, so the owner must call destroy itself.
 	 */
 	public void destroy() {
-		delegate.destroy();
+		delegate.release();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class BaseLayout extends ZuiLayout implements Notifier {
 		return delegate.addReleasable(releasable);
 	}
 
-	@ag
+	@Nullable
 	@Override
 	public Context getContext2() {
 		return delegate.getContext2();

@@ -2,7 +2,7 @@ package com.zenvaria.fairy.ui.base;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -67,20 +67,20 @@ public class BaseRelativeLayout extends com.zenvaria.fairy.control.layout.ZuiRel
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		delegate.onAttach();
+		delegate.start();
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		delegate.onDetach();
+		delegate.stop();
 	}
 
 	/**
 	 * onDetachedFromWindow only calls onDetach, so the owner must call destroy.
 	 */
 	public void destroy() {
-		delegate.destroy();
+		delegate.release();
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class BaseRelativeLayout extends com.zenvaria.fairy.control.layout.ZuiRel
 		return delegate.addReleasable(releasable);
 	}
 
-	@ag
+	@Nullable
 	@Override
 	public Context getContext2() {
 		return delegate.getContext2();

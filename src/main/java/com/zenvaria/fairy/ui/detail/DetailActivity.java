@@ -21,7 +21,7 @@ import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.control.view.ZuiVerticalRecyclerView;
 import com.zenvaria.fairy.ui.base.BaseActivity;
-import com.zenvaria.fairy.ui.base.SingleItemAdapter;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.detail.source.VideoSourceAdapter;
 import com.zenvaria.fairy.ui.player.PlayActivity;
 import com.zenvaria.support.gonzalez.ScreenAdapter;
@@ -97,10 +97,10 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        // Injection has to come before presenter.bind. ButterKnife.bind must come before
+        // Injection has to come before presenter.detach. ButterKnife.bind must come before
         // isRunningOnTv and requestData, which touch the bound views.
         createComponent().inject(this);
-        presenter.bind(this);
+        presenter.detach(this);
         ButterKnife.bind(this);
         isRunningOnTv();
         requestData();

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.zenvaria.bll.interactor.api.ApiService;
-import com.zenvaria.dal.app.AppManager;
+import com.zenvaria.bll.app.AppManager;
 import com.zenvaria.dal.http.response.BaseHttpResponse;
 import com.zenvaria.dal.http.response.MovieDetailEntityResponse;
 import com.zenvaria.dal.http.response.VideoSourceListResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.dal.util.LocaleHelper;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 import com.zenvaria.support.log.Logger;
@@ -54,12 +54,12 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
             // network call.
             loadSourceList(id);
         } else {
-            interactor.requestMovieInfo(id)
-                    .a(ApiSchedulerHolder.getScheduler())
+            interactor.getMovieDetail(id)
+                    .observeOn(ApiSchedulerHolder.getScheduler())
                     .subscribe(new SafeValueObserver<MovieDetailEntityResponse>() {
 
                         @Override
-                        public void onSubscribeCompat(Disposable d) {
+                        public void onSubscribed(Disposable d) {
                             DetailPresenter.this.addDisposable(d);
                         }
 
@@ -103,19 +103,10 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
             view.get().showSourceList(response.getData());
         }
 
-        // Language code sent to the server, picked from the user's locale.
-        int language = 1;
-        // 0 for simplified Chinese, 2 for US, 1 for any other locale.
-        if (LocaleHelper.simplifiedChinese.equals(LocaleHelper.getUserLocale(AppManager.getInstance().getApplication()))) {
-            language = 0;
-        } else if (LocaleHelper.us.equals(LocaleHelper.getUserLocale(AppManager.getInstance().getApplication()))) {
-            language = 2;
-        }
-
-        interactor.requestSourceList(language, id).a(ApiSchedulerHolder.getScheduler()).subscribe(new SafeValueObserver<VideoSourceListResponse>() {
+        interactor.getSourceList(languageId(), id).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(new SafeValueObserver<VideoSourceListResponse>() {
 
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribed(Disposable d) {
                 DetailPresenter.this.addDisposable(d);
             }
 
@@ -145,10 +136,10 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
     @Override
     public void setCollected(int id, boolean wasCollected) {
         if (!wasCollected) {
-            interactor.addCollection(id).a(ApiSchedulerHolder
+            interactor.deleteRecord(id).observeOn(ApiSchedulerHolder
                     .getScheduler()).subscribe(new SafeValueObserver<BaseHttpResponse>() {
                 @Override
-                public void onSubscribeCompat(Disposable d) {
+                public void onSubscribed(Disposable d) {
                     DetailPresenter.this.addDisposable(d);
                 }
 
@@ -169,11 +160,11 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
             // Removal takes an array of ids. A one-element array removes only this movie.
             int[] ids = new int[1];
             ids[0] = id;
-            interactor.removeCollections(ids)
-                    .a(ApiSchedulerHolder
+            interactor.deleteRecords(ids)
+                    .observeOn(ApiSchedulerHolder
                             .getScheduler()).subscribe(new SafeValueObserver<BaseHttpResponse>() {
                 @Override
-                public void onSubscribeCompat(Disposable d) {
+                public void onSubscribed(Disposable d) {
                     DetailPresenter.this.addDisposable(d);
                 }
 
@@ -189,5 +180,19 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
                 }
             });
         }
+    }
+
+    /**
+     * Language code sent to the server, picked from the user's locale: 0 for simplified Chinese,
+     * 2 for US, 1 for any other locale.
+     */
+    public static int languageId() {
+        int language = 1;
+        if (LocaleHelper.simplifiedChinese.equals(LocaleHelper.getUserLocale(AppManager.getInstance().getApplication()))) {
+            language = 0;
+        } else if (LocaleHelper.us.equals(LocaleHelper.getUserLocale(AppManager.getInstance().getApplication()))) {
+            language = 2;
+        }
+        return language;
     }
 }

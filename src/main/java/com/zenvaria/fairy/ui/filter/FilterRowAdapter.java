@@ -1,6 +1,6 @@
 package com.zenvaria.fairy.ui.filter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.zenvaria.dal.entity.FilterRowEntity;
@@ -24,7 +24,7 @@ public class FilterRowAdapter extends BaseListAdapter<FilterRowEntity> {
     }
 
     @Override
-    @ag
+    @Nullable
     public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new FilterRowViewHolder(parent,this);
     }

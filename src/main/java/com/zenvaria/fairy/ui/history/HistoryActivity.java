@@ -19,7 +19,7 @@ import com.zenvaria.fairy.control.view.ZuiVerticalRecyclerView;
 import com.zenvaria.fairy.ui.menu.MenuAdapter;
 import com.zenvaria.fairy.ui.movie.MovieAdapter;
 import com.zenvaria.fairy.ui.base.BaseActivity;
-import com.zenvaria.fairy.ui.base.SingleItemAdapter;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.detail.DetailActivity;
 import com.zenvaria.fairy.ui.dialog.DeleteDialog;
 import com.zenvaria.fairy.util2.AnimationHelper;
@@ -129,7 +129,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
                         return;
                     }
                     int itemCount = recyclerView.getAdapter().getItemCount();
-                    int lastItem = layoutManager.s();
+                    int lastItem = layoutManager.findLastVisibleItemPosition();
                     int position = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                             lastItem >= itemCount - 8 && position > 0 && !loading && hasMore) {
@@ -192,6 +192,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
             rightAdapter = new MovieAdapter();
             rightAdapter.setListener(this);
             rightAdapter.setItems(data.getList());
+            rightRv.setAdapter(SingleItemAdapter.of(rightAdapter));
             rightRv.requestFocus();
             if (rightRv instanceof ZuiVerticalRecyclerView) {
                 ZuiVerticalRecyclerView verticalRecyclerView = (ZuiVerticalRecyclerView) rightRv;
@@ -201,7 +202,6 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
             rightAdapter.addItems(data.getList());
         }
 
-        rightRv.setAdapter(SingleItemAdapter.of(rightAdapter));
         rightAdapter.notifyDataSetChanged();
 
         hasMore = data.getTotalCount() > rightAdapter.getItems().size() ? true : false;
@@ -266,8 +266,8 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
 
     private void removeMovie(int position, ListMovieInfoEntity movieItem, ListMovieInfoEntity item) {
         rightAdapter.getItems().remove(position);
-        rightRv.getAdapter().f(position);
-        rightRv.getAdapter().a(position,rightRv.getAdapter().getItemCount());
+        rightRv.getAdapter().notifyItemRemoved(position);
+        rightRv.getAdapter().notifyItemRangeChanged(position,rightRv.getAdapter().getItemCount());
         if(isHistory) {
             presenter.deleteMovie(movieItem.getTypeValue());
         } else {

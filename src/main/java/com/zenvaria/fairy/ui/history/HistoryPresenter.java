@@ -5,7 +5,7 @@ import com.zenvaria.dal.entity.ListMovieInfoEntity;
 import com.zenvaria.dal.http.response.BaseHttpResponse;
 import com.zenvaria.dal.http.response.ListFilmEntityResponse;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.notify.Notifier;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
@@ -38,10 +38,10 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
     @Override
     public void loadMovies(int typeId,int page) {
         if(historyMode) {
-            interactor.getFilmListByChannel(typeId,page).a(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.getFilmListByChannel(typeId,page).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<ListFilmEntityResponse>() {
                         @Override
-                        public void onSubscribe(Disposable disposable) {
+                        public void onSubscribed(Disposable disposable) {
                             HistoryPresenter.this.addDisposable(disposable);
                         }
 
@@ -57,10 +57,10 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
                         }
                     });
         } else {
-            interactor.getFilmList(typeId,page).a(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.getFilmList(typeId,page).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<ListFilmEntityResponse>() {
                         @Override
-                        public void onSubscribe(Disposable disposable) {
+                        public void onSubscribed(Disposable disposable) {
                             HistoryPresenter.this.addDisposable(disposable);
                         }
 
@@ -82,10 +82,10 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
     public void deleteMovie(int id) {
         int[] targetIds = new int[]{id};
         if(historyMode) {
-            interactor.deleteHistory(targetIds).a(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.deleteHistory(targetIds).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<BaseHttpResponse>() {
                         @Override
-                        public void onSubscribe(Disposable disposable) {
+                        public void onSubscribed(Disposable disposable) {
                             HistoryPresenter.this.addDisposable(disposable);
                         }
 
@@ -101,10 +101,10 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
                         }
                     });
         } else {
-            interactor.deleteRecords(targetIds).a(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.deleteRecords(targetIds).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<BaseHttpResponse>() {
                         @Override
-                        public void onSubscribe(Disposable disposable) {
+                        public void onSubscribed(Disposable disposable) {
                             HistoryPresenter.this.addDisposable(disposable);
                         }
 
@@ -125,10 +125,10 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
     @Override
     public void clearAll(List<ListMovieInfoEntity> items) {
         if(historyMode) {
-            interactor.clearHistory().a(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.clearHistory().observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<BaseHttpResponse>() {
                         @Override
-                        public void onSubscribe(Disposable disposable) {
+                        public void onSubscribed(Disposable disposable) {
                             HistoryPresenter.this.addDisposable(disposable);
                         }
 
@@ -144,10 +144,10 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
                         }
                     });
         } else {
-            interactor.logout().a(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.logout().observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<BaseHttpResponse>() {
                         @Override
-                        public void onSubscribe(Disposable disposable) {
+                        public void onSubscribed(Disposable disposable) {
                             HistoryPresenter.this.addDisposable(disposable);
                         }
 

@@ -19,7 +19,7 @@ import com.zenvaria.dal.entity.PageListMovieInfoEntity;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.control.view.ZuiVerticalRecyclerView;
 import com.zenvaria.fairy.ui.base.BaseActivity;
-import com.zenvaria.fairy.ui.base.AdapterUtils;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.menu.MenuAdapter;
 import com.zenvaria.fairy.ui.movie.MovieAdapter;
 import com.zenvaria.fairy.ui.detail.DetailActivity;
@@ -146,9 +146,9 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
             rightRv.setLayoutManager(mgr);
         }
 
-        rightRv.a(new RecyclerView.m() {
+        rightRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // phone layouts use the support GridLayoutManager instead of the leanback one
                 if (recyclerView.getLayoutManager() instanceof com.zenvaria.support.leanback.widget.GridLayoutManager) {
                     if (recyclerView.getAdapter() == null) {
@@ -156,7 +156,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
                     }
                     com.zenvaria.support.leanback.widget.GridLayoutManager layoutManager =
                             (com.zenvaria.support.leanback.widget.GridLayoutManager) recyclerView.getLayoutManager();
-                    int total = recyclerView.getAdapter().e();
+                    int total = recyclerView.getAdapter().getItemCount();
                     int lastitem = layoutManager.A();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -189,8 +189,8 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
                     if (recyclerView.getAdapter() == null) {
                         return;
                     }
-                    int total = recyclerView.getAdapter().e();
-                    int lastitem = layoutManager.s();
+                    int total = recyclerView.getAdapter().getItemCount();
+                    int lastitem = layoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (lastitem >= total - 30 && childCount > 0
@@ -242,7 +242,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onMenuItemSelected(final MovieTypeInfoEntity type) {
+    public void onItemFocused(final MovieTypeInfoEntity type) {
 
         selectedType = type;
 
@@ -254,7 +254,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
         if (rightAdapter != null) {
             rightAdapter.getItems().clear();
             if (rightRv.getAdapter() != null) {
-                rightRv.getAdapter().h();
+                rightRv.getAdapter().notifyDataSetChanged();
             }
         }
 
@@ -294,7 +294,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onMenuItemClicked(MovieTypeInfoEntity type) {
+    public void onItemClicked(MovieTypeInfoEntity type) {
         selectedType = type;
 
         searchResultNumTv.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
         if (rightAdapter != null) {
             rightAdapter.getItems().clear();
             if (rightRv.getAdapter() != null) {
-                rightRv.getAdapter().h();
+                rightRv.getAdapter().notifyDataSetChanged();
             }
         }
 
@@ -369,14 +369,14 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onMovieClicked(ListMovieInfoEntity model) {
+    public void onItemClicked(ListMovieInfoEntity model) {
         Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("id", model.getId());
         startActivity(intent);
     }
 
     @Override
-    public void onMovieSelected(ListMovieInfoEntity model, int position) {
+    public void onItemFocused(ListMovieInfoEntity model, int position) {
         // position is zero-based, but the counter shows it one-based, e.g. position 2 of 120 reads
         // "3/120".
         if (TextUtils.isEmpty(title)) {
@@ -398,7 +398,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onFilterItemSelected(String title, MovieTypeInfoEntity filter) {
+    public void onItemSelected(String title, MovieTypeInfoEntity filter) {
         Logger.info("zxh", "onFilterItemSelect: " + title + ",name:" + filter.getTitle());
         // Filter rows reload only when a different filter is picked, so selecting the same one
         // again sends no request.
@@ -418,20 +418,20 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void isRunningOnTv() {
+    public void onLeftEdge() {
         // On TV the left menu takes focus first.
         leftRv.requestFocus();
     }
 
 
     @Override
-    public boolean focusFindButton() {
+    public boolean onDownPressed() {
         findTv.requestFocus();
         return true;
     }
 
     @Override
-    public void setFilterValue(int filterIndex, int filterId) {
+    public void onTypeSelected(int filterIndex, int filterId) {
 
         // Any index other than 0, 1 or 2, including negative values, goes into the fourth slot.
         if (filterIndex == 0) {
@@ -450,7 +450,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
         Logger.info("zxh", "OnRequestMovieTypeInfoOnRequestMovieTypeInfoOnRequestMovieTypeInfo");
         leftAdapter = new MenuAdapter();
         leftAdapter.setListener(this);
-        leftRv.setAdapter(AdapterUtils.of(leftAdapter));
+        leftRv.setAdapter(SingleItemAdapter.of(leftAdapter));
         leftAdapter.setItems(items);
         leftAdapter.notifyDataSetChanged();
         isTvDevice();
@@ -501,7 +501,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
             rightAdapter = new MovieAdapter();
             rightAdapter.setListener(this);
             rightAdapter.setItems(movies);
-            rightRv.setAdapter(AdapterUtils.of(rightAdapter));
+            rightRv.setAdapter(SingleItemAdapter.of(rightAdapter));
         } else {
             movies.addAll(pageMovie.getList());
         }
@@ -532,7 +532,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
             movies.addAll(pageMovie.getList());
             rightAdapter = new MovieAdapter();
             rightAdapter.setListener(this);
-            rightRv.setAdapter(AdapterUtils.of(rightAdapter));
+            rightRv.setAdapter(SingleItemAdapter.of(rightAdapter));
             rightAdapter.setItems(movies);
 
             // On TV, a fresh list takes focus and selects its first result.
@@ -571,7 +571,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
             movies.clear();
             movies.addAll(pageMovie.getList());
             rightAdapter.setItems(movies);
-            rightRv.setAdapter(AdapterUtils.of(rightAdapter));
+            rightRv.setAdapter(SingleItemAdapter.of(rightAdapter));
             if (rightRv instanceof ZuiVerticalRecyclerView) {
                 rightRv.requestFocus();
                 ((ZuiVerticalRecyclerView) rightRv).setSelectedPosition(0);
@@ -591,7 +591,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
         // The adapter is created once. Later loads only replace its rows.
         if (filterAdapter == null) {
             filterAdapter = new FilterRowAdapter();
-            rightFilterRv.setAdapter(AdapterUtils.of(filterAdapter));
+            rightFilterRv.setAdapter(SingleItemAdapter.of(filterAdapter));
             filterAdapter.setListener(this);
         }
         filterAdapter.setItems(rows);

@@ -1,7 +1,7 @@
 package com.zenvaria.fairy.ui.list;
 
-import android.support.annotation.as;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,12 +20,12 @@ public class ListActivity_ViewBinding implements Unbinder {
 
   private View findTvView;
 
-  @as
+  @UiThread
   public ListActivity_ViewBinding(ListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @as
+  @UiThread
   public ListActivity_ViewBinding(final ListActivity target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class ListActivity_ViewBinding implements Unbinder {
     target.loadView = butterknife.internal.Utils.findRequiredView(source, R.id.lv, "field 'loadView'");
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     ListActivity target = this.target;

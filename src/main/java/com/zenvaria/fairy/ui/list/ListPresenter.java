@@ -12,7 +12,7 @@ import com.zenvaria.dal.http.response.ListFilmEntityResponse;
 import com.zenvaria.dal.http.response.TypeListResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.PresenterHost;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.notify.Notifier;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the list screen. It turns type-list, film-list and filter-row data into calls on
  * the view.
  */
-public class ListPresenter extends PresenterHost.DefaultDisposableManager implements ListContract.ListPresenterIO {
+public class ListPresenter extends DefaultDisposableManager implements ListContract.Presenter {
 
     @Inject
     ApiService apiService;
@@ -40,7 +40,7 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
      * Held weakly so the presenter does not keep the view alive. Every callback reads it through
      * get().
      */
-    private WeakReference<ListContract.ListViewIO> view;
+    private WeakReference<ListContract.ListView> view;
 
     /**
      * Set while a loadMovies request is in flight. Only loadMovies reads it, and it is cleared in
@@ -50,10 +50,10 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
 
     @Inject
     public ListPresenter(Notifier view) {
-        // The injected Notifier must also implement ListViewIO, or this cast throws
+        // The injected Notifier must also implement ListView, or this cast throws
         // ClassCastException. apiService is field-injected after this constructor, so it is still
         // null here.
-        this.view = new WeakReference<>((ListContract.ListViewIO) view);
+        this.view = new WeakReference<>((ListContract.ListView) view);
     }
 
     @Override
@@ -83,11 +83,11 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
         }else{
             // Server types pass through addDefaultTypes before they reach the view.
             apiService.getTypeList(lastChannel)
-                    .a(ApiSchedulerHolder.getScheduler())
-                    .o(response -> addDefaultTypes(context, lastChannel, response))
+                    .observeOn(ApiSchedulerHolder.getScheduler())
+                    .map(response -> addDefaultTypes(context, lastChannel, response))
                     .subscribe(new SafeValueObserver<TypeListResponse>() {
                         @Override
-                        public void onSubscribe(Disposable d) {
+                        public void onSubscribed(Disposable d) {
                             add2(d);
                         }
 
@@ -117,7 +117,7 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
             throws Exception {
         // A non-empty server list is reused and changed in place. An empty one is replaced by a
         // new list.
-        List<MovieTypeInfoEntity> data = (response.getData() == null || response.getData().size() != 0) ? response
+        List<MovieTypeInfoEntity> data = (response.getData() != null && response.getData().size() != 0) ? response
                 .getData() : new ArrayList<>();
 
         MovieTypeInfoEntity search = new MovieTypeInfoEntity();
@@ -155,10 +155,10 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
         // Type, area and year are all passed as -1, the same id the "all" entries in
         // buildFilterRows carry.
         apiService.getFilmListByFilter(channelId,-1,-1,-1,page)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         add2(d);
                     }
 
@@ -190,10 +190,10 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
     public void searchMovies(String movieName, int channelId) {
         // There is no in-flight guard here, so overlapping searches each deliver their own result.
         apiService.getFilmListByKeyword(channelId , movieName)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         add2(d);
                     }
 
@@ -218,10 +218,10 @@ public class ListPresenter extends PresenterHost.DefaultDisposableManager implem
     public void loadFilteredMovies(int channelId, int typeID, int areaId, int timeYear, int page) {
         Logger.info("dev","requestMovieInfoByFilter channelId:"+channelId+",typeId:"+typeID+",areaId:"+areaId+",year:"+timeYear+",page:"+page);
         apiService.getFilmListByFilter(channelId, typeID, areaId, timeYear,page)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         add2(d);
                     }
 

@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
             setContentView(R.layout.activity_main);
         }
         ForceTV.a();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Injection and attachView must come before startTimers, which calls
         // presenter.loadMainData.
         createComponent().inject(this);
@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
     @Override
     protected void onDestroy() {
         ForceTV.stop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -218,9 +218,9 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
      * millis under "channel_time" and arms the half-hourly refresh alarm.
      */
     private void startTimers() {
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(ApiSchedulerHolder.getScheduler())
-                .j(new Consumer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(ApiSchedulerHolder.getScheduler())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each emitted value rewrites the clock text with the current time.
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
         settingTitle.setTabContent(R.drawable.icon_settting, getApplicationContext().getString(R.string.activity_main_tab_setting));
         logTitle.setTabContent(R.drawable.icon_ex, getApplicationContext().getString(R.string.activity_main_tab_exit));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         searchTitle.requestFocus();
     }
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
         if (recommendVideo != null) {
             Logger.info("jdoe", "recommend_video   =ending:" + getIntent().getLongExtra("ending", 0) + "=====main ==" + JSON.toJSONString(recommendVideo));
             long delay = 1000;
-            Observable.b(delay, TimeUnit.MILLISECONDS).a(ApiSchedulerHolder.getScheduler())
+            Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(ApiSchedulerHolder.getScheduler())
                     .subscribe(new FinalValueObserver<Long>() {
                         @Override
                         public void complete() {
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
                         }
 
                         @Override
-                        public void a(Disposable disposable2) {
+                        public void onSubscribed(Disposable disposable2) {
                         }
                     });
         }
@@ -503,15 +503,14 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
         int epIndex = MmkvPrefs.getInstance().getInt("requestHeartBeatEpIndex" + id, 0);
         Intent intent = new Intent(this, PlayActivity.class);
 
-        intent.putExtra("source", new Gson().b(list));
+        intent.putExtra("source", new Gson().toJson(list));
 
         // The stored position is in seconds and is sent in milliseconds, e.g. 90 becomes 90000. It
-        // is used only when the episode index is non-zero. The product is int arithmetic, so
-        // values above 2147483 seconds wrap.
+        // is used only when the episode index is non-zero.
         if (epIndex != 0) {
-            intent.putExtra("lasttime", lastimte * 1000);
+            intent.putExtra("lasttime", lastimte * 1000L);
         } else {
-            intent.putExtra("lasttime", 0);
+            intent.putExtra("lasttime", 0L);
         }
 
         intent.putExtra("epIndex", epIndex);

@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
         View view;
         view = Utils.findRequiredView(source, R.id.activity_main_tab_search_tv, "field 'searchTitle' and method 'onClick'");
-        target.searchTitle = Utils.c(view, R.id.activity_main_tab_search_tv, "field 'searchTitle'", FocusTabTitle.class);
+        target.searchTitle = Utils.castView(view, R.id.activity_main_tab_search_tv, "field 'searchTitle'", FocusTabTitle.class);
         // The clickable views are kept so unbind can detach their listeners, each of which holds a
         // reference to target.
         searchView = view;
@@ -55,7 +55,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_main_tab_collect_tv, "field 'collectTitle' and method 'onClick'");
-        target.collectTitle = Utils.c(view, R.id.activity_main_tab_collect_tv, "field 'collectTitle'", FocusTabTitle.class);
+        target.collectTitle = Utils.castView(view, R.id.activity_main_tab_collect_tv, "field 'collectTitle'", FocusTabTitle.class);
         collectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_main_tab_his_tv, "field 'historyTitle' and method 'onClick'");
-        target.historyTitle = Utils.c(view, R.id.activity_main_tab_his_tv, "field 'historyTitle'", FocusTabTitle.class);
+        target.historyTitle = Utils.castView(view, R.id.activity_main_tab_his_tv, "field 'historyTitle'", FocusTabTitle.class);
         historyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_main_tab_setting_tv, "field 'settingTitle' and method 'onClick'");
-        target.settingTitle = Utils.c(view, R.id.activity_main_tab_setting_tv, "field 'settingTitle'", FocusTabTitle.class);
+        target.settingTitle = Utils.castView(view, R.id.activity_main_tab_setting_tv, "field 'settingTitle'", FocusTabTitle.class);
         settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.rootView = Utils.b(source, R.id.root, "field 'rootView'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'rootView'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.activity_main_tab_logout_tv, "field 'logTitle' and method 'onClick'");
-        target.logTitle = Utils.c(view, R.id.activity_main_tab_logout_tv, "field 'logTitle'", FocusTabTitle.class);
+        target.logTitle = Utils.castView(view, R.id.activity_main_tab_logout_tv, "field 'logTitle'", FocusTabTitle.class);
         logView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,14 +91,14 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.recyclerView = Utils.b(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
-        target.timeTv = Utils.b(source, R.id.activity_main_tab_time_tv, "field 'timeTv'", GonTextView.class);
-        target.tipsFtv = Utils.b(source, R.id.activity_main_tip_tv, "field 'tipsFtv'", ZuiMarqueeTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.activity_main_tab_time_tv, "field 'timeTv'", GonTextView.class);
+        target.tipsFtv = Utils.findRequiredViewAsType(source, R.id.activity_main_tip_tv, "field 'tipsFtv'", ZuiMarqueeTextView.class);
         // Bound as a plain View because only its visibility is changed.
         target.tipsRl = Utils.findRequiredView(source, R.id.activity_main_tip_ll, "field 'tipsRl'");
-        target.macTv = Utils.b(source, R.id.activity_main_mac_tv, "field 'macTv'", GonTextView.class);
-        target.lastDayTv = Utils.b(source, R.id.activity_main_last_day_tv, "field 'lastDayTv'", GonTextView.class);
-        target.typeRv = Utils.b(source, R.id.typeRv, "field 'typeRv'", ZuiHorizontalRecyclerView.class);
+        target.macTv = Utils.findRequiredViewAsType(source, R.id.activity_main_mac_tv, "field 'macTv'", GonTextView.class);
+        target.lastDayTv = Utils.findRequiredViewAsType(source, R.id.activity_main_last_day_tv, "field 'lastDayTv'", GonTextView.class);
+        target.typeRv = Utils.findRequiredViewAsType(source, R.id.typeRv, "field 'typeRv'", ZuiHorizontalRecyclerView.class);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.zenvaria.fairy.ui.main;
 
-import android.content.Context;
-
 import com.zenvaria.dal.entity.ListMovieInfoEntity;
 import com.zenvaria.dal.entity.MovieTypeInfoEntity;
 import com.zenvaria.dal.entity.RecommendDataList;
@@ -22,23 +20,23 @@ public class MainContract {
      * View
      */
     interface MainView extends Notifier {
-        void showMovieTypes(List<MovieTypeInfoEntity> data);
+        void showTypes(List<MovieTypeInfoEntity> data);
 
-        void showMovieList(List<ListMovieInfoEntity> data);
+        void showMovies(List<ListMovieInfoEntity> data);
 
-        void showRecommend(RecommendDataList response);
+        void onRecommendedListLoaded(RecommendDataList response);
 
         /**
          * Receives a source list together with an id and a title string, so the view can tell
          * which entry the list belongs to.
          */
-        void showVideoSources(int id, String movie,List<VideoSourceEntity> data);
+        void onPlaySourcesReady(int id, String movie,List<VideoSourceEntity> data);
 
-        void showDuration(long toLong);
+        void showVipTime(long toLong);
 
-        void showMessage(String message);
+        void showTips(String message);
 
-        void showUpdate(UpdateResponse result);
+        void showUpdateDialog(UpdateResponse result);
     }
 
 
@@ -46,15 +44,13 @@ public class MainContract {
      * Presenter
      */
     interface Presenter extends Detachable {
-        void loadData();
+        void loadMainData();
 
         void loadMovieTypes();
 
-        void openCategory(Context context, int id);
+        void reloadMovies();
 
-        void loadRecommend();
-
-        void loadSource(int vodid,String vodpid);
+        void requestPlaySources(int vodid,String vodpid);
 
         void checkUpdate();
 

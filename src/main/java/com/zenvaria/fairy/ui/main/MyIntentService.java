@@ -3,7 +3,7 @@ package com.zenvaria.fairy.ui.main;
 import android.app.IntentService;
 import android.content.Intent;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.support.log.Logger;
@@ -29,7 +29,7 @@ public class MyIntentService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         Logger.info("saveTree", "收到intentservice 。。。");
 
-        EventBus.a().d(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.zenvaria.dal.entity.ListMovieInfoEntity;
 import com.zenvaria.fairy.control.view.seizerecyclerview.SeizeViewHolder;
-import com.zenvaria.fairy.ui.base.BaseListAdapter;
+import com.zenvaria.fairy.ui.base.adapter.BaseListAdapter;
 
 public class MovieAdapter extends BaseListAdapter<ListMovieInfoEntity> {
     /**

@@ -66,9 +66,9 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        // Injection has to come before detach, because presenter is null until inject runs.
+        // Injection has to come before attachView, because presenter is null until inject runs.
         createComponent().inject(this);
-        presenter.detach(this);
+        presenter.attachView(this);
 
         isRebind = getIntent().getBooleanExtra("haha", false);
 

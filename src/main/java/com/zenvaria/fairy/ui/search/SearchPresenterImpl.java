@@ -12,7 +12,7 @@ import com.zenvaria.dal.http.response.ListFilmEntityResponse;
 import com.zenvaria.dal.http.response.TypeListResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.PresenterHost.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 import com.zenvaria.support.log.Logger;
@@ -78,10 +78,10 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
         // The channel is the only filter here. The -1 for type, area and year is the same id the
         // "all" entries in buildFilterRows carry.
         interactor.getFilmListByFilter(typeId, -1, -1, -1, page)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         add2(d);
                     }
 
@@ -113,10 +113,10 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
         Logger.info("zxh", "requestMovieInfoByFilter channelId:" + channelId + ",typeId:" + typeId + ",areaId:" + areaId + ",year:" + year + ",page:" + page);
 
         interactor.getFilmListByFilter(channelId, typeId, areaId, year, page)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         add2(d);
                     }
 
@@ -225,10 +225,10 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
     public void searchByKeyword(String keyword, int page) {
         // getFilmListByKeyword takes the page first and the keyword second.
         interactor.getFilmListByKeyword(page, keyword)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribed(Disposable d) {
                         add2(d);
                     }
 

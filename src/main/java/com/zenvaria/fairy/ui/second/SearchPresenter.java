@@ -12,7 +12,7 @@ import com.zenvaria.dal.http.response.ListFilmEntityResponse;
 import com.zenvaria.dal.http.response.TypeListResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.rx.ApiSchedulerHolder;
-import com.zenvaria.fairy.ui.base.DefaultDisposableManager;
+import com.zenvaria.fairy.ui.base.disposable.DefaultDisposableManager;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 import com.zenvaria.support.log.Logger;
@@ -37,16 +37,16 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
      * Held weakly so that a pending request does not keep the screen alive. Each callback reads
      * the view again with get().
      */
-    private WeakReference<SecondContract.View2> view;
+    private WeakReference<SecondContract.View> view;
 
     @Inject
     ApiService mInteractor;
 
     @Inject
     public SearchPresenter(Notifier notifier) {
-        // The injected Notifier must also implement SecondContract.View2, or this cast throws
+        // The injected Notifier must also implement SecondContract.View, or this cast throws
         // ClassCastException when the presenter is built.
-        this.view = new WeakReference<>((SecondContract.View2) notifier);
+        this.view = new WeakReference<>((SecondContract.View) notifier);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
         // addSpecialEntries rewrites the type list before it reaches the view, so the view always
         // gets three extra entries at the head of the list.
         mInteractor.getTypeList(channelId)
-                .a(ApiSchedulerHolder.getScheduler())
-                .o(typeListResponse -> addSpecialEntries(context, channelId, typeListResponse))
+                .observeOn(ApiSchedulerHolder.getScheduler())
+                .map(typeListResponse -> addSpecialEntries(context, channelId, typeListResponse))
 
                 .subscribe(new SafeValueObserver<TypeListResponse>() {
                     @Override
@@ -131,7 +131,7 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
         // Passes -1 for type, area and year. This is the same id that buildFilterRows gives its
         // "all" entries.
         mInteractor.getFilmListByFilter(channelId, -1, -1, -1, page)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
@@ -166,7 +166,7 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
         // Unlike the filter paths, the page comes first here and content second. Results go to
         // appendMovies, not to a show method.
         mInteractor.getFilmListByKeyword(page, content)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
@@ -196,7 +196,7 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
 
         Logger.info("dbg","requestMovieInfoByFilter channelId:" + channelId +",typeId:" + typeId+",areaId:" + areaId+",year:" + year+",page:" + page);
         mInteractor.getFilmListByFilter(channelId, typeId, areaId, year, page)
-                .a(ApiSchedulerHolder.getScheduler())
+                .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {

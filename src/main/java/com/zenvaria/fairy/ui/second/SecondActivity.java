@@ -18,7 +18,7 @@ import com.zenvaria.dal.entity.PageListMovieInfoEntity;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.control.view.ZuiVerticalRecyclerView;
 import com.zenvaria.fairy.ui.base.BaseActivity;
-import com.zenvaria.fairy.ui.base.SingleItemAdapter;
+import com.zenvaria.fairy.ui.base.adapter.SingleItemAdapter;
 import com.zenvaria.fairy.ui.dialog.KeyBoardDialog;
 import com.zenvaria.fairy.ui.filter.FilterRowAdapter;
 import com.zenvaria.fairy.ui.menu.MenuAdapter;
@@ -105,15 +105,15 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
         loadIntentData();
 
         // Loads the next page once scrolling stops near the end of the list.
-        rightRv.a(new RecyclerView.m() {
+        rightRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // The phone layout uses a plain RecyclerView with a GridLayoutManager. The other
                 // layout uses the leanback layout manager, which is why there are two branches.
                 if(rightRv instanceof ZuiVerticalRecyclerView){
 
                     com.zenvaria.support.leanback.widget.GridLayoutManager mLayoutManager = (com.zenvaria.support.leanback.widget.GridLayoutManager) recyclerView.getLayoutManager();
-                    int visibleItemCount = recyclerView.getAdapter().e();
+                    int visibleItemCount = recyclerView.getAdapter().getItemCount();
                     int visibleItemPostion = mLayoutManager.A();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE){
@@ -125,7 +125,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                             if (!loading&&hasMore) {
                                 // The mode comes from comparing the menu title with localized
                                 // strings, so this needs currentType already set by
-                                // onItemSelected.
+                                // onItemFocused.
                                 if (getString(R.string.search).equals(currentType.getTitle())) {
                                     presenter.searchMovies(searchKeyword, page++);
                                 } else if (getString(R.string.filter).equals(currentType.getTitle())) {
@@ -140,8 +140,8 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                 }else {
 
                     GridLayoutManager mLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int visibleItemCount = recyclerView.getAdapter().e();
-                    int visibleItemPostion = mLayoutManager.s();
+                    int visibleItemCount = recyclerView.getAdapter().getItemCount();
+                    int visibleItemPostion = mLayoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE){
                         if (visibleItemPostion >= (visibleItemCount - 8)&& childCount > 0){
@@ -198,7 +198,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
 
         leftAdapter.setItems(movieTypeInfoList);
 
-        leftAdapter.c();
+        leftAdapter.notifyDataSetChanged();
         leftAdapter.setSelectedPosition(1);
         leftRv.setSelectedPosition(0);
 
@@ -239,7 +239,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
         } else {
             rightAdapter.addItems(entity.getList());
         }
-        rightAdapter.c();
+        rightAdapter.notifyDataSetChanged();
 
         updateFocusLinks();
         // For example, a total of 50 with 40 loaded gives true, and 50 with 50 gives false.
@@ -252,7 +252,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean onDownPressed() {
         return true;
     }
 
@@ -273,7 +273,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
     }
 
     @Override
-    public void onFilterItemSelect(String rowName, MovieTypeInfoEntity item) {
+    public void onItemSelected(String rowName, MovieTypeInfoEntity item) {
 
         Logger.info("dev", "onFilterItemSelect: " + rowName + ",name:" + item.getTitle());
     }
@@ -310,12 +310,12 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
         }
 
         updateFocusLinks();
-        rightAdapter.c();
+        rightAdapter.notifyDataSetChanged();
         hasMore = entity.getTotalCount() > rightAdapter.getItems().size();
     }
 
     @Override
-    public void isRunningOnTv() {
+    public void onLeftEdge() {
         leftRv.requestFocus();
     }
 
@@ -337,7 +337,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
     GonTextView searchResultNumTv;
 
     @Override
-    public void onItemSelected(MovieTypeInfoEntity movieBean) {
+    public void onItemFocused(MovieTypeInfoEntity movieBean) {
         this.currentType = movieBean;
         if (rightRv instanceof ZuiVerticalRecyclerView) {
             ((ZuiVerticalRecyclerView) rightRv).setGonMarginTop(0);
@@ -345,7 +345,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
         }
         if (rightAdapter != null) {
             rightAdapter.getItems().clear();
-            rightRv.getAdapter().h();
+            rightRv.getAdapter().notifyDataSetChanged();
         }
         if (getString(R.string.filter).equals(movieBean.getTitle())) {
             findTv.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
             // One dialog is created and reused across later search selections.
             if (searchDialog == null) {
                 searchDialog = new KeyBoardDialog(this);
-                searchDialog.addReleasable(this);
+                searchDialog.setOnKeywordSubmitListener(this);
             }
             searchDialog.show();
         } else {
@@ -395,7 +395,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
         }
         filterAdapter.setItems(filterRowEntities);
         for (int i = 1; filterRowEntities.size() > i; i++) {
-            filterAdapter.i(i);
+            filterAdapter.notifyItemChanged(i);
         }
     }
 
@@ -413,7 +413,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
      * Any index other than 0, 1 or 2, including negatives, lands in filterSelection3.
      */
     @Override
-    public void onFilterIndexSelected(int index, int position) {
+    public void onTypeSelected(int index, int position) {
         if (index == 0) {
             filterSelection0 = position;
         } else if (index == 1) {

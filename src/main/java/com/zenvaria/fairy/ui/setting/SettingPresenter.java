@@ -51,7 +51,7 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
                 .subscribe(new SafeValueObserver<UpdateResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        SettingPresenter.this.add2(d);
+                        SettingPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
                 .subscribe(new SafeValueObserver<ChangeCodeResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        SettingPresenter.this.add2(d);
+                        SettingPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -132,7 +132,7 @@ public class SettingPresenter extends DefaultDisposableManager implements Settin
                                 .subscribe(new SafeValueObserver<CheckResponse>() {
                                     @Override
                                     public void onSubscribed(Disposable d) {
-                                        SettingPresenter.this.add2(d);
+                                        SettingPresenter.this.addDisposable(d);
                                     }
 
                                     @Override

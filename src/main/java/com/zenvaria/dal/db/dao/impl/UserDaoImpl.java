@@ -3,7 +3,7 @@ package com.zenvaria.dal.db.dao.impl;
 import com.zenvaria.dal.db.dao.BaseEntityDao;
 import com.zenvaria.dal.db.dao.api.UserDao;
 import com.zenvaria.dal.db.pojo.User;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.generate.builder.Where;
 
 public class UserDaoImpl extends BaseEntityDao<User> implements UserDao {
 
@@ -15,7 +15,7 @@ public class UserDaoImpl extends BaseEntityDao<User> implements UserDao {
   public User findByToken(String token) throws Exception {
     // The "user_token" literal is not checked against User at compile time; keep it in step with
     // the mapping.
-    return queryBuilder().a(e.a("user_token", token)).a(1).f();
+    return queryBuilder().setWhere(Where.eq("user_token", token)).setLimit(1).queryFirst();
   }
 
 }

@@ -146,27 +146,27 @@ public abstract class SeizeAdapterSection implements SeizeSection {
     public void refresh() {
         if (adapter != null) {
             // Notifications below are skipped until setAdapter has run.
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void insertItem(int position) {
         if (adapter != null) {
-            adapter.d(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
     public void removeItem(int position) {
         if (adapter != null) {
-            adapter.f(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 
     @Override
     public void changeRange(int start, int end) {
         if (adapter != null) {
-            adapter.a(start, end);
+            adapter.notifyItemRangeChanged(start, end);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenvaria.fairy.ui.base.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.zenvaria.fairy.control.view.seizerecyclerview.adapter.MultiTypeAdapter;
 
@@ -12,7 +12,7 @@ public class FilterListAdapter<T> extends MultiTypeAdapter<T> {
     /**
      * Returns null when CollectionUtil.isValidIndex rejects the position, instead of throwing.
      */
-    @ag
+    @Nullable
     public T getItemAt(int position) {
         if (com.zenvaria.support.util.CollectionUtil.isValidIndex(getItems(), position))
             return getItem(position);

@@ -1,18 +1,18 @@
 package com.zenvaria.fairy.ui.base.adapter;
 
-import android.support.v4.view.t;
+import android.support.v4.view.PagerAdapter;
 
-public abstract class ScaledPagerAdapter extends t {
+public abstract class ScaledPagerAdapter extends PagerAdapter {
 
     @Override
-    public float d(int position) {
-        return super.d(position);
+    public float getPageWidth(int position) {
+        return super.getPageWidth(position);
     }
 
     /**
-     * Returns d(position), so overriding d also changes this value.
+     * Returns getPageWidth(position), so overriding getPageWidth also changes this value.
      */
     public float getWidthRatio(int position){
-        return d(position);
+        return getPageWidth(position);
     }
 }

@@ -2,8 +2,8 @@ package com.zenvaria.fairy.ui.base.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,11 +11,11 @@ public abstract class TabFragmentAdapter extends ScaledPagerAdapter {
     private static final String TAG = "FragmentPagerAdapter";
     private static final boolean DEBUG = false;
 
-    private final q mFragmentManager;
-    private v mCurTransaction = null;
+    private final FragmentManager mFragmentManager;
+    private FragmentTransaction mCurTransaction = null;
     private Fragment mCurrentPrimaryItem = null;
 
-    public TabFragmentAdapter(q fm) {
+    public TabFragmentAdapter(FragmentManager fm) {
         mFragmentManager = fm;
     }
 
@@ -25,7 +25,7 @@ public abstract class TabFragmentAdapter extends ScaledPagerAdapter {
     public abstract Fragment getItem(int position);
 
     @Override
-    public void a(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // makeTag uses the container id, so a container without one cannot key its fragments.
         if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this
@@ -34,11 +34,11 @@ public abstract class TabFragmentAdapter extends ScaledPagerAdapter {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // mCurTransaction is created lazily here or in a(container, position, object), and reset
-        // to null in b(ViewGroup), so each batch gets a new one.
+    public Object instantiateItem(ViewGroup container, int position) {
+        // mCurTransaction is created lazily here or in destroyItem, and reset
+        // to null in finishUpdate, so each batch gets a new one.
         if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.a();
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
 
         final long itemId = getItemId(position);
@@ -46,72 +46,72 @@ public abstract class TabFragmentAdapter extends ScaledPagerAdapter {
         // Do we already have this fragment?
         String name = makeTag(container.getId(), itemId);
         // The tag depends on getItemId, so items sharing an id share one fragment.
-        Fragment fragment = mFragmentManager.a(name);
+        Fragment fragment = mFragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            mCurTransaction.e(fragment);
+            mCurTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            mCurTransaction.a(container.getId(), fragment,
+            mCurTransaction.add(container.getId(), fragment,
                     makeTag(container.getId(), itemId));
         }
-        // Only mCurrentPrimaryItem is ever given l(true) and m(true). Every other fragment gets
+        // Only mCurrentPrimaryItem is ever given setMenuVisibility(true) and setUserVisibleHint(true). Every other fragment gets
         // false.
         if (fragment != mCurrentPrimaryItem) {
-            fragment.l(false);
-            fragment.m(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.a();
+            mCurTransaction = mFragmentManager.beginTransaction();
         }
-        mCurTransaction.d((Fragment)object);
+        mCurTransaction.detach((Fragment)object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Null is accepted and clears the current primary item.
         Fragment fragment = (Fragment)object;
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
-                mCurrentPrimaryItem.l(false);
-                mCurrentPrimaryItem.m(false);
+                mCurrentPrimaryItem.setMenuVisibility(false);
+                mCurrentPrimaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.l(true);
-                fragment.m(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             mCurrentPrimaryItem = fragment;
         }
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (mCurTransaction != null) {
-            mCurTransaction.l();
+            mCurTransaction.commitNowAllowingStateLoss();
             mCurTransaction = null;
         }
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return ((Fragment)object).aB() == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment)object).getView() == view;
     }
 
     /**
-     * No state is saved, and a(Parcelable, ClassLoader) ignores any state it is given.
+     * No state is saved, and restoreState ignores any state it is given.
      */
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {}
+    public void restoreState(Parcelable state, ClassLoader loader) {}
 
     /**
      * Return a unique identifier for the item at the given position.

@@ -1,8 +1,8 @@
 package com.zenvaria.fairy.ui.base.view;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,21 +11,21 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.zenvaria.support.gonzalez.layout.GonLayout;
+import com.zenvaria.support.gonzalez.layout.GonFrameLayout;
 
-public abstract class BaseInflatedLayout extends GonLayout {
+public abstract class BaseInflatedLayout extends GonFrameLayout {
 
-    public BaseInflatedLayout(@af Context context) {
+    public BaseInflatedLayout(@NonNull Context context) {
         super(context);
         initView();
     }
 
-    public BaseInflatedLayout(@af Context context, @ag AttributeSet attrs) {
+    public BaseInflatedLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public BaseInflatedLayout(@af Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public BaseInflatedLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
@@ -39,7 +39,7 @@ public abstract class BaseInflatedLayout extends GonLayout {
         // instead.
         View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null, false);
         addView(view, getLP());
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         onViewCreated(view);
     }
 

@@ -2,9 +2,9 @@ package com.zenvaria.fairy.ui.base.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.af;
-import android.support.annotation.ag;
-import android.support.v4.view.ab;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,9 +20,9 @@ public class FocusTabTitle extends BaseInflatedLayout {
      * Field initializers run after the super constructor, which already calls onViewCreated. An
      * initializer on these fields would replace whatever was assigned before it.
      */
-    @BindView(a = R.id.icon)
+    @BindView(R.id.icon)
     GonImageView icon;
-    @BindView(a = R.id.title)
+    @BindView(R.id.title)
     GonTextView title;
 
     /**
@@ -32,15 +32,15 @@ public class FocusTabTitle extends BaseInflatedLayout {
     int padding = dpToPx(6f);
     int focusPadding = dpToPx(15f);
 
-    public FocusTabTitle(@af Context context) {
+    public FocusTabTitle(@NonNull Context context) {
         super(context);
     }
 
-    public FocusTabTitle(@af Context context, @ag AttributeSet attrs) {
+    public FocusTabTitle(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public FocusTabTitle(@af Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public FocusTabTitle(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -75,14 +75,14 @@ public class FocusTabTitle extends BaseInflatedLayout {
         setBackgroundResource(R.drawable.btn_foc_circle);
         // Only the horizontal padding grows on focus; vertical padding stays at padding.
         setPadding(focusPadding, padding, focusPadding, padding);
-        ab.C(title).a(200L).k(1.0f).m(1.0f).a(1f).e();
+        ViewCompat.animate(title).setDuration(200L).scaleX(1.0f).scaleY(1.0f).alpha(1f).start();
     }
 
     private void hideTitle() {
         title.setVisibility(View.GONE);
         setBackgroundResource(R.drawable.shape_circlew);
         setPadding(padding, padding, padding, padding);
-        ab.C(title).a(200L).k(0.0f).m(0.0f).a(0.6f).e();
+        ViewCompat.animate(title).setDuration(200L).scaleX(0.0f).scaleY(0.0f).alpha(0.6f).start();
     }
 
     @Override

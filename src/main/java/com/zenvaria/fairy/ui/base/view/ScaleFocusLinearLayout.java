@@ -2,8 +2,8 @@ package com.zenvaria.fairy.ui.base.view;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.ag;
-import android.support.v4.view.ab;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -14,12 +14,12 @@ public class ScaleFocusLinearLayout extends LinearLayout {
         init();
     }
 
-    public ScaleFocusLinearLayout(Context context, @ag AttributeSet attrs) {
+    public ScaleFocusLinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public ScaleFocusLinearLayout(Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public ScaleFocusLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -51,10 +51,10 @@ public class ScaleFocusLinearLayout extends LinearLayout {
     private void scaleUp() {
         // scaleDown uses 1.0f where this uses 1.08f; keep the two chains matched when changing
         // either.
-        ab.C(this).a(200L).k(1.08f).m(1.08f).a(1f).e();
+        ViewCompat.animate(this).setDuration(200L).scaleX(1.08f).scaleY(1.08f).alpha(1f).start();
     }
 
     private void scaleDown() {
-        ab.C(this).a(200L).k(1.0f).m(1.0f).a(0.6f).e();
+        ViewCompat.animate(this).setDuration(200L).scaleX(1.0f).scaleY(1.0f).alpha(0.6f).start();
     }
 }

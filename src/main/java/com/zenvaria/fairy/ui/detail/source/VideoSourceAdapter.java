@@ -1,6 +1,6 @@
 package com.zenvaria.fairy.ui.detail.source;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.zenvaria.dal.entity.VideoSourceEntity;
@@ -27,7 +27,7 @@ public class VideoSourceAdapter extends BaseListAdapter<VideoSourceEntity> {
         this.listener = listener;
     }
 
-    @ag
+    @Nullable
     @Override
     public SeizeViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Each holder keeps this adapter to fetch its item and reach listener.

@@ -1,11 +1,11 @@
 package com.zenvaria.fairy.ui.filter.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.zenvaria.dal.entity.MovieTypeInfoEntity;
 import com.zenvaria.fairy.control.view.seizerecyclerview.SeizeViewHolder;
-import com.zenvaria.fairy.ui.base.AdapterUtils.BaseListAdapter;
+import com.zenvaria.fairy.ui.base.adapter.BaseListAdapter;
 
 /**
  * Adapter for one filter row. The view holder reads filterType and selectedPosition to decide what
@@ -47,7 +47,7 @@ public class FilterAdapter extends BaseListAdapter<MovieTypeInfoEntity> {
         this.listener = listener;
     }
 
-    @ag
+    @Nullable
     @Override
     public SeizeViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new FilterViewHolder(viewGroup, this);

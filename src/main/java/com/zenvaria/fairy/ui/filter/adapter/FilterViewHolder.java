@@ -34,12 +34,12 @@ public class FilterViewHolder extends SeizeViewHolder implements View.OnClickLis
                 .inflate(R.layout.adapter_filter, parent, false));
         this.adapter = adapter;
 
-        titleView = (ZuiTextView) rootView.findViewById(R.id.tv);
-        tagView = rootView.findViewById(R.id.tag);
+        titleView = (ZuiTextView) itemView.findViewById(R.id.tv);
+        tagView = itemView.findViewById(R.id.tag);
 
-        rootView.setOnKeyListener(this);
-        rootView.setOnClickListener(this);
-        rootView.setOnFocusChangeListener(this);
+        itemView.setOnKeyListener(this);
+        itemView.setOnClickListener(this);
+        itemView.setOnFocusChangeListener(this);
     }
 
     @Override

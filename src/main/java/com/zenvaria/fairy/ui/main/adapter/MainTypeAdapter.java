@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.zenvaria.dal.entity.MovieTypeInfoEntity;
 import com.zenvaria.fairy.control.view.seizerecyclerview.SeizeViewHolder;
-import com.zenvaria.fairy.ui.base.BaseListAdapter;
+import com.zenvaria.fairy.ui.base.adapter.BaseListAdapter;
 
 /**
  * List adapter for the category row. Every item gets a MainTypeViewHolder that reads its data back

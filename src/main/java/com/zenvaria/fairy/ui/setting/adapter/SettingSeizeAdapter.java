@@ -23,10 +23,6 @@ public class SettingSeizeAdapter extends BaseListAdapter<SettingSeizeAdapter.Set
         setItems(list);
     }
 
-    public void notifyDataSetChanged() {
-        refresh();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemListener = listener;
     }

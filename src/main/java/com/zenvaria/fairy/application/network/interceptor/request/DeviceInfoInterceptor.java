@@ -2,10 +2,11 @@ package com.zenvaria.fairy.application.network.interceptor.request;
 
 import android.os.Build;
 
-import com.zenvaria.bll.app.device.DeviceInfo;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.util2.ChannelUtil;
-import com.zenvaria.fairy.util2.DeviceIdUtil;
+import com.zenvaria.fairy.util.DeviceInfo;
+import com.zenvaria.fairy.util3.AppInfo;
+import com.zenvaria.support.util.DeviceInfoUtil;
 import com.zenvaria.support.request.core.interceptor.IRequestInterceptor;
 import com.zenvaria.support.request.core.request.XRequest;
 
@@ -21,7 +22,6 @@ public class DeviceInfoInterceptor implements IRequestInterceptor {
 		// Both time and ts come from this single reading, so ts is always exactly 23 less than
 		// time within one request.
 		long now =System.currentTimeMillis();
-		DeviceInfo deviceInfo = DeviceInfo.getInstance();
         // The key sdkinfo is added twice, first with the OS version string and last with the
         // integer SDK level.
         request
@@ -29,10 +29,10 @@ public class DeviceInfoInterceptor implements IRequestInterceptor {
 				.addParameter("time", now)
 				.addParameter("ts",(now - 23)+"")
 				.addParameter("channel", ChannelUtil.getChannel())
-				.addParameter("vcode",deviceInfo.getVersionCode())
-				.addParameter("sdkinfo", deviceInfo.getOsVersion())
-				.addParameter("version",deviceInfo.getVersionName())
-				.addParameter("deviceId", DeviceIdUtil.getDeviceId2(FairyApplication.instance))//device id
+				.addParameter("vcode",AppInfo.getVersionCode(FairyApplication.instance))
+				.addParameter("sdkinfo", DeviceInfoUtil.getOsVersion())
+				.addParameter("version",AppInfo.getVersionName(FairyApplication.instance))
+				.addParameter("deviceId", DeviceInfo.getDeviceId2(FairyApplication.instance))//device id
 				.addParameter("packagename", "com.lucky.lucky")//包名
 				.addParameter("sdkinfo", Build.VERSION.SDK_INT);//sdk 版本
 	}

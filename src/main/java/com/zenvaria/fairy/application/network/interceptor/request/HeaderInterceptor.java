@@ -3,10 +3,10 @@ package com.zenvaria.fairy.application.network.interceptor.request;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.zenvaria.bll.app.device.DeviceInfo;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.util2.DeviceIdUtil;
+import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.log.Logger;
 import com.zenvaria.support.request.core.interceptor.IRequestInterceptor;
 import com.zenvaria.support.request.core.request.XRequest;
@@ -16,13 +16,12 @@ public class HeaderInterceptor implements IRequestInterceptor {
 
     @Override
     public void onRequestIntercept(XRequest request) throws Throwable {
-          DeviceInfo deviceInfo = DeviceInfo.getInstance();
           // Built once so the appkey and secret headers come from the same value; appkey is the
           // encoded form of secret.
           String secret = DeviceIdUtil.buildEncryptedRequest(FairyApplication.instance);
           request.addHeader("Accept-Encoding", "gzip");
-        request.addHeader("version", deviceInfo.getVersionName());
-        request.addHeader("versionCode", deviceInfo.getVersionCode());//版本号
+        request.addHeader("version", AppInfo.getVersionName(FairyApplication.instance));
+        request.addHeader("versionCode", AppInfo.getVersionCode(FairyApplication.instance));//版本号
         request.addHeader("appkey", FileUtils.encode(secret));
         request.addHeader("packageName", "com.lucky.lucky");//包名
         // The accessToken header is sent only when a non-empty token is stored, so requests before

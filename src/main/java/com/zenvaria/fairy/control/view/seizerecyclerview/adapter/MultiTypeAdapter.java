@@ -92,6 +92,13 @@ public class MultiTypeAdapter <T> extends SeizeAdapterSection{
         return null;
     }
 
+    /**
+     * True when a factory is registered for the type.
+     */
+    public boolean isSupportedType(int viewType) {
+        return viewFactories.get(viewType) != null;
+    }
+
     public int getItemType(T t) {
         // Without a mapper, every item reports 34434.
         return typeResolver == null ? 34434 : typeResolver.map(t);

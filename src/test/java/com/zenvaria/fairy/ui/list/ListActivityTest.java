@@ -1,0 +1,98 @@
+package com.zenvaria.fairy.ui.list;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lucky.lucky.R;
+import com.zenvaria.dal.entity.ListMovieInfoEntity;
+import com.zenvaria.dal.entity.MovieTypeInfoEntity;
+import com.zenvaria.dal.prefs.MmkvPrefs;
+import com.zenvaria.dal.util.LocaleHelper;
+import com.zenvaria.fairy.ui.main.MainActivity;
+import com.zenvaria.fairy.ui.splash.Await;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListActivityTest {
+
+    @Before
+    public void setUp() {
+        LocaleHelper.updateLocale(RuntimeEnvironment.getApplication(), Locale.US);
+    }
+
+    private static ListActivity open(int id, String title) {
+        return Robolectric.buildActivity(ListActivity.class,
+                new Intent().putExtra("id", id).putExtra("title", title)).setup().get();
+    }
+
+    private static List<String> titles(ListActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (ListMovieInfoEntity movie : list.rightAdapter.getItems()) {
+            titles.add(movie.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void categoryOpensOnAllWithItsFirstPage() {
+        ListActivity list = open(1, "Movies");
+        Await.until(() -> list.rightAdapter != null);
+
+        List<String> menu = new ArrayList<>();
+        for (MovieTypeInfoEntity type : list.leftAdapter.getItems()) {
+            menu.add(type.getTitle());
+        }
+        assertEquals(Arrays.asList("Filter", "Search", "All", "Action", "Comedy", "Drama", "Sci-Fi"), menu);
+        assertEquals(15, list.rightAdapter.getDataCount());
+        assertEquals("Movies  All  1/15", list.searchResultNumTv.getText().toString());
+    }
+
+    @Test
+    public void filterRowsFromTheHomeCacheAndFindShowTheMatchingMovies() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Await.until(() -> !MmkvPrefs.getInstance().getStringOrEmpty("typejson").isEmpty()
+                && !MmkvPrefs.getInstance().getStringOrEmpty("filterjson").isEmpty());
+        ListActivity list = open(1314, null);
+        Await.until(() -> list.filterAdapter != null);
+        assertEquals(4, list.filterAdapter.getDataCount());
+
+        list.onTypeSelected(0, 1);
+        list.onTypeSelected(1, 11);
+        list.onTypeSelected(3, 2023);
+        list.findTv.performClick();
+        Await.until(() -> list.rightAdapter != null);
+
+        assertEquals(Arrays.asList("Edge of Orbit", "Harbour Night Chase", "Stargate Guard"), titles(list));
+    }
+
+    @Test
+    public void keywordSearchShowsItsHitsAndTellsWhenThereAreNone() {
+        ListActivity list = open(1314, null);
+        Await.until(() -> list.leftAdapter != null);
+        list.onItemClicked(list.leftAdapter.getItem(1));
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        ((TextView) keyboard.findViewById(R.id.dialog_keyboard_content_tv)).setText("harbour");
+        keyboard.findViewById(R.id.dialog_keyboard_find_tv).performClick();
+        Await.until(() -> list.rightAdapter != null);
+        assertEquals(Arrays.asList("Harbour Night Chase"), titles(list));
+
+        list.onKeywordSubmit("no such title");
+        Await.until(() -> "No results".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

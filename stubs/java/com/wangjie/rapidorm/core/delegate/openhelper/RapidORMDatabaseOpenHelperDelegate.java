@@ -1,0 +1,8 @@
+/* Stand-in for RapidORM 2.2.0 (com.wangjie:rapidorm, not served): only the members the app calls; the SQLite work is done through android.database.sqlite. */
+package com.wangjie.rapidorm.core.delegate.openhelper;
+
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+
+public abstract class RapidORMDatabaseOpenHelperDelegate {
+    public abstract RapidORMSQLiteDatabaseDelegate getWritableDatabase();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for RapidORM 2.2.0 (com.wangjie:rapidorm, not served): only the members the app calls; the SQLite work is done through android.database.sqlite. */
+package com.wangjie.rapidorm.core.generate.builder;
+
+public class DeleteBuilder<T> {
+}
