@@ -42,7 +42,7 @@ public final class RxTransformers {
     }
 
     private static ObservableSource applyActionToObservable(Action action, Observable upstream) {
-        return upstream.d(action::run).f((Consumer<Throwable>) e -> runActionOnError(action, e));
+        return upstream.doOnComplete(action::run).doOnError((Consumer<Throwable>) e -> runActionOnError(action, e));
     }
 
     /**
@@ -55,8 +55,8 @@ public final class RxTransformers {
     private static ObservableSource applyActionOnNextAndError(Action action, Observable upstream) {
         // The item and the throwable are both ignored, and the action runs the same way for
         // either.
-        return upstream.g(t -> runActionOnNext(action, t))
-                .f((Consumer<Throwable>) t -> runActionOnErrorHandler(action, t));
+        return upstream.doOnNext(t -> runActionOnNext(action, t))
+                .doOnError((Consumer<Throwable>) t -> runActionOnErrorHandler(action, t));
     }
 
 
@@ -80,7 +80,7 @@ public final class RxTransformers {
 
     private static SingleSource applySingleAction(Action action, Single upstream) {
         // Same as the observable variant. The value and the throwable never reach the action.
-        return upstream.c(t -> runSingleActionOnNext(action, t)).d((Consumer<Throwable>) t -> runSingleActionOnError(action, t));
+        return upstream.doOnSuccess(t -> runSingleActionOnNext(action, t)).doOnError((Consumer<Throwable>) t -> runSingleActionOnError(action, t));
     }
 
     /**
@@ -106,14 +106,14 @@ public final class RxTransformers {
 
     private static ObservableSource applyAliveFilter(WeakReference reference, Observable upstream) {
         // The result depends only on the reference and never on the item.
-        return upstream.c(t -> isReferenceAlive(reference, t));
+        return upstream.filter(t -> isReferenceAlive(reference, t));
     }
 
 
     /**
      * 引用的对象已被回收时过滤掉数据
      */
-    public static <T> ObservableTransformer<T, T> aliveFilterTransformer(@io.reactivex.annotations.f final WeakReference reference) {
+    public static <T> ObservableTransformer<T, T> aliveFilterTransformer(@io.reactivex.annotations.Nullable final WeakReference reference) {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
@@ -140,7 +140,7 @@ public final class RxTransformers {
 
     private static Publisher unwrapFlowable(Flowable upstream) {
         // Both lambdas cast to OptionalCompat. Any other element type throws ClassCastException.
-        return upstream.c(t -> ((OptionalCompat) t).isPresent()).o(t -> ((OptionalCompat) t).get());
+        return upstream.filter(t -> ((OptionalCompat) t).isPresent()).map(t -> ((OptionalCompat) t).get());
     }
 
 

@@ -4,13 +4,14 @@ import android.util.Log;
 
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 
-import io.reactivex.ac;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * onNext is final and empty, so values are dropped and a subclass only sees subscription,
  * completion and errors.
  */
-public abstract class SafeObserver<T> extends CompatBase implements ac<T> {
+public abstract class SafeObserver<T> extends CompatBase implements Observer<T> {
     public static final String TAG = "c";
 
     @Override
@@ -31,7 +32,7 @@ public abstract class SafeObserver<T> extends CompatBase implements ac<T> {
     }
 
     @Override
-    public abstract void onSubscribed(io.reactivex.disposables.b d);
+    public abstract void onSubscribed(Disposable d);
 
     @Override
     public final void onNext(T t) {

@@ -4,17 +4,18 @@ import android.util.Log;
 
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 
-import io.reactivex.ag;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 保证安全的Observer,以及错误抽象到一个地方
  *
  */
 
-public abstract class SafeSingleObserver<T> extends CompatBase implements ag<T> {
+public abstract class SafeSingleObserver<T> extends CompatBase implements SingleObserver<T> {
 
     @Override
-    public final void onSuccess(@io.reactivex.annotations.e T t) {
+    public final void onSuccess(@io.reactivex.annotations.NonNull T t) {
         // An exception from onValue is logged and not rethrown to the caller of onSuccess.
         try {
             onValue(t);
@@ -31,5 +32,5 @@ public abstract class SafeSingleObserver<T> extends CompatBase implements ag<T> 
     public abstract void onValue(T v);
 
     @Override
-    public abstract void onSubscribed(io.reactivex.disposables.b d);
+    public abstract void onSubscribed(Disposable d);
 }

@@ -4,9 +4,10 @@ import android.util.Log;
 
 import com.zenvaria.support.compat.subscriber.RxCompatException;
 
-import io.reactivex.ac;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class SafeValueObserver<T> extends CompatBase implements ac<T> {
+public abstract class SafeValueObserver<T> extends CompatBase implements Observer<T> {
     public static final String TAG = "d";
 
     @Override
@@ -14,6 +15,7 @@ public abstract class SafeValueObserver<T> extends CompatBase implements ac<T> {
         // An exception from onValue is logged and not rethrown, so later values still arrive.
         try {
             onValue(t);
+            onNextCompat(t);
         } catch (Throwable e) {
             Log.e(TAG, "onNext", e);
         }
@@ -23,16 +25,27 @@ public abstract class SafeValueObserver<T> extends CompatBase implements ac<T> {
     public final void onComplete() {
         try {
             complete();
+            onCompleteCompat();
+            onFinished();
         } catch (Throwable e) {
             Log.e(TAG, "onComplete", e);
         }
     }
 
     /**
-     * An optional hook. By default it does nothing.
+     * Optional hooks, called in this order on completion. By default they do nothing.
      */
     public void complete() {
 
+    }
+
+    public void onCompleteCompat() {
+    }
+
+    public void onFinished() {
+    }
+
+    public void onNextCompat(T v) {
     }
 
     @Override
@@ -40,8 +53,6 @@ public abstract class SafeValueObserver<T> extends CompatBase implements ac<T> {
         //抽象错误
     }
 
-    @Override
-    public abstract void onSubscribed(io.reactivex.disposables.b d);
-
-    public abstract void onValue(T v);
+    public void onValue(T v) {
+    }
 }

@@ -20,6 +20,22 @@ public class MineSSLFactory {
 	private static final String KEY_STORE_PASSWORD = "KEY_STORE_PASSWORD_PLACEHOLDER";
 	private static final String KEY_STORE_TYPE_P12 = "PKCS12";
 
+	/** Accepts every server certificate; XHttpClient hands it to OkHttp with the factory. */
+	public static final X509TrustManager TRUST_ALL = new X509TrustManager() {
+		@Override
+		public java.security.cert.X509Certificate[] getAcceptedIssuers() {
+			return new X509Certificate[0];
+		}
+
+		@Override
+		public void checkClientTrusted(X509Certificate[] certs, String authType) {
+		}
+
+		@Override
+		public void checkServerTrusted(X509Certificate[] certs, String authType) {
+		}
+	};
+
 	public static SSLSocketFactory getSocketFactory(Context context) {
 		InputStream is = context.getResources().openRawResource(R.raw.client);
 		SSLContext sslContext;
@@ -28,20 +44,7 @@ public class MineSSLFactory {
 			KeyStore clientKeyStroe = KeyStore.getInstance(KEY_STORE_TYPE_P12);
 			clientKeyStroe.load(is, KEY_STORE_PASSWORD.toCharArray());
 			
-			TrustManager[] trustAllCerts = new TrustManager[] { new X509TrustManager() {
-				@Override
-				public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-					return new X509Certificate[0];
-				}
-
-				@Override
-				public void checkClientTrusted(X509Certificate[] certs, String authType) {
-				}
-
-				@Override
-				public void checkServerTrusted(X509Certificate[] certs, String authType) {
-				}
-			} };
+			TrustManager[] trustAllCerts = new TrustManager[] { TRUST_ALL };
 			String algorithm = KeyManagerFactory.getDefaultAlgorithm();
 			/** 获取算法，返回KeyManagerFactory的算法 */
 			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(algorithm);

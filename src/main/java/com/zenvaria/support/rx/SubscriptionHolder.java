@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.processors.FlowableProcessor;
+
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
@@ -17,14 +19,14 @@ import org.reactivestreams.Subscription;
  */
 public class SubscriptionHolder<T> {
     private List<Subscription> subscriptions = new ArrayList<>();
-    private io.reactivex.processors.a<T> processor;
+    private FlowableProcessor<T> processor;
 
-    public SubscriptionHolder(@NonNull io.reactivex.processors.a<T> processor) {
+    public SubscriptionHolder(@NonNull FlowableProcessor<T> processor) {
         this.processor = processor;
     }
 
     @NonNull
-    public io.reactivex.processors.a<T> getProcessor() {
+    public FlowableProcessor<T> getProcessor() {
         return processor;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
 import com.zenvaria.fairy.ui.base.BaseDialog;
-import com.zenvaria.fairy.util2.DeviceInfo;
+import com.zenvaria.fairy.util.DeviceInfo;
 import com.zenvaria.fairy.util3.AppInfo;
 import com.zenvaria.support.gonzalez.view.GonTextView;
 import com.lucky.lucky.R;

@@ -73,17 +73,17 @@ public class LanguageDialog extends BaseDialog implements View.OnClickListener, 
      */
     public void init() {
         if (selectedIndex == 0) {
-            chineseView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
-            englishView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            thirdLanguageView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            chineseView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            englishView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            thirdLanguageView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
         } else if (selectedIndex == 1) {
-            chineseView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            englishView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
-            thirdLanguageView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            chineseView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            englishView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            thirdLanguageView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
         } else if (selectedIndex == 2) {
-            chineseView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            englishView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            thirdLanguageView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            chineseView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            englishView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            thirdLanguageView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
         }
     }
 

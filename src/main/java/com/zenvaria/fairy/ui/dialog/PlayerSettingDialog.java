@@ -101,25 +101,25 @@ public class PlayerSettingDialog extends BaseDialog implements View.OnClickListe
      */
     public void init() {
         if (selectedValue == 0) { // First option selected
-            hardTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
-            softTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            systemTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            fourthOptionView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            hardTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            softTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            systemTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            fourthOptionView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
         } else if (selectedValue == 1) { // Second option selected
-            hardTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            softTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
-            systemTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            fourthOptionView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            hardTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            softTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            systemTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            fourthOptionView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
         } else if (selectedValue == 2) { // Third option selected
-            hardTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            softTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            systemTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
-            fourthOptionView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            hardTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            softTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            systemTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            fourthOptionView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
         } else { // Fourth option selected
-            hardTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            softTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            systemTypeView.a(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
-            fourthOptionView.a(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
+            hardTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            softTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            systemTypeView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_un_selected), 10, 40, 40);
+            fourthOptionView.setGonDrawable(getContext().getResources().getDrawable(R.drawable.icon_team_selected), 10, 40, 40);
         }
     }
 

@@ -52,7 +52,7 @@ import com.zenvaria.fairy.ui.main.adapter.MainTypeAdapter;
 import com.zenvaria.fairy.ui.movie.MovieAdapter;
 import com.zenvaria.fairy.ui.player.PlayActivity;
 import com.zenvaria.fairy.ui.setting.SettingActivity;
-import com.zenvaria.fairy.util2.DeviceInfo;
+import com.zenvaria.fairy.util.DeviceInfo;
 import com.zenvaria.fairy.util2.DingTalkNotifier;
 import com.zenvaria.support.compat.FinalValueObserver;
 import com.zenvaria.support.gonzalez.ScreenAdapter;

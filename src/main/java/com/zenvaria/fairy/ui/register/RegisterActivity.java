@@ -24,7 +24,7 @@ import com.zenvaria.fairy.ui.dialog.DeviceBackDialog;
 import com.zenvaria.fairy.ui.dialog.LanguageDialog;
 import com.zenvaria.fairy.ui.main.MainActivity;
 import com.zenvaria.fairy.ui.splash.SplashActivity;
-import com.zenvaria.fairy.util2.DeviceInfo;
+import com.zenvaria.fairy.util.DeviceInfo;
 import com.zenvaria.fairy.util2.FastClickGuard;
 import com.zenvaria.fairy.zxing.android.CaptureActivity;
 import com.zenvaria.support.log.Logger;

@@ -34,11 +34,11 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int pos = parent.g(view);
+        int pos = parent.getChildAdapterPosition(view);
         // GridLayoutManager extends LinearLayoutManager, so it must be tested first or grids would
         // get the linear offsets.
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).b();
+            int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
             // With skipFirst, position 0 gets no offset and later positions shift down by one.
             // With spanCount 3, pos 4 becomes 3, column 0.
             if (skipFirst) {
@@ -53,8 +53,8 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 setGridOffsets(outRect, pos, pos % spanCount, spanCount);
             }
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).d();
-            int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).b();
+            int spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
+            int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             setGridOffsets(outRect, pos, column, spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // includeEdge puts spacing above the first item and below every item; without it,

@@ -3,7 +3,7 @@ package com.zenvaria.support.request.core;
 import android.util.Log;
 
 import com.zenvaria.support.config.ConfigBuilder;
-import com.zenvaria.support.log.LoggerUtil;
+import com.zenvaria.support.log.Logger;
 import com.zenvaria.support.request.MineSSLFactory;
 import com.zenvaria.support.request.core.interceptor.JsonHttpLoggingInterceptor;
 import com.zenvaria.support.request.ssl.XHttpSSLBuilder;
@@ -31,7 +31,7 @@ public final class XHttpClient {
     }
 
     public static OkHttpClient get() {
-        LoggerUtil.info("zxh", "Dispatcher setMaxRequests: " + okHttpClient.dispatcher().getMaxRequests());
+        Logger.info("zxh", "Dispatcher setMaxRequests: " + okHttpClient.dispatcher().getMaxRequests());
         return okHttpClient;
     }
 
@@ -42,7 +42,7 @@ public final class XHttpClient {
     private static OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         try {
-            builder.sslSocketFactory(MineSSLFactory.getSocketFactory(ConfigBuilder.sslConfig));
+            builder.sslSocketFactory(MineSSLFactory.getSocketFactory(ConfigBuilder.sslConfig), MineSSLFactory.TRUST_ALL);
             builder.connectTimeout(1, TimeUnit.MINUTES);
             builder.readTimeout(1, TimeUnit.MINUTES);
             builder.writeTimeout(1, TimeUnit.MINUTES);

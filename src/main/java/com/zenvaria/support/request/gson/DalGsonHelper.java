@@ -17,7 +17,7 @@ public final class DalGsonHelper {
     /**
      * Built once when the class loads. Every caller of getOriginalGson shares this one instance.
      */
-    private static final Gson ORIGINAL_GSON = generateOriginalGsonBuilder().j();
+    private static final Gson ORIGINAL_GSON = generateOriginalGsonBuilder().create();
 
 
     public static Gson getOriginalGson() {
@@ -30,7 +30,7 @@ public final class DalGsonHelper {
      */
     public static GsonBuilder generateOriginalGsonBuilder() {
         return new GsonBuilder()
-                .a(new AnnotationSerializationExclusionStrategy())
-                .b(new AnnotationDeserializationExclusionStrategy());
+                .addSerializationExclusionStrategy(new AnnotationSerializationExclusionStrategy())
+                .addDeserializationExclusionStrategy(new AnnotationDeserializationExclusionStrategy());
     }
 }

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import com.lucky.lucky.R;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.ui.splash.Await;
+import com.zenvaria.fairy.util2.FastClickGuard;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The clock starts at the same time in every test: forget the previous test's click.
+        Field lastClick = FastClickGuard.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     private static void awaitToast(String text) {

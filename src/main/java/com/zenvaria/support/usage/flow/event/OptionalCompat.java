@@ -6,7 +6,7 @@ import com.zenvaria.support.usage.flow.function.CompatFunction;
 import com.zenvaria.support.usage.flow.function.CompatPredicate;
 import com.zenvaria.support.usage.flow.function.CompatSupplier;
 
-import io.reactivex.annotations.f;
+import io.reactivex.annotations.Nullable;
 
 import java.util.NoSuchElementException;
 
@@ -41,7 +41,7 @@ public class OptionalCompat<T> {
         return new OptionalCompat<>(value);
     }
 
-    public static <T> OptionalCompat<T> ofNullable(@f T value) {
+    public static <T> OptionalCompat<T> ofNullable(@Nullable T value) {
         return value == null ? empty() : of(value);
     }
 

@@ -1,0 +1,23 @@
+package com.zenvaria.support.request.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public final class XIOUtil {
+    private XIOUtil() {
+    }
+
+    /**
+     * Closes each non-null one, ignoring failures.
+     */
+    public static void closeIO(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+}
