@@ -14,6 +14,11 @@ public class CipherUtil {
     }
 
     public static String decode(String encoded) throws Exception {
-        return new String(Base64.decode(encoded, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        try {
+            return new String(Base64.decode(encoded, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            // Not Base64 (P2pProxy decodes the MAC address before the device code): kept as it is.
+            return encoded;
+        }
     }
 }

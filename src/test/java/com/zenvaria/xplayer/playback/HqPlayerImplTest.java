@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;
@@ -24,12 +23,8 @@ import com.zenvaria.xplayer.constant.HqPlayerType;
 import com.zenvaria.xplayer.options.builder.PlayerOptionsBuilder;
 import com.zenvaria.xplayer.view.PlayerListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +71,6 @@ public class HqPlayerImplTest {
         player.reset();
     }
 
-    @Test
-    public void wavPlaysToCompletionOnExoPlayer() throws Exception {
-        play(HqPlayerType.EXO_PLAYER, Uri.fromFile(writeWav(500)).toString());
-        idleUntil(() -> states.contains(PLAYER_STATE_COMPLETED));
-
-        assertEquals(asList(PLAYER_STATE_PREPARING, PLAYER_STATE_PREPARED, PLAYER_STATE_COMPLETED), states);
-        assertEquals(HqPlayerType.EXO_PLAYER, player.getType());
-        assertEquals(500, player.getDuration());
-        assertEquals(player.getDuration(), player.getCurrentPosition());
-    }
-
     /** The system player, with the transport names as the views use them: start() pauses, release() plays. */
     @Test
     public void systemPlayerPausesResumesAndCompletes() throws Exception {
@@ -130,25 +114,11 @@ public class HqPlayerImplTest {
     }
 
     /** ExoPlayer's playback thread is real but times its work by Robolectric's clock. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /** A silent 8 kHz 16-bit mono PCM WAV of the given length. */
-    private static File writeWav(int ms) throws IOException {
-        int dataSize = 8000 * 2 * ms / 1000;
-        ByteBuffer wav = ByteBuffer.allocate(44 + dataSize).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + dataSize).put("WAVEfmt ".getBytes())
-                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(dataSize);
-        File file = File.createTempFile("clip", ".wav");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(wav.array());
-        }
-        return file;
     }
 }

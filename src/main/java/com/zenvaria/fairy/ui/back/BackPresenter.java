@@ -51,7 +51,7 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
     public void loadMovieTypes() {
         interactor.getReviewList()
                 .observeOn(ApiSchedulerHolder.getScheduler())
-                .map(BackPresenter::toMovieTypeList)
+                .<List<MovieTypeInfoEntity>>map(BackPresenter::toMovieTypeList)
                 .subscribe(new SafeValueObserver<List<MovieTypeInfoEntity>>() {
                     @Override
                     public void onSubscribed(Disposable disposable) {
@@ -93,7 +93,7 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
     @Override
     public void loadReviewDemands(Context context, int selectedTypeId) {
         interactor.getReviewDemandList(selectedTypeId)
-                .map(reviewDemandListResponse -> buildReviewGroups(context, reviewDemandListResponse))
+                .<List<List<ReviewInfoVm>>>map(reviewDemandListResponse -> buildReviewGroups(context, reviewDemandListResponse))
                 .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<List<List<ReviewInfoVm>>>() {
                     @Override

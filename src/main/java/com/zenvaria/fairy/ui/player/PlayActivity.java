@@ -164,7 +164,8 @@ public class PlayActivity extends BaseActivity
         });
 
         title = getIntent().getStringExtra("title");
-        titleTv.setText(title + "  " + videoSourceEntities.get(epIndex).getSelectionName());
+        if (videoSourceEntities != null)
+            titleTv.setText(title + "  " + videoSourceEntities.get(epIndex).getSelectionName());
 
 
         if (PlayerManager.getInstance().getConfig().isShowPlayerInfo()) {

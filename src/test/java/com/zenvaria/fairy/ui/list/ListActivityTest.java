@@ -33,6 +33,7 @@ public class ListActivityTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         LocaleHelper.updateLocale(RuntimeEnvironment.getApplication(), Locale.US);
     }
 

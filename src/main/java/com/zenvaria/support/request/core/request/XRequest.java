@@ -136,7 +136,16 @@ public class XRequest {
     }
 
     public <T> Observable<T> observable(final Type responseType) {
-        return Observable.fromCallable(() -> this.<T>execute(responseType));
+        // tryOnError: a request failing after the observer disposed (the io thread is interrupted)
+        // is dropped instead of reaching RxJavaPlugins.onError, which ends the process on Android.
+        return Observable.create(emitter -> {
+            try {
+                emitter.onNext(this.<T>execute(responseType));
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.tryOnError(e);
+            }
+        });
     }
 
     private <T> T execute(Type responseType) throws Exception {

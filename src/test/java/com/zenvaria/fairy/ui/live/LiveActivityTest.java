@@ -1,0 +1,98 @@
+package com.zenvaria.fairy.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lucky.lucky.R;
+import com.zenvaria.bll.interactor.api.ApiService;
+import com.zenvaria.dal.prefs.MmkvPrefs;
+import com.zenvaria.fairy.application.FairyApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The live screen under the manifest's FairyApplication against the running API stand-in, with the
+ * channel caches that MainPresenter.loadLiveChannel stores.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class LiveActivityTest {
+    private LiveActivity activity;
+    private TextView channelLabel;
+
+    @Before
+    public void setUp() {
+        ApiService api = FairyApplication.instance.userComponent.getInteractorB();
+        MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(api.getChannelLiveTree().blockingFirst()));
+        MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(api.getChannelListByType(1).blockingFirst()));
+    }
+
+    private void open() throws InterruptedException {
+        activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        channelLabel = activity.findViewById(R.id.activity_main_channel_tv);
+        idleUntil(() -> channelLabel.getText().length() > 0);
+        idleUntil(() -> false == true || System.nanoTime() < 0 || sleep());
+    }
+    boolean sleep() { try { Thread.sleep(1500); } catch (InterruptedException e) { } shadowOf(Looper.getMainLooper()).idle(); return true; }
+
+    /** The tree is All, Favourites, then the server's columns; the first channel of All is asked for its sources. */
+    @Test
+    public void opensOnTheFirstChannelOfAllAndStepsThroughItsSources() throws Exception {
+        open();
+        assertEquals(0, activity.columns.get(0).getId());
+        assertEquals(-1, activity.columns.get(1).getId());
+        assertEquals(4 + 2, activity.columns.size());
+        String name = activity.columns.get(0).getTreeList().get(0).getChannelName();
+        assertEquals(activity.getString(R.string.activity_live_road) + "1/2  " + name, channelLabel.getText().toString());
+        // The stand-in refuses the heartbeat: nothing is handed to the player.
+        assertNull(activity.videoView.getVideoUrl());
+
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(activity.getString(R.string.activity_live_road) + "2/2  " + name, channelLabel.getText().toString());
+        Thread.sleep(600);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(activity.getString(R.string.activity_live_road) + "1/2  " + name, channelLabel.getText().toString());
+    }
+
+    /** A typed number plays the channel with that sort one second after the last digit; an unknown one is refused. */
+    @Test
+    public void typedNumberSwitchesChannelAndAnUnknownOneIsNotAvailable() throws Exception {
+        open();
+        key(KeyEvent.KEYCODE_4);
+        idleUntil(() -> channelLabel.getText().toString().endsWith(activity.columns.get(0).getTreeList().get(3).getChannelName()));
+        assertEquals(4, activity.currentChannel.getSort());
+
+        key(KeyEvent.KEYCODE_9);
+        idleUntil(() -> activity.getString(R.string.noavailable).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, activity.currentChannel.getSort());
+    }
+
+    private void key(int keyCode) {
+        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

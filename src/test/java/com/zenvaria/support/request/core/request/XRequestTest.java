@@ -1,0 +1,123 @@
+package com.zenvaria.support.request.core.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+import com.zenvaria.dal.http.RequestFactory;
+import com.zenvaria.dal.http.response.BaseHttpResponse;
+import com.zenvaria.dal.prefs.MmkvPrefs;
+import com.zenvaria.support.compat.SafeValueObserver;
+import com.zenvaria.support.compat.subscriber.RxCompatException;
+import com.zenvaria.support.request.core.XHttpClient;
+import com.zenvaria.support.util.FileUtils;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.zip.GZIPOutputStream;
+
+import okio.Buffer;
+import okio.Okio;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Requests as RemoteInteractor makes them (RequestFactory, XRequestBuilder), through the request
+ * and response interceptors that the manifest's FairyApplication registers on XHttpManager, against
+ * a local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XRequestTest {
+    private HttpServer server;
+    private String base;
+    private volatile Headers headers;
+    private volatile String query;
+    private volatile String body;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            headers = exchange.getRequestHeaders();
+            query = exchange.getRequestURI().getQuery();
+            body = Okio.buffer(Okio.source(exchange.getRequestBody())).readUtf8();
+            // Gzipped, as the app asks for it (Accept-Encoding set by HeaderInterceptor).
+            Buffer out = new Buffer();
+            try (OutputStream gzip = new GZIPOutputStream(out.outputStream())) {
+                gzip.write("{\"code\":7,\"msg\":\"seven\"}".getBytes("UTF-8"));
+            }
+            exchange.getResponseHeaders().add("Content-Encoding", "gzip");
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/fail") ? 503 : 200, out.size());
+            try (OutputStream response = exchange.getResponseBody()) {
+                out.writeTo(response);
+            }
+        });
+        server.start();
+        base = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void postSendsJsonWithTheInterceptorsPartsAndConvertsTheAnswer() {
+        BaseHttpResponse response = new RequestFactory().createRequest(base + "/device/isRegister")
+                .addParameter("dm", "abc")
+                .post()
+                .<BaseHttpResponse>observable(BaseHttpResponse.class)
+                .blockingFirst();
+
+        assertEquals(7, response.getCode());
+        assertEquals("seven", response.getMsg());
+        JsonObject sent = new JsonParser().parse(body).getAsJsonObject();
+        assertEquals("abc", sent.get("dm").getAsString());
+        assertEquals("com.lucky.lucky", sent.get("packagename").getAsString());
+        assertEquals(sent.get("time").getAsLong() - 23, sent.get("ts").getAsLong());
+        assertEquals(android.os.Build.VERSION.SDK_INT, sent.get("sdkinfo").getAsInt());
+        assertEquals(FileUtils.encode(headers.getFirst("secret")), headers.getFirst("appkey"));
+        assertEquals("com.lucky.lucky", headers.getFirst("packageName"));
+        assertTrue(headers.getFirst("Content-Type").startsWith("application/json"));
+        // ResponseLogInterceptor ran: it keeps the isRegister request.
+        assertTrue(MmkvPrefs.getInstance().getStringOrEmpty("isRegister").contains("dm=abc"));
+        // The client is built as written (the SSL set-up did not skip the rest).
+        assertEquals(60000, XHttpClient.get().readTimeoutMillis());
+    }
+
+    @Test
+    public void failuresReachTheObserverAsRxCompatException() throws Exception {
+        String[] messages = new String[2];
+        new RequestFactory().createRequest(base + "/fail").addParameter("authid", "x").get()
+                .observable(BaseHttpResponse.class).subscribe(observer(messages, 0));
+        assertEquals("authid=x", query);
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        new RequestFactory().createRequest(base.replace(":" + server.getAddress().getPort(), ":" + closed)).post()
+                .observable(BaseHttpResponse.class).subscribe(observer(messages, 1));
+
+        assertTrue(messages[0], messages[0].contains("HttpCode not 200"));
+        assertTrue(messages[1], messages[1].startsWith("Request err,"));
+    }
+
+    private static SafeValueObserver<Object> observer(String[] messages, int index) {
+        return new SafeValueObserver<Object>() {
+            @Override
+            public void onCompatError(RxCompatException e) {
+                messages[index] = e.getMessage();
+            }
+        };
+    }
+}
