@@ -1,6 +1,6 @@
 package com.zenvaria.fairy;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +30,21 @@ public class ActivitiesShowTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        List<String> failed = new ArrayList<>();
         for (ActivityInfo info : activities) {
             Intent intent = new Intent().setComponent(new ComponentName(app, info.name));
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            assertTrue(info.name, content.getChildCount() > 0);
+            try {
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                if (content.getChildCount() == 0) {
+                    failed.add(info.name + ": no content");
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                failed.add(info.name + ": " + e);
+            }
         }
+        assertEquals(new ArrayList<String>(), failed);
     }
 }

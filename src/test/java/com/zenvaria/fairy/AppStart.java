@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The start (README): runs the program in Robolectric from its manifest. The Application named
  * there, then the launcher activity; every activity it starts is started in turn while the main
- * looper runs, until the screen settles. Prints which activity shows and its texts, and saves a
+ * looper runs, until the screen settles. The permissions the manifest asks for are granted, as a
+ * user would at the first start. Prints which activity shows and its texts, and saves a
  * screenshot to target/start.png. Not a test: run it with
  * {@code mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}.
  */
@@ -41,6 +43,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = launch(intent);
         long quietSince = System.currentTimeMillis();

@@ -2,7 +2,6 @@ package com.zenvaria.fairy.ui.register;
 
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.dal.http.response.BaseHttpResponse;
 import com.zenvaria.dal.http.response.CheckResponse;
@@ -55,7 +54,7 @@ public class RegisterPresenter extends DefaultDisposableManager
 
     // Empty input stops here with a message, before any request is made.
     if(StringUtils.isEmpty(data)){
-      ToastUtils.showShort("输入为空");
+      Toast.makeText(FairyApplication.instance, "输入为空", Toast.LENGTH_SHORT).show();
       return;
     }
 

@@ -3,8 +3,7 @@ package com.zenvaria.fairy.ui.splash;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
-
-import com.blankj.utilcode.util.ToastUtils;
+import android.widget.Toast;
 
 public class ShareTextActivity extends FragmentActivity {
 
@@ -12,6 +11,6 @@ public class ShareTextActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Toasts the shared text extra. The activity sets no layout.
-        ToastUtils.showShort(getIntent().getStringExtra("android.intent.extra.TEXT"));
+        Toast.makeText(this, getIntent().getStringExtra("android.intent.extra.TEXT"), Toast.LENGTH_SHORT).show();
     }
 }

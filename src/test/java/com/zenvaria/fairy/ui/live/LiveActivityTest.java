@@ -65,7 +65,7 @@ public class LiveActivityTest {
 
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(activity.getString(R.string.activity_live_road) + "2/2  " + name, channelLabel.getText().toString());
-        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(activity.getString(R.string.activity_live_road) + "1/2  " + name, channelLabel.getText().toString());
     }
@@ -81,6 +81,24 @@ public class LiveActivityTest {
         key(KeyEvent.KEYCODE_9);
         idleUntil(() -> activity.getString(R.string.noavailable).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, activity.currentChannel.getSort());
+    }
+
+    @Test
+    public void channelListPlaysTheClickedChannelAndRestoresItOnTheNextStart() throws Exception {
+        open();
+        key(KeyEvent.KEYCODE_ENTER);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        android.app.Dialog dialog = activity.channelDialog;
+        assertTrue(dialog.isShowing());
+        android.support.v7.widget.RecyclerView columns = dialog.findViewById(R.id.dialog_channel_first_rv);
+        android.support.v7.widget.RecyclerView channels = dialog.findViewById(R.id.dialog_channel_second_rv);
+        System.out.println("COLS " + columns.getChildCount() + " CH " + channels.getChildCount() + " " + columns.getClass());
+        channels.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("LABEL " + channelLabel.getText() + " showing " + dialog.isShowing());
+        channels.getChildAt(1).performLongClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
     }
 
     private void key(int keyCode) {

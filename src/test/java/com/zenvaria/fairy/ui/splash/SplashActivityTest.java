@@ -36,9 +36,7 @@ public class SplashActivityTest {
     public void refusedLicenceEndsOnRegistration() {
         ShadowActivity shadow = shadowOf(splash);
         Intent[] next = new Intent[1];
-        try { Await.until(() -> (next[0] = shadow.getNextStartedActivity()) != null); } catch (AssertionError e) {
-            System.out.println("DEBUG version=" + ((TextView) splash.findViewById(R.id.version_tv)).getText() + " status=" + ((TextView) splash.findViewById(R.id.tv)).getText() + " log=" + splash.logBuffer);
-            throw e; }
+        Await.until(() -> (next[0] = shadow.getNextStartedActivity()) != null);
 
         assertEquals(RegisterActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());

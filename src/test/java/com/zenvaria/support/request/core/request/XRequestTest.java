@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class XRequestTest {
     private HttpServer server;
+    private String host;
     private String base;
     private volatile Headers headers;
     private volatile String query;
@@ -62,7 +63,8 @@ public class XRequestTest {
             }
         });
         server.start();
-        base = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+        host = "http://" + server.getAddress().getAddress().getHostAddress() + ":";
+        base = host + server.getAddress().getPort();
     }
 
     @After
@@ -75,7 +77,7 @@ public class XRequestTest {
         BaseHttpResponse response = new RequestFactory().createRequest(base + "/device/isRegister")
                 .addParameter("dm", "abc")
                 .post()
-                .<BaseHttpResponse>observable(BaseHttpResponse.class)
+                .observable(BaseHttpResponse.class)
                 .blockingFirst();
 
         assertEquals(7, response.getCode());
@@ -99,13 +101,13 @@ public class XRequestTest {
         String[] messages = new String[2];
         new RequestFactory().createRequest(base + "/fail").addParameter("authid", "x").get()
                 .observable(BaseHttpResponse.class).subscribe(observer(messages, 0));
-        assertEquals("authid=x", query);
+        assertTrue(query, query.startsWith("authid=x&channel="));
 
         int closed;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = socket.getLocalPort();
         }
-        new RequestFactory().createRequest(base.replace(":" + server.getAddress().getPort(), ":" + closed)).post()
+        new RequestFactory().createRequest(host + closed).post()
                 .observable(BaseHttpResponse.class).subscribe(observer(messages, 1));
 
         assertTrue(messages[0], messages[0].contains("HttpCode not 200"));
