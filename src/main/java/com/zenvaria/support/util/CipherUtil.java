@@ -14,11 +14,6 @@ public class CipherUtil {
     }
 
     public static String decode(String encoded) throws Exception {
-        try {
-            return new String(Base64.decode(encoded, Base64.NO_WRAP), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            // Not Base64 (P2pProxy decodes the MAC address before the device code): kept as it is.
-            return encoded;
-        }
+        return new String(Base64.decode(encoded, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 }

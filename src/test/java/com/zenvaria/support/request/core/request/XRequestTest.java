@@ -19,7 +19,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okio.Buffer;
 import okio.Okio;
@@ -43,6 +52,8 @@ public class XRequestTest {
     private volatile Headers headers;
     private volatile String query;
     private volatile String body;
+    private final CountDownLatch arrived = new CountDownLatch(1);
+    private final CountDownLatch release = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +62,13 @@ public class XRequestTest {
             headers = exchange.getRequestHeaders();
             query = exchange.getRequestURI().getQuery();
             body = Okio.buffer(Okio.source(exchange.getRequestBody())).readUtf8();
+            if (exchange.getRequestURI().getPath().endsWith("/slow")) {
+                arrived.countDown();
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
             // Gzipped, as the app asks for it (Accept-Encoding set by HeaderInterceptor).
             Buffer out = new Buffer();
             try (OutputStream gzip = new GZIPOutputStream(out.outputStream())) {
@@ -69,6 +87,8 @@ public class XRequestTest {
 
     @After
     public void tearDown() {
+        release.countDown();
+        RxJavaPlugins.reset();
         server.stop(0);
     }
 
@@ -112,6 +132,20 @@ public class XRequestTest {
 
         assertTrue(messages[0], messages[0].contains("HttpCode not 200"));
         assertTrue(messages[1], messages[1].startsWith("Request err,"));
+    }
+
+    /** A screen left mid-request disposes it: the interrupted request's failure goes nowhere. */
+    @Test
+    public void failureAfterDisposeIsDropped() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        Disposable request = new RequestFactory().createRequest(base + "/slow").post()
+                .observable(BaseHttpResponse.class).subscribeOn(Schedulers.io())
+                .subscribe(response -> { }, error -> { });
+        assertTrue(arrived.await(10, TimeUnit.SECONDS));
+        request.dispose();
+        Thread.sleep(500);
+        assertEquals(Collections.emptyList(), undelivered);
     }
 
     private static SafeValueObserver<Object> observer(String[] messages, int index) {
