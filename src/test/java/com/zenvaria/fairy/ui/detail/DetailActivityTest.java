@@ -26,6 +26,7 @@ public class DetailActivityTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         LocaleHelper.updateLocale(RuntimeEnvironment.getApplication(), Locale.US);
     }
 

@@ -27,6 +27,7 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         api = new RemoteInteractor();
     }
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Looper;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -99,6 +100,7 @@ public class ListActivityTest {
         Await.until(() -> list.leftAdapter != null);
         list.onItemClicked(list.leftAdapter.getItem(1));
         Dialog keyboard = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
         ((TextView) keyboard.findViewById(R.id.dialog_keyboard_content_tv)).setText("harbour");
         keyboard.findViewById(R.id.dialog_keyboard_find_tv).performClick();
         Await.until(() -> list.rightAdapter != null);
