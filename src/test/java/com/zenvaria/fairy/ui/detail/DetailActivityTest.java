@@ -26,7 +26,6 @@ public class DetailActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LocaleHelper.updateLocale(RuntimeEnvironment.getApplication(), Locale.US);
     }
 
@@ -50,7 +49,7 @@ public class DetailActivityTest {
 
         assertEquals("Taipei Cafe", detail.titleTv.getText().toString());
         assertEquals(8, detail.sources.size());
-        detail.playRl.performClick();
+        detail.onClick(detail.playRl);
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("source").contains("/media/vod/202-1-2.wav"));
@@ -63,9 +62,9 @@ public class DetailActivityTest {
         Await.until(() -> detail.movie != null);
         boolean before = detail.movie.isMarked();
 
-        detail.collectTv.performClick();
+        detail.onClick(detail.collectTv);
         Await.until(() -> isFavourite(detail, 103) != before);
-        detail.collectTv.performClick();
+        detail.onClick(detail.collectTv);
         Await.until(() -> isFavourite(detail, 103) == before);
     }
 

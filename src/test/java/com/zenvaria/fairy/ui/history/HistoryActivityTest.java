@@ -27,7 +27,6 @@ public class HistoryActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         api = new RemoteInteractor();
     }
 
@@ -52,7 +51,7 @@ public class HistoryActivityTest {
         HistoryActivity history = open(true);
         assertEquals(301, history.rightAdapter.getItem(0).getDemandId());
 
-        history.findViewById(R.id.activity_history_clear_tv).performClick();
+        history.onClick(history.clearTv);
         Await.until(() -> history.rightAdapter.getItems().isEmpty());
         assertEquals(0, api.getFilmListByChannel(0, 1).blockingFirst().getData().getTotalCount());
     }

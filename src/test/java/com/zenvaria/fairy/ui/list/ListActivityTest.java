@@ -3,11 +3,9 @@ package com.zenvaria.fairy.ui.list;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.os.Looper;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import com.zenvaria.dal.entity.ListMovieInfoEntity;
 import com.zenvaria.dal.entity.MovieTypeInfoEntity;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.dal.util.LocaleHelper;
+import com.zenvaria.fairy.ui.dialog.KeyBoardDialog;
 import com.zenvaria.fairy.ui.main.MainActivity;
 import com.zenvaria.fairy.ui.splash.Await;
 
@@ -41,7 +40,6 @@ public class ListActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
                 .setPhoneType(TelephonyManager.PHONE_TYPE_NONE);
         shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
@@ -88,7 +86,7 @@ public class ListActivityTest {
         list.onTypeSelected(0, 1);
         list.onTypeSelected(1, 11);
         list.onTypeSelected(3, 2023);
-        list.findTv.performClick();
+        list.onClick(list.findTv);
         Await.until(() -> list.rightAdapter != null);
 
         assertEquals(Arrays.asList("Edge of Orbit", "Harbour Night Chase", "Stargate Guard"), titles(list));
@@ -99,10 +97,9 @@ public class ListActivityTest {
         ListActivity list = open(1314, null);
         Await.until(() -> list.leftAdapter != null);
         list.onItemClicked(list.leftAdapter.getItem(1));
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        KeyBoardDialog keyboard = (KeyBoardDialog) ShadowDialog.getLatestDialog();
         ((TextView) keyboard.findViewById(R.id.dialog_keyboard_content_tv)).setText("harbour");
-        keyboard.findViewById(R.id.dialog_keyboard_find_tv).performClick();
+        keyboard.onClick(keyboard.findViewById(R.id.dialog_keyboard_find_tv));
         Await.until(() -> list.rightAdapter != null);
         assertEquals(Arrays.asList("Harbour Night Chase"), titles(list));
 

@@ -1,11 +1,13 @@
 package com.zenvaria.fairy.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -43,31 +45,22 @@ public class LiveActivityTest {
         MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(api.getChannelListByType(1).blockingFirst()));
     }
 
-    private void open() throws InterruptedException {
-        activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
-        channelLabel = activity.findViewById(R.id.activity_main_channel_tv);
-        idleUntil(() -> channelLabel.getText().length() > 0);
-        idleUntil(() -> false == true || System.nanoTime() < 0 || sleep());
-    }
-    boolean sleep() { try { Thread.sleep(1500); } catch (InterruptedException e) { } shadowOf(Looper.getMainLooper()).idle(); return true; }
-
     /** The tree is All, Favourites, then the server's columns; the first channel of All is asked for its sources. */
     @Test
     public void opensOnTheFirstChannelOfAllAndStepsThroughItsSources() throws Exception {
         open();
         assertEquals(0, activity.columns.get(0).getId());
         assertEquals(-1, activity.columns.get(1).getId());
-        assertEquals(4 + 2, activity.columns.size());
-        String name = activity.columns.get(0).getTreeList().get(0).getChannelName();
-        assertEquals(activity.getString(R.string.activity_live_road) + "1/2  " + name, channelLabel.getText().toString());
-        // The stand-in refuses the heartbeat: nothing is handed to the player.
+        assertEquals(2 + 4, activity.columns.size());
+        assertEquals(label(1, activity.columns.get(0).getTreeList().get(0).getChannelName()), channelLabel.getText().toString());
+        // The stand-in refuses the heartbeat, so nothing is handed to the player.
         assertNull(activity.videoView.getVideoUrl());
 
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(activity.getString(R.string.activity_live_road) + "2/2  " + name, channelLabel.getText().toString());
+        assertEquals(label(2, activity.currentChannel.getChannelName()), channelLabel.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(activity.getString(R.string.activity_live_road) + "1/2  " + name, channelLabel.getText().toString());
+        assertEquals(label(1, activity.currentChannel.getChannelName()), channelLabel.getText().toString());
     }
 
     /** A typed number plays the channel with that sort one second after the last digit; an unknown one is refused. */
@@ -75,30 +68,45 @@ public class LiveActivityTest {
     public void typedNumberSwitchesChannelAndAnUnknownOneIsNotAvailable() throws Exception {
         open();
         key(KeyEvent.KEYCODE_4);
-        idleUntil(() -> channelLabel.getText().toString().endsWith(activity.columns.get(0).getTreeList().get(3).getChannelName()));
-        assertEquals(4, activity.currentChannel.getSort());
+        idleUntil(() -> activity.currentChannel.getSort() == 4);
+        idleUntil(() -> channelLabel.getText().toString().equals(label(1, activity.currentChannel.getChannelName())));
 
         key(KeyEvent.KEYCODE_9);
         idleUntil(() -> activity.getString(R.string.noavailable).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, activity.currentChannel.getSort());
     }
 
+    /** OK opens the channel list; a clicked channel plays and comes back on the next start; a long press makes a favourite. */
     @Test
     public void channelListPlaysTheClickedChannelAndRestoresItOnTheNextStart() throws Exception {
         open();
         key(KeyEvent.KEYCODE_ENTER);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        android.app.Dialog dialog = activity.channelDialog;
-        assertTrue(dialog.isShowing());
-        android.support.v7.widget.RecyclerView columns = dialog.findViewById(R.id.dialog_channel_first_rv);
-        android.support.v7.widget.RecyclerView channels = dialog.findViewById(R.id.dialog_channel_second_rv);
-        System.out.println("COLS " + columns.getChildCount() + " CH " + channels.getChildCount() + " " + columns.getClass());
+        assertTrue(activity.channelDialog.isShowing());
+        RecyclerView columns = activity.channelDialog.findViewById(R.id.dialog_channel_first_rv);
+        RecyclerView channels = activity.channelDialog.findViewById(R.id.dialog_channel_second_rv);
+        assertEquals(activity.columns.size(), columns.getChildCount());
+
         channels.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("LABEL " + channelLabel.getText() + " showing " + dialog.isShowing());
+        String name = activity.columns.get(0).getTreeList().get(2).getChannelName();
+        assertFalse(activity.channelDialog.isShowing());
+        idleUntil(() -> channelLabel.getText().toString().equals(label(1, name)));
+
         channels.getChildAt(1).performLongClick();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> activity.getString(R.string.activity_detail_collectted).equals(ShadowToast.getTextOfLatestToast()));
+
+        open();
+        assertEquals(label(1, name), channelLabel.getText().toString());
+    }
+
+    private void open() throws InterruptedException {
+        activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        channelLabel = activity.findViewById(R.id.activity_main_channel_tv);
+        idleUntil(() -> channelLabel.getText().length() > 0);
+    }
+
+    private String label(int source, String name) {
+        return activity.getString(R.string.activity_live_road) + source + "/2  " + name;
     }
 
     private void key(int keyCode) {

@@ -31,7 +31,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LocaleHelper.updateLocale(RuntimeEnvironment.getApplication(), Locale.US);
     }
 
@@ -85,7 +84,8 @@ public class MainActivityTest {
         MainActivity main = open(new Intent().putExtra("recommend_video", video));
 
         Intent[] next = new Intent[1];
-        Await.until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        // the home-channel request to the TV launcher comes first
+        Await.until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(PlayActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getStringExtra("source").contains("/media/vod/201-12-"));
         assertEquals("Night Tales", next[0].getStringExtra("title"));

@@ -116,7 +116,7 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
     }
 
     /**
-     * Records user activity before the listener reacts, the same as reloadVideo.
+     * Records user activity before the listener reacts, the same as seekBackward.
      */
     public void seekForward() {
         onUserTouch();
