@@ -3,6 +3,7 @@ package com.zenvaria.support.leanback.widget;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +37,8 @@ public class BaseGridView extends RecyclerView {
         super(context, attrs, defStyle);
         layoutManager = new GridLayoutManager(context);
         setLayoutManager(layoutManager);
+        // A changed item keeps its view, so a row that rebinds on focus keeps the focus.
+        ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         setFocusable(true);
     }

@@ -37,10 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LiveActivityTest {
     private LiveActivity activity;
     private TextView channelLabel;
+    private ApiService api;
 
     @Before
     public void setUp() {
-        ApiService api = FairyApplication.instance.userComponent.getInteractorB();
+        api = FairyApplication.instance.userComponent.getInteractorB();
         MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(api.getChannelLiveTree().blockingFirst()));
         MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(api.getChannelListByType(1).blockingFirst()));
     }
@@ -85,6 +86,7 @@ public class LiveActivityTest {
         RecyclerView columns = activity.channelDialog.findViewById(R.id.dialog_channel_first_rv);
         RecyclerView channels = activity.channelDialog.findViewById(R.id.dialog_channel_second_rv);
         assertEquals(activity.columns.size(), columns.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         channels.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +94,11 @@ public class LiveActivityTest {
         assertFalse(activity.channelDialog.isShowing());
         idleUntil(() -> channelLabel.getText().toString().equals(label(1, name)));
 
+        try {
+            api.rateVideo(activity.columns.get(0).getTreeList().get(1).getId()).blockingFirst();
+        } catch (RuntimeException notAFavourite) {
+            // the stand-in keeps favourites while it runs
+        }
         channels.getChildAt(1).performLongClick();
         idleUntil(() -> activity.getString(R.string.activity_detail_collectted).equals(ShadowToast.getTextOfLatestToast()));
 
