@@ -47,18 +47,18 @@ public class HistoryActivityTest {
 
     @Test
     public void historyShowsWhatWasPlayedAndClearEmptiesIt() {
-        api.sendHeartBeat(301, 60, "", 1, 0).blockingFirst();
+        Await.first(api.sendHeartBeat(301, 60, "", 1, 0));
         HistoryActivity history = open(true);
         assertEquals(301, history.rightAdapter.getItem(0).getDemandId());
 
         history.onClick(history.clearTv);
         Await.until(() -> history.rightAdapter.getItems().isEmpty());
-        assertEquals(0, api.getFilmListByChannel(0, 1).blockingFirst().getData().getTotalCount());
+        assertEquals(0, Await.first(api.getFilmListByChannel(0, 1)).getData().getTotalCount());
     }
 
     @Test
     public void longPressDeletesOneFavourite() {
-        api.deleteRecord(401).blockingFirst();
+        Await.first(api.deleteRecord(401));
         HistoryActivity favourites = open(false);
         int position = ids(favourites.rightAdapter.getItems()).indexOf(401);
 
@@ -66,6 +66,6 @@ public class HistoryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_exit_ftv).performClick();
 
         assertFalse(ids(favourites.rightAdapter.getItems()).contains(401));
-        Await.until(() -> !ids(api.getFilmList(0, 1).blockingFirst().getData().getList()).contains(401));
+        Await.until(() -> !ids(Await.first(api.getFilmList(0, 1)).getData().getList()).contains(401));
     }
 }

@@ -48,7 +48,7 @@ public class MainActivityTest {
         assertEquals("Catch-up", main.typeAdapter.getItem(1).getTitle());
         assertEquals("Movies", main.typeAdapter.getItem(2).getTitle());
         assertEquals(12, main.movieAdapter.getDataCount());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_tip_ll).getVisibility());
+        Await.until(() -> main.findViewById(R.id.activity_main_tip_ll).getVisibility() == View.VISIBLE);
         for (String key : new String[]{"typejson", "filterjson", "ChannelLiveTreeResponse", "ChannelListResponse"}) {
             assertFalse(key, MmkvPrefs.getInstance().getStringOrEmpty(key).isEmpty());
         }

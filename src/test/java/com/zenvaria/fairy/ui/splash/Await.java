@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import io.reactivex.Observable;
+
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds: the answers of the API stand-in come on io threads. */
@@ -25,5 +28,17 @@ public final class Await {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first value of a request, waited for with the main looper running (blocking it can deadlock). */
+    public static <T> T first(Observable<T> source) {
+        AtomicReference<T> value = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        source.take(1).subscribe(value::set, error::set);
+        until(() -> value.get() != null || error.get() != null);
+        if (error.get() != null) {
+            throw new AssertionError(error.get());
+        }
+        return value.get();
     }
 }
