@@ -16,6 +16,7 @@ import com.lucky.lucky.R;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
+import com.zenvaria.fairy.ui.splash.Await;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,8 +43,8 @@ public class LiveActivityTest {
     @Before
     public void setUp() {
         api = FairyApplication.instance.userComponent.getInteractorB();
-        MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(api.getChannelLiveTree().blockingFirst()));
-        MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(api.getChannelListByType(1).blockingFirst()));
+        MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(Await.first(api.getChannelLiveTree())));
+        MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(Await.first(api.getChannelListByType(1))));
     }
 
     /** The tree is All, Favourites, then the server's columns; the first channel of All is asked for its sources. */
@@ -95,8 +96,8 @@ public class LiveActivityTest {
         idleUntil(() -> channelLabel.getText().toString().equals(label(1, name)));
 
         try {
-            api.rateVideo(activity.columns.get(0).getTreeList().get(1).getId()).blockingFirst();
-        } catch (RuntimeException notAFavourite) {
+            Await.first(api.rateVideo(activity.columns.get(0).getTreeList().get(1).getId()));
+        } catch (AssertionError notAFavourite) {
             // the stand-in keeps favourites while it runs
         }
         channels.getChildAt(1).performLongClick();
