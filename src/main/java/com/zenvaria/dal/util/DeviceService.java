@@ -1,42 +1,49 @@
 package com.zenvaria.dal.util;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Looks up this device's address as the internet sees it, from plain-text echo services.
+ * The device's network address, as the splash logs it. Read from this device's network
+ * interfaces: no outside service is asked.
  */
 public class DeviceService {
-    private static final String[] IP_SERVICES = {"https://api.ipify.org", "https://ifconfig.me/ip"};
-    private static OkHttpClient client;
+    private static List<String> addresses;
 
     public interface Callback {
         void onMessage(String message);
     }
 
     public static synchronized void init() {
-        if (client == null) {
-            client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
+        if (addresses == null) {
+            addresses = new ArrayList<>();
+            try {
+                for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                    for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                        if (!address.isLoopbackAddress() && address.getAddress().length == 4) {
+                            addresses.add(address.getHostAddress());
+                        }
+                    }
+                }
+            } catch (IOException | RuntimeException e) {
+                addresses = null;
+            }
         }
     }
 
     /**
-     * Blocking: asks the index-th service, tells the callback what it asked and got, and returns
-     * the address; a failed request throws.
+     * Tells the callback the index-th address found and returns it; throws when there is none.
      */
     public static String getOutNetIp(int index, Callback callback) throws IOException {
         init();
-        String url = IP_SERVICES[index];
-        callback.onMessage("request " + url);
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " from " + url);
-            String ip = response.body().string().trim();
-            callback.onMessage(url + " -> " + ip);
-            return ip;
+        if (addresses == null || index >= addresses.size()) {
+            throw new IOException("no network address");
         }
+        callback.onMessage(addresses.get(index));
+        return addresses.get(index);
     }
 }
