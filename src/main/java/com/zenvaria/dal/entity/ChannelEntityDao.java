@@ -85,8 +85,8 @@ public class ChannelEntityDao extends TableConfig {
                 false, "INTEGER");
         allColumnConfigs.add(column_id);
         allFieldColumnConfigMapper.put("id", column_id);
-        // id is an ordinary column, not the key. It goes into s with the other non-key columns,
-        // while sort alone goes into r.
+        // id is an ordinary column, not the key. It goes into noPkColumnConfigs with the other
+        // non-key columns, while sort alone goes into pkColumnConfigs.
         noPkColumnConfigs.add(column_id);
 
         ColumnConfig column_sort = buildColumnConfig("sort", false,

@@ -26,7 +26,6 @@ public abstract class SafeValueObserver<T> extends CompatBase implements Observe
         try {
             complete();
             onCompleteCompat();
-            onFinished();
         } catch (Throwable e) {
             Log.e(TAG, "onComplete", e);
         }
@@ -40,9 +39,6 @@ public abstract class SafeValueObserver<T> extends CompatBase implements Observe
     }
 
     public void onCompleteCompat() {
-    }
-
-    public void onFinished() {
     }
 
     public void onNextCompat(T v) {

@@ -14,8 +14,6 @@ public class PlayerOptions {
     private int timeoutMs;
     private HqScaleType scaleType;
     private HqPlayerType[] playerTypes;
-    // The player-info overlay of the play screen; no builder turns it on.
-    private boolean showPlayerInfo;
 
     private PlayerOptions(Builder builder) {
         bufferSize = builder.bufferSize;
@@ -63,8 +61,11 @@ public class PlayerOptions {
         return playerTypes;
     }
 
+    /**
+     * The player-info overlay of the play screen; no builder turns it on.
+     */
     public boolean isShowPlayerInfo() {
-        return showPlayerInfo;
+        return false;
     }
 
     /**

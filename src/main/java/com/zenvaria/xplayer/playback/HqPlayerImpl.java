@@ -37,12 +37,6 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     private PlayerListener listener;
     private HqPlayerState state = HqPlayerState.PLAYER_STATE_IDLE;
 
-    private PreparedListener preparedListener;
-    private CompletionListener completionListener;
-    private ErrorListener errorListener;
-    private RenderStartListener renderStartListener;
-    private BufferingListener bufferingListener;
-
     public HqPlayerImpl(Context context) {
         attachContext(context);
     }
@@ -291,17 +285,11 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
             player.seekTo(seek);
         }
         setState(HqPlayerState.PLAYER_STATE_PREPARED);
-        if (preparedListener != null) {
-            preparedListener.onPrepared(this);
-        }
     }
 
     @Override
     public void onCompletion(Player p) {
         setState(HqPlayerState.PLAYER_STATE_COMPLETED);
-        if (completionListener != null) {
-            completionListener.onCompletion(this);
-        }
     }
 
     /**
@@ -319,9 +307,6 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
         } else if (percent == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
             setState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
         }
-        if (bufferingListener != null) {
-            bufferingListener.onBuffering(this, percent);
-        }
     }
 
     @Override
@@ -329,9 +314,6 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
         setState(HqPlayerState.PLAYER_STATE_ERROR);
         if (listener != null) {
             listener.onPlayerError(error);
-        }
-        if (errorListener != null) {
-            errorListener.onError(error);
         }
     }
 
@@ -343,33 +325,27 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
         if (state == HqPlayerState.PLAYER_STATE_PREPARED) {
             setState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
         }
-        if (renderStartListener != null) {
-            renderStartListener.onRenderStart();
-        }
     }
+
+    // No caller sets these on the shared player: views follow it through setPlayerListener.
 
     @Override
     public void setOnPreparedListener(PreparedListener listener) {
-        preparedListener = listener;
     }
 
     @Override
     public void setOnCompletionListener(CompletionListener listener) {
-        completionListener = listener;
     }
 
     @Override
     public void setOnErrorListener(ErrorListener listener) {
-        errorListener = listener;
     }
 
     @Override
     public void setOnInfoListener(RenderStartListener listener) {
-        renderStartListener = listener;
     }
 
     @Override
     public void setOnBufferingListener(BufferingListener listener) {
-        bufferingListener = listener;
     }
 }

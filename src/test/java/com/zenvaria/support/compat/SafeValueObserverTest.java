@@ -37,11 +37,6 @@ public class SafeValueObserverTest {
             public void onCompleteCompat() {
                 calls.add("complete");
             }
-
-            @Override
-            public void onFinished() {
-                calls.add("finished");
-            }
         });
         Observable.error(new IllegalStateException("boom")).subscribe(new FinalValueObserver<Object>() {
             @Override
@@ -49,6 +44,6 @@ public class SafeValueObserverTest {
                 calls.add("error " + e.getMessage());
             }
         });
-        assertEquals(Arrays.asList("subscribe", "next 1", "complete", "finished", "error IllegalStateException,boom"), calls);
+        assertEquals(Arrays.asList("subscribe", "next 1", "complete", "error IllegalStateException,boom"), calls);
     }
 }

@@ -96,7 +96,7 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 		int currentPosition = adapter.getSelectIndex();
 		Logger.info("ChannelViewHolder","ColumnsSeizeAdapter setSelectIndex :111111");
 		adapter.setSelectIndex(getPosition2().getPosition());
-		// When C() returns true, both insertItem calls are posted to the RecyclerView instead of
+		// While the list computes its layout, both insertItem calls are posted to the RecyclerView instead of
 		// running now.
 		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {

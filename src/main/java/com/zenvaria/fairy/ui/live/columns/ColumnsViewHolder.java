@@ -79,7 +79,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		int currentPosition = adapter.getSelectIndex();
 		Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter setSelectIndex :111111");
 		adapter.setSelectIndex(getPosition2().getPosition());
-		// When C() returns true, both insertItem calls are posted to the RecyclerView. The task
+		// While the list computes its layout, both insertItem calls are posted to the RecyclerView. The task
 		// reads getPosition2() when it runs.
 		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {

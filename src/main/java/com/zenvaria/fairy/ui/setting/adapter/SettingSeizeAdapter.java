@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import com.zenvaria.fairy.control.view.seizerecyclerview.SeizeViewHolder;
 import com.zenvaria.fairy.ui.base.adapter.BaseListAdapter;
 
-import java.util.List;
-
 /**
  * The settings grid: one SettingViewHolder per SettingEntity; a click goes to the item listener.
  */
@@ -17,10 +15,6 @@ public class SettingSeizeAdapter extends BaseListAdapter<SettingSeizeAdapter.Set
     @Override
     public SeizeViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new SettingViewHolder(parent, this);
-    }
-
-    public void setList(List<SettingEntity> list) {
-        setItems(list);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
