@@ -26,6 +26,8 @@ for a in "$T"/*.aar; do
   fi
 done
 rm -rf "$T/classes/META-INF"
+# the framework-res given to aapt (API 29) has no android:lStar, which androidx.core's res names
+grep -rl 'android:lStar' "$T/res" | xargs -r sed -i '/android:lStar/d'
 echo "${pkgs#:}" | tr : "\n" | sort -u | tr "\n" : > "$T/packages"
 (cd "$T/classes" && jar cf ../jars/aar-classes.jar .)
 assets=""

@@ -1,12 +1,14 @@
 package com.zenvaria.fairy.ui.back;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
+import com.lucky.lucky.R;
 import com.zenvaria.fairy.ui.back.adapter.ReviewInfoVm;
 
 import java.text.SimpleDateFormat;
@@ -35,16 +37,26 @@ public class BackActivityTest {
 
         assertEquals(7, activity.reviewGroups.size());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        ReviewInfoVm first = null;
         for (int i = 0; i < 7; i++) {
             String date = day.format(new Date(System.currentTimeMillis() - i * 24 * 60 * 60 * 1000L));
             for (ReviewInfoVm item : activity.reviewGroups.get(i)) {
+                if (item.getModel() == null) {
+                    // a day with no ended programme yet (today, just after midnight) holds the placeholder alone
+                    assertEquals(activity.getString(R.string.noavailable), item.getTitle());
+                    assertEquals(1, activity.reviewGroups.get(i).size());
+                    continue;
+                }
                 String begin = item.getModel().getBeginTime();
                 assertTrue(begin, begin.startsWith(date));
                 assertEquals(begin.substring(11, 16) + "  " + item.getModel().getName(), item.getTitle());
+                if (first == null) {
+                    first = item;
+                }
             }
         }
 
-        ReviewInfoVm first = activity.reviewGroups.get(0).get(0);
+        assertNotNull(first);
         activity.onItemClick(first, 0);
         assertEquals(first.getModel().getSourceUrl(), activity.videoView.getVideoUrl());
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
