@@ -104,7 +104,7 @@ public class Downloader {
     }
     /**
      * Called on the main thread with the bytes read so far, the content length (-1 when unknown)
-     * and whether the two are equal.
+     * and whether the whole body has been read (the end of the stream, with the two equal).
      */
     public interface ProgressListener {
         void onProgress(long currentLength, long totalLength, boolean done);

@@ -70,9 +70,9 @@ public class ProgressResponseBody extends ResponseBody {
                 Message message = Message.obtain();
                 message.what = PROGRESS_MESSAGE;
                 // With contentLength 5000 and reads of 2048, 2048 and 904, the totals are 2048,
-                // 4096 and 5000, and done becomes true. The final -1 read posts 5000/true again,
-                // so done can arrive twice. With length -1, done is never true.
-                ProgressModel progressModel = new ProgressModel(totalBytesRead, contentLength(), (totalBytesRead == contentLength() ? true : false));
+                // 4096 and 5000; done comes once, with the final -1 read, when the reader has
+                // already written every byte. With length -1, done is never true.
+                ProgressModel progressModel = new ProgressModel(totalBytesRead, contentLength(), (bytesRead == -1 && totalBytesRead == contentLength() ? true : false));
                 message.obj = progressModel;
                 // Posted after every read, so onProgress runs asynchronously and may lag behind
                 // the reader.
