@@ -11,6 +11,8 @@ sub-channels (types), areas, movies with episodes, live columns and channels, an
 show list, catch-up programmes of the last seven days, the release on offer. Favourites and history
 are kept per deviceId in memory while it runs. Media are short WAV tones made on request.
 Device authorization is the licence server's part and is always refused; heartbeats answer false.
+The parameters of each device's last request to each licence path are kept, and /stand-in/asked
+(not an app path) gives them back, so that the tests can see what reached the server.
 """
 import datetime
 import io
@@ -240,14 +242,17 @@ def live_fav(dev, p, add):
         dev['live'].remove(c['id'])
 
 
+# The home-screen cards read ending as the kind of card: 0 (or less) a live channel, opened at its
+# number in sort; a positive ending a movie to play, here its number of episodes.
 def rec_live(c):
     return dict(names(c), id=c['id'], sort=c['sort'], logoUrl='', hasPreview=c['preview'], pwd=0,
-                sourceUrl=live_url(c))
+                sourceUrl=live_url(c), ending=0)
 
 
 def recommended(dev):
     movies = sorted(CAT['movies'], key=lambda m: -m['hits'])[:10]
-    return {'movies': [dict(detail(m, m['id'] in dev['fav']), demandTypeList=m['types'], demandTagList=m['tags'])
+    return {'movies': [dict(detail(m, m['id'] in dev['fav']), demandTypeList=m['types'], demandTagList=m['tags'],
+                            ending=m['episodes'])
                        for m in movies],
             'liveFavorite': [rec_live(LIVE[i]) for i in dev['live']],
             'liveRecommended': [rec_live(c) for c in CAT['live']['channels']]}
@@ -299,6 +304,8 @@ ROUTES = {
     '/live/heart': lambda p, d: False,  # playback heartbeat: never granted here
     '/review/list': lambda p, d: [{'videoColumnId': c['videoColumnId'], 'name': c['name']} for c in CAT['live']['review']],
     '/review/demandList': lambda p, d: programmes(p),
+    # not the app's: what the device last sent to each licence path, for the tests to read
+    '/stand-in/asked': lambda p, d: d['asked'],
 }
 
 
@@ -353,12 +360,13 @@ class Handler(BaseHTTPRequestHandler):
     def api(self, path, p):
         answer = {'code': 0, 'msg': 'success', 'data': None}
         try:
-            if path in REFUSED:
-                raise Fail(*REFUSED[path])
-            if path not in ROUTES:
+            if path not in ROUTES and path not in REFUSED:
                 return self.send(404, 'text/plain', b'no such path')
             with LOCK:
-                dev = DEVICES.setdefault(str(p.get('deviceId', '')), {'fav': [], 'hist': [], 'live': []})
+                dev = DEVICES.setdefault(str(p.get('deviceId', '')), {'fav': [], 'hist': [], 'live': [], 'asked': {}})
+                if path in REFUSED:
+                    dev['asked'][path] = p
+                    raise Fail(*REFUSED[path])
                 answer['data'] = ROUTES[path](p, dev)
         except Fail as e:
             answer = {'code': e.code, 'msg': str(e)}

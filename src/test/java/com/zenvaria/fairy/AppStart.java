@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,8 +30,8 @@ import org.robolectric.annotation.LooperMode;
  * The start (README): runs the program in Robolectric from its manifest. The Application named
  * there, then the launcher activity; every activity it starts is started in turn while the main
  * looper runs, until the screen settles. The permissions the manifest asks for are granted, as a
- * user would at the first start. Prints which activity shows and its texts, and saves a
- * screenshot to target/start.png. Not a test: run it with
+ * user would at the first start, and the device has an ANDROID_ID as a real one does. Prints which
+ * activity shows and its texts, and saves a screenshot to target/start.png. Not a test: run it with
  * {@code mvn test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +40,15 @@ import org.robolectric.annotation.LooperMode;
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class AppStart {
     private static final long SETTLE_MILLIS = 8000;
+    private static final String DEVICE_ID = "5c2e8f17a9b04d36";
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // the device's own id, which every real device has and Robolectric's leaves unset
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = launch(intent);
         long quietSince = System.currentTimeMillis();

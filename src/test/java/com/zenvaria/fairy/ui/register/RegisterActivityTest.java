@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lucky.lucky.R;
+import com.zenvaria.dal.http.RequestFactory;
+import com.zenvaria.dal.http.webapi.ApiUrls;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.ui.splash.Await;
 import com.zenvaria.fairy.util2.FastClickGuard;
@@ -44,18 +47,31 @@ public class RegisterActivityTest {
         Await.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** What the stand-in last received from this device on a licence path (codes are new per run). */
+    private static JsonObject asked(String path) {
+        JsonObject asked = Await.first(new RequestFactory().createRequest(ApiUrls.apiUrl("/stand-in/asked"))
+                .post().<JsonObject>observable(JsonObject.class));
+        return asked.getAsJsonObject("data").getAsJsonObject(path);
+    }
+
+    private static String digits(int count) {
+        return String.valueOf(Math.floorMod(System.nanoTime(), 9 * (long) Math.pow(10, count - 1)) + (long) Math.pow(10, count - 1));
+    }
+
     @Test
     public void refusedActivationCodeShowsTheServerMessage() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4,
-                KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_8}) {
+        String code = digits(8);
+        for (char digit : code.toCharArray()) {
+            int key = KeyEvent.KEYCODE_0 + digit - '0';
             register.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
-        assertEquals("12345678", ((TextView) register.findViewById(R.id.activity_register_num_tv)).getText().toString());
+        assertEquals(code, ((TextView) register.findViewById(R.id.activity_register_num_tv)).getText().toString());
 
         register.findViewById(R.id.activity_register_num_ok).performClick();
 
         awaitToast("授权码无效");
+        assertEquals(code, asked("/device/authDevice").get("code").getAsString());
         assertNull(shadowOf(register).getNextStartedActivity());
         assertFalse(MmkvPrefs.getInstance().getBooleanOrFalse("isok"));
     }
@@ -63,10 +79,15 @@ public class RegisterActivityTest {
     @Test
     public void scannedTransferCodeIsSentAndRefused() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        register.onActivityResult(1122, Activity.RESULT_OK,
-                new Intent().putExtra("codedContent", "https://www.service.example/api/app/v2/user/login?changeCode=123456&ts=99"));
+        String changeCode = digits(6);
+        String ts = String.valueOf(System.currentTimeMillis() - 60000);
+        register.onActivityResult(1122, Activity.RESULT_OK, new Intent().putExtra("codedContent",
+                "https://www.service.example/api/app/v2/user/login?changeCode=" + changeCode + "&ts=" + ts));
 
         awaitToast("授权码无效");
+        JsonObject sent = asked("/device/changeResult");
+        assertEquals(changeCode, sent.get("changeCode").getAsString());
+        assertEquals(ts, sent.get("ts").getAsString());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 

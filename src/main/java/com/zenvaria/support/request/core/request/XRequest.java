@@ -149,8 +149,11 @@ public class XRequest {
     }
 
     private <T> T execute(Type responseType) throws Exception {
+        // the interceptors' common parameters fill only what the request does not set itself
+        TreeMap<String, Object> own = new TreeMap<>(parameters);
         for (IRequestInterceptor interceptor : XHttpManager.getInstance().getRequestInterceptors()) {
             intercept(() -> interceptor.onRequestIntercept(this));
+            parameters.putAll(own);
         }
         Request request = buildRequest();
         OkHttpClient client = XHttpClient.get();
