@@ -2,10 +2,10 @@ package com.zenvaria.fairy.search;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.media.browse.MediaBrowser;
 import android.net.Uri;
 import android.util.Log;
 
@@ -13,8 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lucky.lucky.R;
+import com.zenvaria.dal.entity.ListMovieInfoEntity;
+import com.zenvaria.fairy.application.FairyApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,9 +26,6 @@ public class VideoContentProvider extends ContentProvider {
     private static final int SEARCH_LIMIT = 20;
     private static final int SEARCH_CODE = 1;
     private UriMatcher uriMatcher;
-
-    private static List<MediaBrowser.MediaItem> mediaItems = new ArrayList<>();
-    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Fixed column set for every suggestion cursor. The names are the ones the search framework
@@ -77,6 +75,22 @@ public class VideoContentProvider extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(projection);
         Log.e(TAG, "Search  query is " + query + " limit= " + limit);
 
+        List<ListMovieInfoEntity> movies;
+        try {
+            // query runs on a binder thread, which waits here for the app's keyword search.
+            movies = FairyApplication.instance.userComponent.getInteractorB()
+                    .getFilmListByKeyword(1, query).blockingFirst().getData().getList();
+        } catch (Exception e) {
+            Log.e(TAG, "Search failed: " + e);
+            return cursor;
+        }
+        // The list entity has no description, production year or duration.
+        for (int i = 0; i < movies.size() && i < limit; i++) {
+            ListMovieInfoEntity movie = movies.get(i);
+            cursor.addRow(new Object[]{movie.getId(), movie.getTitle(), null, movie.getLogoUrl(),
+                    "video/mp4", 0, null, null, null, null, null, null, movie.getScore(), null, null,
+                    Intent.ACTION_VIEW, movie.getId()});
+        }
         return cursor;
     }
 

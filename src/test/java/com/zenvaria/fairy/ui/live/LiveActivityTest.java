@@ -21,6 +21,8 @@ import com.zenvaria.fairy.ui.splash.Await;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,10 @@ public class LiveActivityTest {
 
     @Before
     public void setUp() {
+        // Fresh Rx threads: a request of the previous test can still wait there for a preferences
+        // write that Robolectric's reset between tests dropped.
+        Schedulers.shutdown();
+        Schedulers.start();
         api = FairyApplication.instance.userComponent.getInteractorB();
         MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(Await.first(api.getChannelLiveTree())));
         MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(Await.first(api.getChannelListByType(1))));

@@ -50,7 +50,7 @@ public class MainActivityTest {
         assertEquals(12, main.movieAdapter.getDataCount());
         Await.until(() -> main.findViewById(R.id.activity_main_tip_ll).getVisibility() == View.VISIBLE);
         for (String key : new String[]{"typejson", "filterjson", "ChannelLiveTreeResponse", "ChannelListResponse"}) {
-            assertFalse(key, MmkvPrefs.getInstance().getStringOrEmpty(key).isEmpty());
+            Await.until(() -> !MmkvPrefs.getInstance().getStringOrEmpty(key).isEmpty());
         }
         // the cached top channels are the server's only: live and catch-up never become filter columns
         assertFalse(MmkvPrefs.getInstance().getStringOrEmpty("typejson").contains("Catch-up"));

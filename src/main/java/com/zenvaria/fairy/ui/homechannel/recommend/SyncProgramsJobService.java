@@ -13,7 +13,6 @@ import android.support.media.tv.Channel;
 import android.support.media.tv.TvContractCompat;
 import android.util.Log;
 
-import com.alibaba.fastjson.JSON;
 import com.zenvaria.dal.entity.RecommendVideo;
 import com.zenvaria.fairy.ui.homechannel.recommend.model.MockDatabase;
 import com.zenvaria.fairy.ui.homechannel.recommend.model.Subscription;
@@ -155,9 +154,6 @@ public class SyncProgramsJobService extends JobService
                 newSubscriptions.add(TvUtil.syncPrograms(subscription.getChannelId(), subscription)) ;
             }
             Log.d(TAG, "流程-------   6=====size = " + newSubscriptions.size()) ;
-            Log.d(TAG, "流程-------   6=====newSubscriptions 0= " + JSON.toJSONString(newSubscriptions.get(0))) ;
-            Log.d(TAG, "流程-------   6=====newSubscriptions 1= " + JSON.toJSONString(newSubscriptions.get(1))) ;
-            Log.d(TAG, "流程-------   6=====newSubscriptions 2= " + JSON.toJSONString(newSubscriptions.get(2))) ;
 
             // Saved only after all syncs, so the stored program ids are the freshly inserted ones
             // that the next sync will delete.

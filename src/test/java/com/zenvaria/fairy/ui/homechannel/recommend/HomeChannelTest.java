@@ -34,8 +34,8 @@ public class HomeChannelTest {
 
     /** The TV provider of a TV device, in memory: channel and preview_program rows. */
     public static class FakeTvProvider extends ContentProvider {
-        final List<ContentValues> channels = new ArrayList<>();
-        final List<ContentValues> programs = new ArrayList<>();
+        public final List<ContentValues> channels = new ArrayList<>();
+        public final List<ContentValues> programs = new ArrayList<>();
         long lastId;
 
         private List<ContentValues> table(Uri uri) {
