@@ -5,9 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.leanback.app.GuidedStepSupportFragment;
 
-import com.alibaba.fastjson.JSON;
-import com.zenvaria.dal.entity.RecommendDataList;
-import com.zenvaria.dal.prefs.MmkvPrefs;
+import com.zenvaria.fairy.ui.homechannel.recommend.model.MockMovieService;
 
 /** Shows ChannelCustomizationFragment with the recommended list that MainPresenter stores. */
 public class ChannelCustomizationActivity extends FragmentActivity {
@@ -15,8 +13,7 @@ public class ChannelCustomizationActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String js = MmkvPrefs.getInstance().getString("RecommendedList", "{\"liveFavorite\":[],\"liveRecommended\":[],\"movies\":[]}");
         GuidedStepSupportFragment.addAsRoot(this,
-                new ChannelCustomizationFragment(JSON.parseObject(js, RecommendDataList.class)), android.R.id.content);
+                new ChannelCustomizationFragment(MockMovieService.getRecommendDataList()), android.R.id.content);
     }
 }

@@ -62,8 +62,9 @@ public final class ChannelManager {
         @Override
         protected Void doInBackground(SectionEntity... params) {
             List<Subscription> subscriptions = MockDatabase.getSubscriptions();
+            List<Subscription> all = MockMovieService.createUniversalSubscriptions(context);
             for (SectionEntity section : params) {
-                Subscription subscription = find(MockMovieService.createUniversalSubscriptions(context), section);
+                Subscription subscription = find(all, section);
                 long channelId = TvUtil.createChannel(context, subscription);
                 subscription.setChannelId(channelId);
                 TvContractCompat.requestChannelBrowsable(context, channelId);

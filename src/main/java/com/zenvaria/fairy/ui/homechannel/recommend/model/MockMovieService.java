@@ -17,6 +17,12 @@ public final class MockMovieService {
     private static final String TAG = "MockMovieService";
     private static long count = 0;
 
+    /** The list stored under "RecommendedList", or three empty lists when nothing is stored yet. */
+    public static RecommendDataList getRecommendDataList() {
+        String js= MmkvPrefs.getInstance().getString("RecommendedList","{\"liveFavorite\":[],\"liveRecommended\":[],\"movies\":[]}");
+        return JSONObject.parseObject(js, RecommendDataList.class);
+    }
+
     /**
      * Builds three channels from the JSON stored under "RecommendedList". That JSON must contain
      * the liveFavorite, liveRecommended and movies lists, because size() is called on each one;
@@ -24,8 +30,7 @@ public final class MockMovieService {
      */
     public static List<Subscription> createUniversalSubscriptions(Context context) {
 
-        String js= MmkvPrefs.getInstance().getString("RecommendedList","{\"liveFavorite\":[],\"liveRecommended\":[],\"movies\":[]}");
-        RecommendDataList recommend = JSONObject.parseObject(js, RecommendDataList.class);
+        RecommendDataList recommend = getRecommendDataList();
 
         List<RecommendVideo> liveFavorite_data= recommend.getLiveFavorite();
 
