@@ -73,8 +73,8 @@ public class LoginInteractor extends RequestTransformers implements UserService 
     }
 
     /**
-     * The current user is cleared before the new one is saved, and any exception is only logged.
-     * If clearUser throws, save is skipped, and the caller gets no signal that nothing was stored.
+     * The current user is cleared before the new one is saved, and any exception is logged and
+     * rethrown. If clearUser throws, save is skipped, and the caller receives the exception.
      */
     @Override
     public void saveUser(User user) {
@@ -83,6 +83,7 @@ public class LoginInteractor extends RequestTransformers implements UserService 
             userDao.saveOrUpdate(user);
         } catch (Exception ignored) {
             Logger.info(TAG, "saveUser", ignored);
+            throw new RuntimeException(ignored);
         }
     }
 
@@ -112,6 +113,7 @@ public class LoginInteractor extends RequestTransformers implements UserService 
         // The query carries the login token, so only the base URL is logged.
         Logger.error(TAG, "qrCodeUrl-->" + ApiUrls.apiUrl("/user/login"));
         emitter.onNext(encodeQrCode(qrCodeUrl, width, height, null));
+        emitter.onComplete();
     }
 
     /**
