@@ -14,34 +14,37 @@ import com.zenvaria.support.log.Logger;
 public class UserManager {
     private static final String TAG = "a";
 
-    private User cachedUser;
+    private volatile User cachedUser;
 
     @NonNull
     public User getUser() {
         // Never returns null. A missing token, a failed lookup or no matching record all yield
         // User.USER_NOT_LOGIN.
-        if (cachedUser == null) {
+        User user = cachedUser;
+        if (user == null) {
             synchronized (this) {
-                if (cachedUser == null) {
+                user = cachedUser;
+                if (user == null) {
                     try {
                         AppManager appManager = AppManager.getInstance();
                         String userToken = appManager.appComponent.prefs().getString("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
                         // An empty or placeholder token means logged out, so the database is not
                         // queried.
                         if (!TextUtils.isEmpty(userToken) && !"not_login_token".equals(userToken)) {
-                            cachedUser = appManager.dataComponent.dbRecord().findByToken(userToken);
+                            user = appManager.dataComponent.dbRecord().findByToken(userToken);
                         }
                     } catch (Exception e) {
                         // Lookup errors are logged and treated as logged out.
                         Logger.error(TAG, e);
                     }
-                    if (cachedUser == null) {
-                        cachedUser = User.USER_NOT_LOGIN;
+                    if (user == null) {
+                        user = User.USER_NOT_LOGIN;
                     }
+                    cachedUser = user;
                 }
             }
         }
-        return cachedUser;
+        return user;
     }
 
     public boolean isLoggedIn() {
@@ -53,7 +56,7 @@ public class UserManager {
         return isLoggedIn();
     }
 
-    public void clearUser() {
+    public synchronized void clearUser() {
         // The next getUser() reads the token and the database again. Call this after the stored
         // token changes.
         cachedUser = null;
