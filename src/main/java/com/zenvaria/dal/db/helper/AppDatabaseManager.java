@@ -26,15 +26,15 @@ public class AppDatabaseManager extends RapidORMConnection {
      */
     @Override
     public boolean resetDatabase(@NonNull String name) {
-        // Same name returns false without rebuilding. The name is stored before building, so if
-        // building throws, a retry with this name also returns false.
+        // Same name returns false without rebuilding. The name is stored only after the database
+        // is built and opened, so if building throws, a retry with this name rebuilds it.
         if (name.equals(currentDbName)) {
             return false;
         }
 
-        currentDbName = name;
-        DatabaseProcessor.getInstance().resetRapidORMDatabaseOpenHelper(buildDatabase(currentDbName));
+        DatabaseProcessor.getInstance().resetRapidORMDatabaseOpenHelper(buildDatabase(name));
         DatabaseProcessor.getInstance().getDb();
+        currentDbName = name;
         return true;
     }
 
@@ -43,9 +43,12 @@ public class AppDatabaseManager extends RapidORMConnection {
      */
     @Override
     public boolean resetDatabaseIfCrash() {
-        // With the name unchanged, the inner call returns early, so this reopens nothing and
-        // always returns true.
-        resetDatabase(currentDbName);
+        // Rebuilds and reopens the database with the current name; returns false if none was opened yet.
+        if (currentDbName == null) {
+            return false;
+        }
+        DatabaseProcessor.getInstance().resetRapidORMDatabaseOpenHelper(buildDatabase(currentDbName));
+        DatabaseProcessor.getInstance().getDb();
         return true;
     }
 
