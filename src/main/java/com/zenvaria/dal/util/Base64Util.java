@@ -184,9 +184,9 @@ public class Base64Util {
      * 编码文件
      */
     public static void encodeFile(File pFile) throws IOException {
-        // A missing file ends the process with status 0 instead of throwing; an existing file is
+        // A missing file throws an IOException; an existing file is
         // overwritten in place with its encoded text.
-        if (!pFile.exists()) System.exit(0);
+        if (!pFile.exists()) throw new IOException("File not found: " + pFile.getPath());
         else writeChars(pFile, encodeBytes(readBytes(pFile)));
     }
 
@@ -195,7 +195,7 @@ public class Base64Util {
      */
     public static void decodeFile(File pFile) throws IOException {
         // Likewise here: the file's text is replaced by the decoded bytes.
-        if (!pFile.exists()) System.exit(0);
+        if (!pFile.exists()) throw new IOException("File not found: " + pFile.getPath());
         else writeBytes(pFile, decodeChars(readChars(pFile)));
     }
 
@@ -278,6 +278,8 @@ public class Base64Util {
             out = new BufferedOutputStream(fos);
 
             out.write(data);
+
+            out.flush();
         } finally {
             try {
                 if (out != null) out.close();
@@ -298,6 +300,7 @@ public class Base64Util {
             fos = new FileWriter(file);
             out = new BufferedWriter(fos);
             out.write(data);
+            out.flush();
         } finally {
             try {
                 if (out != null) out.close();
