@@ -81,7 +81,7 @@ public class LocaleHelper {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         context.getResources().updateConfiguration(config, dm);
 
-        changeAppLanguage(context, getUserLocale(context).getCountry());
+        changeAppLanguage(context, locale.getCountry());
 
         saveUserLocale(context, locale);
     }
