@@ -129,6 +129,8 @@ public class P2pProxy {
                 String string = response.body().string();
                 System.out.print("========" + string);
                 Logger.info("zxh", "response========" + string);
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             //同步网络请求失败响应
