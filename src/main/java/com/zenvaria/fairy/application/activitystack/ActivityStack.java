@@ -75,7 +75,7 @@ public class ActivityStack {
     @Nullable
     public BaseActivity getNext(BaseActivity current) {
         int nextIndex = indexOf(current) + 1;
-        return nextIndex >= 0 && nextIndex < activities.size() ? activities.get(nextIndex).get() : null;
+        return nextIndex > 0 && nextIndex < activities.size() ? activities.get(nextIndex).get() : null;
     }
 
     /**
