@@ -48,6 +48,12 @@ public class PropertiesConfig implements Config {
             Log.e(logTag, e.getMessage());
             // A read failure escapes the constructor, so no instance is left with a partial load.
             throw new RuntimeException(e);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                Log.e(logTag, e.getMessage());
+            }
         }
     }
 
