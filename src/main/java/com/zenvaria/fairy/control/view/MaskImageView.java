@@ -66,6 +66,7 @@ public class MaskImageView extends ZuiImageView {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        invalidate();
     }
 
     @Override
