@@ -59,8 +59,11 @@ public class VideoContentProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case SEARCH_CODE:
                 Log.d(TAG, "Search suggestions requested.");
-                // The caller's projection, selection and sort order are ignored. For the pattern
-                // without a trailing term, the last segment is search_suggest_query itself.
+                // The caller's projection, selection and sort order are ignored. The pattern
+                // without a trailing term returns no suggestions.
+                if (uri.getPathSegments().size() < 3) {
+                    return new MatrixCursor(this.projection);
+                }
                 return buildSuggestionCursor(uri.getLastPathSegment(), SEARCH_LIMIT);
             default:
                 Log.d(TAG, "Unknown uri to query: " + uri);
