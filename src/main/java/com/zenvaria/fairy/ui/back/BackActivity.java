@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -496,12 +497,15 @@ public class BackActivity extends BaseActivity
 
     /** 第几集*/
     private  int episodeIndex = 0;
+    /** Group that the playing item belongs to. */
+    private List<ReviewInfoVm> playingGroup;
     /** 视频是否第一次播放*/
     int firstPlay= 1;
     @Override
     public void onItemClick(ReviewInfoVm item, int position) {
         if(item.getModel()==null) return;
         episodeIndex = position;
+        playingGroup = reviewGroups.get(groupIndex);
         videoView.attachPlayerAndPlay(item.getModel().getSourceUrl());
         // firstPlay is set to 1 before the first heartbeat so that heartbeat is reported as a
         // first play. onPlayUrlResult also reloads sourceUrl only while it is still 1.
@@ -512,9 +516,10 @@ public class BackActivity extends BaseActivity
         // 视频第一次播放,要上报一次心跳
         presenter.sendHeartBeat(demandId,(int)(videoView.getCurrentPosition()/1000), sourceUrl, firstPlay,sourceId);
         Logger.info(TAG, "accept PlayActivity demandId: " + demandId+",url:"+sourceUrl+",sourceId:"+sourceId);
-        // After FairyApplication.timeZoneOffset seconds, a second heartbeat is sent with the
-        // position at that moment, and firstPlay is cleared. The disposable is disposed in
-        // onDestroy.
+        // Every FairyApplication.timeZoneOffset seconds a heartbeat is sent with the position at
+        // that moment, and firstPlay is cleared. The previous item's interval is disposed here,
+        // the last one in onDestroy.
+        if(delayDisposable!=null) delayDisposable.dispose();
         delayDisposable = Observable.interval(FairyApplication.timeZoneOffset,TimeUnit.SECONDS)
                 .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new Consumer<Long>() {
@@ -621,10 +626,12 @@ public class BackActivity extends BaseActivity
         // Once the last item of the current group has played, the screen closes. Otherwise the
         // next item in the same group plays through onItemClick, which restarts the heartbeat
         // cycle.
-        if (episodeIndex >= reviewGroups.get(groupIndex).size() - 1) {
+        if (episodeIndex >= playingGroup.size() - 1) {
             this.finish();
         } else {
-            onItemClick(reviewGroups.get(groupIndex).get(++episodeIndex), episodeIndex);
+            List<ReviewInfoVm> group = playingGroup;
+            onItemClick(group.get(++episodeIndex), episodeIndex);
+            playingGroup = group;
         }
     }
 
@@ -691,6 +698,7 @@ public class BackActivity extends BaseActivity
         }
         if (positionFormat == null) {
             positionFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            positionFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         positionDate.setTime(progress);
         Logger.info(TAG, "onProgressChanged currentPosTv:" + positionFormat.format(positionDate) + ",progress:" + progress);
@@ -840,12 +848,12 @@ public class BackActivity extends BaseActivity
         long mRemainingTime = videoView.getDuration() - videoView.getCurrentPosition();
         Logger.info(TAG,"validateTime :"+mRemainingTime);
         // Both bounds are in milliseconds, so the hint shows on each update while 19000 to 20000
-        // ms remain. The end hint is used when the current group is the last one.
+        // ms remain. The end hint is used when the playing item is the last in its group.
         if(Math.abs(videoView.getDuration() - videoView.getCurrentPosition()) <= 20 *1000
                 && Math.abs(videoView.getDuration() - videoView.getCurrentPosition()) >= 19* 1000){
             currentPosTv.setText("");
             // 显示结束或下一个的提示
-            if(groupIndex == reviewGroups.size() -1){
+            if(episodeIndex >= playingGroup.size() -1){
                 ExitHintToast hintToast = new ExitHintToast(this, getApplicationContext().getString(R.string.play_activity_end));
                 hintToast.show();
             }else{
@@ -912,12 +920,14 @@ public class BackActivity extends BaseActivity
         if(mss>1000 * 60* 60) {
             if (longTimeFormat == null) {
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             positionDate.setTime(mss);
             return   "0"+mss / 1000 / 60 / 60 +  ":" + longTimeFormat.format(positionDate);
         }else {
             if (positionFormat == null) {
                 positionFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                positionFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             positionDate.setTime(mss);
             return positionFormat.format(positionDate);
