@@ -68,8 +68,10 @@ public class MovieTypeHolder extends SeizeViewHolder implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // A click always raises onItemSelected, even for the row that is already selected.
-        listener.getListener().onItemSelected(item);
+        // When a listener is set, a click always raises onItemSelected, even for the row that is already selected.
+        if (listener.getListener() != null) {
+            listener.getListener().onItemSelected(item);
+        }
     }
 
     @Override
