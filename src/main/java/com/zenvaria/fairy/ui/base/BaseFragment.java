@@ -23,15 +23,16 @@ public class BaseFragment extends Fragment implements Notifier {
     private boolean skipFirstResume = true;
     private boolean firstVisiblePending = true;
     private boolean firstInvisiblePending = true;
+    private boolean activityCreatedPending = true;
     private BaseViewer helper;
 
     public BaseFragment() {
-        helper = new BaseViewer(getActivity());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        helper = new BaseViewer(getActivity());
         Logger.info(TAG, getClass().getSimpleName() + " -> onCreate()");
     }
 
@@ -48,7 +49,10 @@ public class BaseFragment extends Fragment implements Notifier {
         super.onActivityCreated(null);
         Logger.info(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
         // One of the two calls needed before onFirstUserVisible2 fires.
-        dispatchFirstVisible();
+        if (activityCreatedPending) {
+            activityCreatedPending = false;
+            dispatchFirstVisible();
+        }
     }
 
     @Override
@@ -71,8 +75,8 @@ public class BaseFragment extends Fragment implements Notifier {
     // first visibility is reported once both the activity is created and the fragment became visible
     private void dispatchFirstVisible() {
         // onFirstUserVisible2 fires on the second call, after both onActivityCreated and the first
-        // setUserVisibleHint(true) have run, in either order. Once the flag is set, a repeated
-        // onActivityCreated also reaches it.
+        // setUserVisibleHint(true) have run, in either order. A repeated onActivityCreated does
+        // not call it again.
         if (activityCreated) {
             onFirstUserVisible2();
         } else {
