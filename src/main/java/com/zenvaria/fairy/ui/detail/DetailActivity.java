@@ -148,7 +148,7 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
         switch (v.getId()) {
             case R.id.activity_detail_play_rl:
                 // Plays the episode at epIndex. Nothing happens until a source list has arrived.
-                if (sources != null) {
+                if (sources != null && epIndex >= 0 && epIndex < sources.size()) {
                     onSourceSelected(epIndex, sources.get(epIndex));
                 }
                 break;
@@ -232,7 +232,7 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
             adapter.setListener(this);
             recyclerView.setAdapter(SingleItemAdapter.of(adapter));
             textView.setVisibility(View.VISIBLE);
-            textView.setText(sourceList.get(epIndex).getSelectionName());
+            textView.setText(sourceList.isEmpty() ? "" : sourceList.get(epIndex).getSelectionName());
 
             // The hidden text view takes the longest episode name so its width can size the grid columns.
             if (sourceList != null && sourceList.size() > 0) {
@@ -257,7 +257,7 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
                     // columns. Any other screen width halves the result.
                     int setColumnWidth = (ScreenAdapter.getInstance().getScreenWidth() - ScreenAdapter.getInstance().scaleWidth(64)) / ScreenAdapter.getInstance().scaleWidth(textView.getWidth() + 20);
                     if (ScreenAdapter.getInstance().getScreenWidth() != 1920) {
-                        setColumnWidth = setColumnWidth / 2;
+                        setColumnWidth = Math.max(1, setColumnWidth / 2);
                     }
                     Logger.info("dbg", "onRequestSourceList inflate.getGonWid: " + textView.getWidth() + "，gonWidth:" + ScreenAdapter.getInstance().scaleWidth(textView.getWidth() + 20) + ",setColumnWidth:" + setColumnWidth + ",row:" + (sourceList.size() / setColumnWidth + (sourceList.size() % setColumnWidth == 0 ? 0 : 1)));
 
