@@ -147,8 +147,8 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
     //长度，当前进度，是否下载完成
     private void onProgress(long contentLength, long currentBytes, boolean done) {
         Logger.error("update","currentBytes==" + currentBytes + "==contentLength==" + contentLength + "==done==" + done);
-        int progress = (int) (currentBytes * 100L / contentLength);
-        if (progress <= 0) {
+        int progress = contentLength > 0 ? (int) (currentBytes * 100L / contentLength) : (done ? 100 : 0);
+        if (progress <= 0 && !done) {
             return;
         }
         Logger.error("dev", "gonSeekBar==" + progress + ",cur:" + progressBar.getProgress());
@@ -197,7 +197,14 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
         try {
             String command = "chmod 755 " + apkFile;
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec(command);
+            Process process = runtime.exec(command);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
