@@ -216,6 +216,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
     @Override
     public void onItemFocused(MovieTypeInfoEntity movieItem) {
         page = 1;
+        typeId = movieItem.getId();
         presenter.loadMovies(movieItem.getId(),page ++);
     }
 
@@ -231,6 +232,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
     @Override
     public void onItemClicked(MovieTypeInfoEntity movieItem) {
         page = 1;
+        typeId = movieItem.getId();
         presenter.loadMovies(movieItem.getId(),page ++);
     }
 
