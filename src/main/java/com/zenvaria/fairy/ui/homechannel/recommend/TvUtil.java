@@ -72,9 +72,13 @@ public class TvUtil
                 if (subscription.getName().equals(currentChannel.getDisplayName())) {
                     Log.d(TAG, "Channel already exists. Returning channel " +
                             currentChannel.getId() + " from TV Provider.") ;
+                    cursor.close() ;
                     return currentChannel.getId() ;
                 }
             } while (cursor.moveToNext()) ;
+        }
+        if (cursor != null) {
+            cursor.close() ;
         }
 
         // Create the channel since it doesn't exist.
@@ -130,7 +134,9 @@ public class TvUtil
 
         // Returns 0 when the query yields no cursor.
         if (cursor != null) {
-            return cursor.getCount() ;
+            int count = cursor.getCount() ;
+            cursor.close() ;
+            return count ;
         }
         return 0 ;
     }
