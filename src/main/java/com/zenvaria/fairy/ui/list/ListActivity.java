@@ -260,6 +260,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
 
         if (getString(R.string.filter).equals(type.getTitle())) {
             findTv.setVisibility(View.VISIBLE);
+            selectedFilterId = -1;
             firstFilterId = -1;
             secondFilterId = -1;
             thirdFilterId = -1;
@@ -311,6 +312,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
 
         if (getApplication().getString(R.string.filter).equals(type.getTitle())) {
             findTv.setVisibility(View.VISIBLE);
+            selectedFilterId = -1;
             firstFilterId = -1;
             secondFilterId = -1;
             thirdFilterId = -1;
@@ -579,7 +581,6 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
         } else {
             movies.addAll(pageMovie.getList());
         }
-        setupViews();
         rightAdapter.notifyDataSetChanged();
         hasMore = pageMovie.getTotalCount() > rightAdapter.getItems().size();
     }
