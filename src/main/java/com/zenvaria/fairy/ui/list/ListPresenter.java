@@ -275,7 +275,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
             String filterJson = MmkvPrefs.getInstance().getStringOrEmpty("filterjson");
 
             FilterInfoResponse filterInfoResponse = new Gson().fromJson(filterJson,FilterInfoResponse.class);
-            if (null == filterInfoResponse){
+            if (null == filterInfoResponse || null == filterInfoResponse.getData() || filterInfoResponse.getData().isEmpty()){
                 return rows;
             }
             List<FilterDataEntity> sessionList = filterInfoResponse.getData();
