@@ -693,7 +693,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
                 } else {
                     sourceIndex--;
                 }
-                videoView.playChannelAt(sourceIndex);
+                videoView.playSourceAt(sourceIndex);
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (!FastClickGuard.isFastClick()) {
@@ -933,10 +933,14 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
 
     /**
      * Looks up the typed number in the first column only, comparing it with each channel's sort as
-     * a string. The typed text is cleared whether or not a channel matches. columns must already
-     * be loaded.
+     * a string. The typed text is cleared whether or not a channel matches. Until columns are
+     * loaded it only clears the typed text.
      */
     private void selectChannelByNumber() {
+        if (columns == null) {
+            numberTextView.setText("");
+            return;
+        }
         boolean found = false;
         for (int k = 0; columns.get(0).getTreeList().size() > k; k++) {
             List<ChannelEntity> tempList = columns.get(0).getTreeList();
