@@ -67,7 +67,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 				adapter.setLoadingIndex(getPosition2().getPosition());
 				Logger.error("ColumnsViewHolder", "onColumnsItemClick："+getPosition2().getPosition() + " seizeAdapter.getLoadingIndex() "+adapter.getLoadingIndex());
 				if (adapter.getLoadingIndex() == getPosition2().getPosition()) {
-					adapter.getListener().onColumnClick(adapter.getItem(getPosition2().getPosition()));
+					adapter.getListener().onColumnClick(adapter.getItem(getPosition2().getSubSourcePosition()));
 				}
 			}
 		}else{
@@ -101,8 +101,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		Logger.info("ColumnsViewHolder","onColumnsItemClick  onClick ");
 
 		if (adapter.getListener() != null) {
-			// A click takes the item at the sub-source position, while focus handling uses
-			// getPosition().
+			// A click takes the item at the sub-source position, as focus handling does.
 			adapter.getListener().onColumnClick(adapter.getItem(getPosition2().getSubSourcePosition()));
 			int currentPosition = adapter.getSelectIndex();
 			adapter.setSelectIndex(getPosition2().getPosition());
