@@ -124,13 +124,13 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
             @Override
             public void onItem(NumberResultEvent item) {
                 String keys = item.getKeys();
-                verifyPass = true;
                 Logger.info(TAG, "NumberBoardDialog :" + columnsEntity.getPassword() + ", keys:" + keys);
                 if (columnsEntity.getPassword().equals(keys)) {
+                    verifyPass = true;
                     columnsEntity.setSelect(true);
                     for (int index = 0; columns.size() > index; index++) {
                         if (columns.get(index).getId() == selectColumnId) {
-                            currentChannel = columns.get(index).getTreeList().get(0);
+                            currentChannel = columns.get(index).getTreeList().isEmpty() ? null : columns.get(index).getTreeList().get(0);
                             Logger.info(TAG, "hannelSeizeAdapter.setList  222222");
                             channelAdapter.setList(columns.get(index).getTreeList());
                             if (channelRecycler instanceof ZuiVerticalRecyclerView) {
@@ -393,7 +393,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                     if (columns.get(index).getId() == selectColumnId) {
                         Logger.info(TAG, "NumberBoardDialog  ColumnsEntity find:" + columns.get(index));
 
-                        currentChannel = columns.get(index).getTreeList().get(0);
+                        currentChannel = columns.get(index).getTreeList().isEmpty() ? null : columns.get(index).getTreeList().get(0);
                         Logger.info(TAG, "hannelSeizeAdapter.setList  3333333");
                         channelAdapter.setList(columns.get(index).getTreeList());
                         if (channelRecycler instanceof ZuiVerticalRecyclerView) {
