@@ -32,7 +32,7 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
 
     /**
      * Weak, so the presenter does not keep the view alive. After the view is collected, get()
-     * returns null, and the callbacks dereference it without a check.
+     * returns null, and some callbacks dereference it without a check.
      */
     private WeakReference<VideoContracts.ChannelView> viewRef;
 
@@ -99,8 +99,9 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
                             // Null or empty data produces no callback, so the view keeps its
                             // current source.
                             if (response.getData() != null) {
-                                if (response.getData().size() > 0) {
-                                    viewRef.get().showChannelSources(response.getData());
+                                VideoContracts.ChannelView view = viewRef.get();
+                                if (response.getData().size() > 0 && view != null) {
+                                    view.showChannelSources(response.getData());
                                 }
                             }
                         }
@@ -145,7 +146,8 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
                     public void onValue(VideoHeartBeatResponse response) {
                         // isData is the success flag that decides whether the view starts
                         // playback.
-                        viewRef.get().onHeartBeat(response.isData());
+                        VideoContracts.ChannelView view = viewRef.get();
+                        if (view != null) view.onHeartBeat(response.isData());
                         Logger.info("xrequest", "requestHeart liveId：" + sourceUrl + "，---" + response.toString());
                         Logger.info("ChannelDialog", "requestHeart liveId：" + sourceUrl + "，---" + response.toString());
                     }
