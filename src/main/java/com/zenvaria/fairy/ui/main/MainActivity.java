@@ -207,18 +207,23 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
     @Override
     protected void onDestroy() {
         ForceTV.stop();
+        if (clockDisposable != null) {
+            clockDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     public static Disposable disposable;
 
+    private Disposable clockDisposable;
+
     /**
      * Starts the clock updates and loads the main data. It then stores the current wall-clock
      * millis under "channel_time" and arms the half-hourly refresh alarm.
      */
     private void startTimers() {
-        Observable.interval(1L, TimeUnit.SECONDS)
+        clockDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -506,8 +511,8 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
         intent.putExtra("source", new Gson().toJson(list));
 
         // The stored position is in seconds and is sent in milliseconds, e.g. 90 becomes 90000. It
-        // is used only when the episode index is non-zero.
-        if (epIndex != 0) {
+        // is used only when a positive position is stored.
+        if (lastimte > 0) {
             intent.putExtra("lasttime", lastimte * 1000L);
         } else {
             intent.putExtra("lasttime", 0L);
