@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -694,7 +695,7 @@ public class PlayActivity extends BaseActivity
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 // Releasing left or right turns the bar's progress, moved by onBackward and
                 // onFastward while the key was held, into the player position.
-                seekToProgress();
+                if (videoPlaying && videoView.isFullscreen()) seekToProgress();
                 break;
         }
         return super.onKeyUp(keyCode, event);
@@ -735,6 +736,7 @@ public class PlayActivity extends BaseActivity
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // The progress is formatted as mm:ss, so positions of an hour or more show only minutes
         // and seconds.
@@ -873,6 +875,7 @@ public class PlayActivity extends BaseActivity
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         positionDate.setTime(videoView.getCurrentPosition());
         currentPosTv.setText(timeFormat.format(positionDate));
@@ -880,18 +883,21 @@ public class PlayActivity extends BaseActivity
         Logger.info("PlayActivity", "validateTime :" + validateTime);
 
         // Between 8 and 10 s before the end, the position text is cleared, which keeps the
-        // changeUi methods from showing the seek bar. A toast then announces a replay on the last
-        // entry, or the next entry otherwise. On the last entry, playback jumps back to 0 after 3
-        // s.
+        // changeUi methods from showing the seek bar. The first update in that window shows a toast
+        // announcing a replay on the last entry, or the next entry otherwise; completing keeps later
+        // updates quiet until the replay or onVideoCompleted. On the last entry, playback jumps back
+        // to 0 after 3 s.
         if (Math.abs(videoView.getDuration() - videoView.getCurrentPosition()) <= 10000
                 && Math.abs(videoView.getDuration() - videoView.getCurrentPosition()) >= 8000) {
             //弹出重播提示
             currentPosTv.setText("");
             Logger.info("PlayActivity", "validateTime  epIndex :" + epIndex + " videoSourceEntities.size() - 1  = " + (videoSourceEntities.size() - 1));
-            if (epIndex == videoSourceEntities.size() - 1) {
+            boolean announce = !completing;
+            completing = true;
+            if (announce && epIndex == videoSourceEntities.size() - 1) {
                 showToast(getApplicationContext().getResources().getString(R.string.play_again_replay));
                 videoView.postDelayed(() -> replayFromStartDelayed(), 3000);
-            } else {
+            } else if (announce) {
                 showToast(getApplicationContext().getResources().getString(R.string.play_activity_next));
             }
         }
@@ -903,6 +909,7 @@ public class PlayActivity extends BaseActivity
     }
 
     private void replayFromStartDelayed() {
+        completing = false;
         videoView.seekTo(0L);
         videoView.play();
     }
@@ -954,12 +961,14 @@ public class PlayActivity extends BaseActivity
         if (time > 3600 * 1000) {
             if (longTimeFormat == null) {
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             positionDate.setTime(time);
             return "0" + time / 1000 / 60 / 60 + ":" + longTimeFormat.format(positionDate);
         } else {
             if (timeFormat == null) {
                 timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             positionDate.setTime(time);
             return timeFormat.format(positionDate);
