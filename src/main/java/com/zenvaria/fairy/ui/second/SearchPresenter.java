@@ -86,9 +86,9 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
     // Prepends the filter, search and "all" entries to the type list
     private static TypeListResponse addSpecialEntries(Context context, int channelhd, TypeListResponse typeListResponse) throws Exception {
         List<MovieTypeInfoEntity> typeList = typeListResponse.getData();
-        // An empty list is replaced by a new ArrayList before the inserts below. A non-empty list
+        // A null or empty list is replaced by a new ArrayList before the inserts below. A non-empty list
         // is changed in place.
-        if (typeListResponse.getData() != null && typeListResponse.getData().size() == 0) {
+        if (typeListResponse.getData() == null || typeListResponse.getData().size() == 0) {
             typeList = new ArrayList<>();
         }
 
@@ -250,7 +250,9 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
         all.setTwName(context.getResources().getString(R.string.tips_all));
 
         TypeListResponse typeListResponse = new Gson().fromJson(typeListJson, TypeListResponse.class);
-        List<MovieTypeInfoEntity> typeList = typeListResponse.getData();
+        // A type list that is not stored, or stored without data, gives the "all" entry alone.
+        List<MovieTypeInfoEntity> typeList = typeListResponse == null || typeListResponse.getData() == null
+                ? new ArrayList<>() : typeListResponse.getData();
         // Both lists are parsed fresh from JSON on each call, so the "all" entry does not pile up
         // over repeated calls.
         typeList.add(0, all);
@@ -259,6 +261,9 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
 
         String filterjson = MmkvPrefs.getInstance().getStringOrEmpty("filterjson");
         FilterInfoResponse filterInfoResponse = new Gson().fromJson(filterjson, FilterInfoResponse.class);
+        if (filterInfoResponse == null || filterInfoResponse.getData() == null || filterInfoResponse.getData().isEmpty()) {
+            return allEntityList;
+        }
         List<FilterDataEntity> filterList = filterInfoResponse.getData();
         if (id >= 0) {
             for (int i = 0; filterList.size() > i; i++) {
