@@ -131,7 +131,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                                 } else if (getString(R.string.filter).equals(currentType.getTitle())) {
                                     presenter.loadFilteredMovies(filterSelection0, filterSelection1, filterSelection2, filterSelection3, page++);
                                 } else {
-                                    presenter.selectFilter(categoryId, page++);
+                                    presenter.selectFilter(currentType.getId(), page++);
                                 }
                                 loading = true;
                             }
@@ -151,7 +151,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                                 } else if (getString(R.string.filter).equals(currentType.getTitle())) {
                                     presenter.loadFilteredMovies(filterSelection0, filterSelection1, filterSelection2, filterSelection3, page++);
                                 } else {
-                                    presenter.selectFilter(categoryId, page++);
+                                    presenter.selectFilter(currentType.getId(), page++);
                                 }
                                 loading = true;
                             }
@@ -376,10 +376,12 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
             searchDialog.show();
         } else {
             rightRv.setVisibility(View.VISIBLE);
+            rightFilterRv.setVisibility(View.GONE);
+            findTv.setVisibility(View.GONE);
             page = 1;
             hasMore = true;
             loading = false;
-            // Requests with the item's own id. Scroll paging uses categoryId from the intent.
+            // Requests with the item's own id. Scroll paging uses the same id through currentType.
             presenter.selectFilter(movieBean.getId(), page++);
         }
     }
