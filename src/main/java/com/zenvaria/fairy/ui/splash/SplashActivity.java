@@ -358,8 +358,9 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             });
         } else if (msg.contains("equest err")) {
             // Shows the second comma-separated field, e.g. "Request err,timeout,x" shows
-            // "Error:timeout". msg needs at least one comma here.
-            statusText.setText("Error:" + msg.split(",")[1]);
+            // "Error:timeout". Without a second field, the whole msg is shown.
+            String[] parts = msg.split(",");
+            statusText.setText("Error:" + (parts.length > 1 ? parts[1] : msg));
         } else {
             statusText.setText("Error:" + msg);
         }
