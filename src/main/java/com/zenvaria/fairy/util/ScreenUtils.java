@@ -76,9 +76,9 @@ public class ScreenUtils {
      */
     public static int pxToSp(Context context, float pxValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        // Subtracts 0.5 and truncates instead of rounding, e.g. 30px at scale 2 gives 29.5 / 2 =
-        // 14.75, which becomes 14sp.
-        return (int) ((pxValue - 0.5f) / fontScale);
+        // Adding 0.5 rounds to the nearest sp, e.g. 30px at scale 2 gives 15 + 0.5 =
+        // 15.5, which becomes 15sp.
+        return (int) (pxValue / fontScale + 0.5f);
     }
 
     public static int getScreenWidth() {
