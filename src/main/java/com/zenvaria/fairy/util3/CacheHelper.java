@@ -29,8 +29,14 @@ public class CacheHelper {
         try {
             // Write errors are only printed, and the content is still returned.
             com.bumptech.glide.disklrucache.DiskLruCache.Editor editor = diskCache.edit(key);
-            editor.set(0, html);
-            editor.commit();
+            if (editor != null) {
+                try {
+                    editor.set(0, html);
+                    editor.commit();
+                } finally {
+                    editor.abortUnlessCommitted();
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
