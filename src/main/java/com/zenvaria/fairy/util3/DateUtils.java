@@ -17,9 +17,11 @@ public class DateUtils {
             return 0;
 
         String dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
-        // A "+" or "-" offset after the time adds the X pattern, as in "...T10:00:00+02:00".
-        if (isoDate.contains("+") || isoDate.lastIndexOf('-') > isoDate.indexOf('T'))
-            dateFormat += "X";
+        // A "+" or "-" offset after the time adds an X pattern matching its form, as in "...T10:00:00+02:00".
+        if (isoDate.contains("+") || isoDate.lastIndexOf('-') > isoDate.indexOf('T')) {
+            String offset = isoDate.substring(Math.max(isoDate.lastIndexOf('+'), isoDate.lastIndexOf('-')) + 1);
+            dateFormat += offset.contains(":") ? "XXX" : offset.length() > 2 ? "XX" : "X";
+        }
 
         // Without a "T", only the date part is parsed, giving midnight UTC.
         if (!isoDate.contains("T"))
