@@ -34,7 +34,7 @@ public class ToastUtils {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void showErrorToast(Context context, String message, Throwable throwable) {
-        showFormattedToast(context, message + ": %s", StreamUtils.getErrorMessage(throwable));
+        showToast(context, message + ": " + StreamUtils.getErrorMessage(throwable));
     }
 
     public static void showFormattedToast(Context context, String message, Object... args) {
@@ -120,13 +120,7 @@ public class ToastUtils {
     public static void showReplacingToast(Context context, String message){
         // The three copies use replace mode. Each copy cancels tracked toasts with different text
         // but keeps those with the same text, so all three stay queued.
-        for(Toast toast : activeToasts){
-            // Multiple cancels doesn't hurt
-            toast.cancel();
-        }
-
-        // Remove cancelled toasts from stack
-        activeToasts.clear();
+        cancelTrackedToastsOnMain();
 
         // Show the new message three times
         for(int i = 0; i < 3; i++) {
@@ -134,14 +128,25 @@ public class ToastUtils {
         }
     }
 
-    public static void showReplacingFormattedToast(Context context, String message, Object... args) {
-        for(Toast toast : activeToasts){
-            // Multiple cancels doesn't hurt
-            toast.cancel();
+    private static void cancelTrackedToastsOnMain() {
+        Runnable runnable = () -> {
+            for(Toast toast : activeToasts){
+                // Multiple cancels doesn't hurt
+                toast.cancel();
+            }
+            // Remove cancelled toasts from stack
+            activeToasts.clear();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
         }
+        else {
+            mainHandler.post(runnable);
+        }
+    }
 
-        // Remove cancelled toasts from stack
-        activeToasts.clear();
+    public static void showReplacingFormattedToast(Context context, String message, Object... args) {
+        cancelTrackedToastsOnMain();
 
         // Show the new message three times
         for(int i = 0; i < 3; i++) {
