@@ -25,7 +25,7 @@ public class GonRadioButton extends RadioButton implements GonTextStyled, GonLay
     }
 
     public GonRadioButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.radioButtonStyle);
     }
 
     public GonRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
