@@ -20,9 +20,9 @@ public class GonSeekBar extends SeekBar implements GonLayout {
     }
 
     public GonSeekBar(final Context context, AttributeSet attrs) {
-        // Passes defStyleAttr 0, so no theme default style attribute is looked up and only the
-        // given attrs style the bar.
-        this(context, attrs, 0);
+        // Passes the theme's default seek bar style attribute, so the bar gets its default
+        // progress drawable and thumb unless the given attrs override them.
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     /**
