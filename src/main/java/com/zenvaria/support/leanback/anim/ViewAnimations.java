@@ -80,9 +80,9 @@ public class ViewAnimations {
      */
     public static void expand(View view, float scroll, long time) {
         // Animates the ViewSizeHolder width and height properties, which write the view's layout
-        // params, from 1f to scroll together over time ms.
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(new ViewSizeHolder(view), "width", 1f, scroll);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(new ViewSizeHolder(view), "height", 1f, scroll);
+        // params, from the current size to the current size times scroll together over time ms.
+        ObjectAnimator oa1 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "width", view.getWidth(), Math.round(view.getWidth() * scroll));
+        ObjectAnimator oa2 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "height", view.getHeight(), Math.round(view.getHeight() * scroll));
         AnimatorSet set = new AnimatorSet();
         set.playTogether(oa1, oa2);
         set.setDuration(time);
@@ -93,9 +93,9 @@ public class ViewAnimations {
      * 恢复大小
      */
     public static void collapse(View view, float scroll, long time) {
-        // Same as expand in reverse, from scroll back to 1f.
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(new ViewSizeHolder(view), "width", scroll, 1f);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(new ViewSizeHolder(view), "height", scroll, 1f);
+        // Same as expand in reverse, from the current size back to the current size divided by scroll.
+        ObjectAnimator oa1 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "width", view.getWidth(), Math.round(view.getWidth() / scroll));
+        ObjectAnimator oa2 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "height", view.getHeight(), Math.round(view.getHeight() / scroll));
         AnimatorSet set = new AnimatorSet();
         set.playTogether(oa1, oa2);
         set.setDuration(time);
