@@ -148,7 +148,7 @@ public class LoadMoreGridView extends BaseGridView {
 	public boolean isFocusOnLastRow(){
 		if (layoutManager != null && getFocusedChild() != null){
 			int position = layoutManager.getPosition(getFocusedChild());
-			int lastRow = layoutManager.getItemCount()/layoutManager.getColumnCount();
+			int lastRow = (layoutManager.getItemCount() + layoutManager.getColumnCount() - 1)/layoutManager.getColumnCount();
 			int currentRow = position / layoutManager.getColumnCount();
 			if(currentRow == lastRow - 1){//行数-1
 				return true;
@@ -159,7 +159,7 @@ public class LoadMoreGridView extends BaseGridView {
 	
 	public boolean isPositionInLastRow(View v, int position){
 		if (layoutManager != null && v != null){
-			int lastRow = layoutManager.getItemCount()/layoutManager.getColumnCount();
+			int lastRow = (layoutManager.getItemCount() + layoutManager.getColumnCount() - 1)/layoutManager.getColumnCount();
 			int currentRow = position / layoutManager.getColumnCount();
 			if(currentRow == lastRow - 1){//行数-1
 				return true;
