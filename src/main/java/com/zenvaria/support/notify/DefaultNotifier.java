@@ -47,8 +47,15 @@ public class DefaultNotifier extends BaseNotifier {
 
     @Override
     public void dismissDialog() {
-        // If the context is gone, the dialog is left as it is.
-        if (!isContextAlive()) return;
-        if (progressDialog != null) progressDialog.cancel();
+        // The dialog is cancelled even when the context is going away, so its window is not left behind.
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.cancel();
+    }
+
+    @Override
+    public void release() {
+        // Runs from onDestroy, while the dialog's window is still attached.
+        dismissDialog();
+        progressDialog = null;
+        super.release();
     }
 }
