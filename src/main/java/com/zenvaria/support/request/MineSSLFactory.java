@@ -7,6 +7,7 @@ import com.zenvaria.fairy.res.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 
@@ -14,27 +15,30 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class MineSSLFactory {
 	private static final String KEY_STORE_PASSWORD = "KEY_STORE_PASSWORD_PLACEHOLDER";
 	private static final String KEY_STORE_TYPE_P12 = "PKCS12";
 
-	/** Accepts every server certificate; XHttpClient hands it to OkHttp with the factory. */
-	public static final X509TrustManager TRUST_ALL = new X509TrustManager() {
-		@Override
-		public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-			return new X509Certificate[0];
-		}
+	/** Platform default trust manager; XHttpClient hands it to OkHttp with the factory. */
+	public static final X509TrustManager DEFAULT_TRUST_MANAGER = defaultTrustManager();
 
-		@Override
-		public void checkClientTrusted(X509Certificate[] certs, String authType) {
+	private static X509TrustManager defaultTrustManager() {
+		try {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+			for (TrustManager tm : tmf.getTrustManagers()) {
+				if (tm instanceof X509TrustManager) {
+					return (X509TrustManager) tm;
+				}
+			}
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		}
-
-		@Override
-		public void checkServerTrusted(X509Certificate[] certs, String authType) {
-		}
-	};
+		throw new IllegalStateException("No default X509TrustManager");
+	}
 
 	public static SSLSocketFactory getSocketFactory(Context context) {
 		InputStream is = context.getResources().openRawResource(R.raw.client);
@@ -44,7 +48,7 @@ public class MineSSLFactory {
 			KeyStore clientKeyStroe = KeyStore.getInstance(KEY_STORE_TYPE_P12);
 			clientKeyStroe.load(is, KEY_STORE_PASSWORD.toCharArray());
 			
-			TrustManager[] trustAllCerts = new TrustManager[] { TRUST_ALL };
+			TrustManager[] trustManagers = new TrustManager[] { DEFAULT_TRUST_MANAGER };
 			String algorithm = KeyManagerFactory.getDefaultAlgorithm();
 			/** 获取算法，返回KeyManagerFactory的算法 */
 			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(algorithm);
@@ -53,7 +57,7 @@ public class MineSSLFactory {
 			/**
 			 * 初始化SSLContext
 			 */
-			sslContext.init(keyManagerFactory.getKeyManagers(), trustAllCerts, new SecureRandom());
+			sslContext.init(keyManagerFactory.getKeyManagers(), trustManagers, new SecureRandom());
 			return new TLSSocketFactory(sslContext.getSocketFactory());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.zenvaria.support.request.ssl;
 
 /**
- * The SSL set-up that trusts every server certificate (see MineSSLFactory).
+ * The SSL set-up (see MineSSLFactory).
  */
 public class XUnsafeHttpSSLBuilder implements XHttpSSLBuilder {
 }
