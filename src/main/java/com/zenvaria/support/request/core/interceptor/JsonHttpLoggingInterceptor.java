@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -51,7 +52,7 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
         BODY_AND_HEADERS,
     }
 
-    private volatile Level level = Level.BODY_AND_HEADERS;
+    private volatile Level level = Level.NONE;
 
     public JsonHttpLoggingInterceptor setLevel(Level level) {
         if (level == null) throw new NullPointerException("level == null. Use Level.NONE instead.");
@@ -119,7 +120,11 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
             }
             //部分请求参数只是打印字符串，不支持file文件等参数
             if (!TextUtils.isEmpty(value)) {
-                jo.put("请求参数", new JSONObject(value));
+                try {
+                    jo.put("请求参数", new JSONObject(value));
+                } catch (Exception e) {
+                    jo.put("请求参数", value);
+                }
             }
             logger.log(format(jo.toString()).replace("\\",""));
         } catch (Exception e) {
@@ -163,7 +168,7 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
             //获取返回值
             if (response.body() != null) {
                 ResponseBody responseBody = response.body();
-                if (responseBody != null) {
+                if (responseBody != null && isTextual(responseBody.contentType())) {
                     //解析返回值
                     BufferedSource source = responseBody.source();
                     source.request(Long.MAX_VALUE); // Buffer the entire body.
@@ -296,6 +301,12 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
         }
         result = (backslashCount % 2 == 0);
         return result;
+    }
+
+    private static boolean isTextual(MediaType contentType) {
+        if (contentType == null) return true;
+        String subtype = contentType.subtype().toLowerCase();
+        return "text".equalsIgnoreCase(contentType.type()) || subtype.contains("json") || subtype.contains("xml");
     }
 
     private static String getEmpty(int level) {
