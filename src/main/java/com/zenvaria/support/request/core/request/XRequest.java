@@ -156,6 +156,9 @@ public class XRequest {
             parameters.putAll(own);
         }
         Request request = buildRequest();
+        // the common parameters belong to this run: a new run starts from the request's own again
+        parameters.clear();
+        parameters.putAll(own);
         OkHttpClient client = XHttpClient.get();
         if (timeoutSeconds > 0) {
             client = client.newBuilder()
