@@ -35,7 +35,7 @@ public final class DeviceInfoUtil {
      * Empty until the background read started by loadMemTotal finishes. After that it holds total
      * memory in MB followed by "MB".
      */
-    private static String memTotal = "";
+    private static volatile String memTotal = "";
 
 
     public static String getModel() {
