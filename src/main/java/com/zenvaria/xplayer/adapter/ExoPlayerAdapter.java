@@ -126,6 +126,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
                 AssetDataSource assetDataSource = new AssetDataSource(this.context);
                 DataSpec dataSpec = new DataSpec(uri);
                 assetDataSource.open(dataSpec);
+                assetDataSource.close();
                 // The factory hands back this same instance on every call.
                 dataSourceFactory = () -> assetDataSource;
             } catch (Exception e) {
