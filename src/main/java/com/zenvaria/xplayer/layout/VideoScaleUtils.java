@@ -23,10 +23,10 @@ public class VideoScaleUtils {
                 // fitXY
                 break;
             case CENTER:
-                if (videoWidth > videoHeight) {
+                if (videoWidth * layoutHeight > videoHeight * layoutWidth) {
                     w = (int) layoutWidth;
-                    // Fits the width for landscape video: 1920x1080 in a 1280-wide layout gives a
-                    // height of 720.
+                    // Fits the width when the video is wider in aspect than the layout: 1920x1080
+                    // in a 1280-wide layout gives a height of 720.
                     h = (int) ((videoHeight * layoutWidth) / videoWidth);
                 } else {
                     h = (int) layoutHeight;
