@@ -14,6 +14,8 @@ public class TextureRenderView extends TextureView
     implements TextureView.SurfaceTextureListener, RenderView {
 
   private SurfaceListener surfaceListener;
+  private SurfaceTexture updatedTexture;
+  private Surface updatedSurface;
 
   public TextureRenderView(Context context) {
     super(context);
@@ -75,8 +77,8 @@ public class TextureRenderView extends TextureView
     if (surfaceListener == null) {
       return;
     }
-    // Each callback wraps the texture in a new Surface, so listeners get a different Surface
-    // object for each event.
+    // Each lifecycle callback wraps the texture in a new Surface, so listeners get a different
+    // Surface object for each such event; frame updates reuse one Surface per texture.
     surfaceListener.onSurfaceCreated(new Surface(surface));
   }
 
@@ -104,6 +106,13 @@ public class TextureRenderView extends TextureView
     if (surfaceListener == null) {
       return;
     }
-    surfaceListener.onSurfaceUpdated(new Surface(surface));
+    if (updatedSurface == null || updatedTexture != surface) {
+      if (updatedSurface != null) {
+        updatedSurface.release();
+      }
+      updatedTexture = surface;
+      updatedSurface = new Surface(surface);
+    }
+    surfaceListener.onSurfaceUpdated(updatedSurface);
   }
 }
