@@ -19,6 +19,8 @@ public class ViewReparentUtils {
       int index = ((ViewGroup) parent).indexOfChild(view);
       if (parent instanceof ReparentContainer) {
         ((ReparentContainer) parent).detachViewFromParent(index);
+      } else {
+        return;
       }
       // The count is read after the detach, so it excludes the view when the host was its parent.
       index = ((ViewGroup) host).getChildCount();
