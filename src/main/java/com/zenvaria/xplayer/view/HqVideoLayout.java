@@ -76,8 +76,9 @@ public abstract class HqVideoLayout extends BaseHqVideoView {
             return;
         }
 
+        boolean alreadyFullscreen = this.fullscreen && originalParent != null;
         this.fullscreen = fullscreen;
-        if (this.fullscreen) {
+        if (this.fullscreen && !alreadyFullscreen) {
             // 进入全屏 - 保存原始父容器和布局参数
             ViewParent parent = getParent();
             // The parent, index and params must be captured before attachToRootHost. After the
@@ -95,7 +96,7 @@ public abstract class HqVideoLayout extends BaseHqVideoView {
             fullscreenParams.rightMargin = 0;
             fullscreenParams.bottomMargin = 0;
             ViewReparentUtils.applyLayoutParams(this, fullscreenParams);
-        } else {
+        } else if (!this.fullscreen) {
             // 退出全屏 - 恢复到原始父容器和布局参数
             ViewReparentUtils.moveToParent(this, originalParent, originalIndex, originalLayoutParams);
         }
