@@ -24,7 +24,7 @@ public class GonCheckBox extends CheckBox implements GonTextStyled, GonLayout {
     }
 
     public GonCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public GonCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {

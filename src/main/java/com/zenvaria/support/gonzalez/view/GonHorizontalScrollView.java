@@ -27,7 +27,7 @@ public class GonHorizontalScrollView extends HorizontalScrollView implements Gon
     }
 
     public GonHorizontalScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.horizontalScrollViewStyle);
     }
 
     public GonHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -23,7 +23,7 @@ public class GonImageButton extends ImageButton implements GonLayout {
     }
 
     public GonImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     public GonImageButton(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -25,7 +25,7 @@ public class GonProgressBar extends ProgressBar implements GonLayout {
     }
 
     public GonProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.progressBarStyle);
     }
 
     public GonProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
