@@ -32,5 +32,6 @@ public class LocaleHelperTest {
         LocaleHelper.updateLocale(context, Locale.US);
 
         assertEquals(Locale.US, LocaleHelper.getUserLocale(context));
+        assertEquals(Locale.US, context.getResources().getConfiguration().getLocales().get(0));
     }
 }

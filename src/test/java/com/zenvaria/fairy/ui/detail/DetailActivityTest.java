@@ -1,12 +1,14 @@
 package com.zenvaria.fairy.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.zenvaria.dal.entity.ListMovieInfoEntity;
+import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.dal.util.LocaleHelper;
 import com.zenvaria.fairy.ui.player.PlayActivity;
 import com.zenvaria.fairy.ui.splash.Await;
@@ -54,6 +56,17 @@ public class DetailActivityTest {
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("source").contains("/media/vod/202-1-2.wav"));
         assertEquals("Taipei Cafe", play.getStringExtra("title"));
+    }
+
+    @Test
+    public void playWithAStoredEpisodeBeyondTheListStartsNothing() {
+        MmkvPrefs.getInstance().putInt("requestHeartBeatEpIndex202", 8);
+        DetailActivity detail = open(202);
+        Await.until(() -> detail.sources != null);
+
+        assertEquals(8, detail.sources.size());
+        detail.onClick(detail.playRl);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

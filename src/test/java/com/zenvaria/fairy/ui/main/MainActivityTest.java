@@ -92,4 +92,20 @@ public class MainActivityTest {
         assertEquals(0L, next[0].getLongExtra("lasttime", -1));
         assertFalse(MmkvPrefs.getInstance().getBoolean("fromHome", true));
     }
+
+    @Test
+    public void homeChannelProgramResumesItsFirstEpisodeAtTheStoredPosition() {
+        MmkvPrefs.getInstance().putBoolean("fromHome", true);
+        MmkvPrefs.getInstance().putInt("requestHeartBeat201", 90);
+        MmkvPrefs.getInstance().putInt("requestHeartBeatEpIndex201", 0);
+        RecommendVideo video = new RecommendVideo();
+        video.setId(201);
+        video.setEnding(1);
+        MainActivity main = open(new Intent().putExtra("recommend_video", video));
+
+        Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(0, next[0].getIntExtra("epIndex", -1));
+        assertEquals(90000L, next[0].getLongExtra("lasttime", -1));
+    }
 }

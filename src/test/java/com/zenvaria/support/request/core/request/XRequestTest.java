@@ -1,6 +1,7 @@
 package com.zenvaria.support.request.core.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -9,6 +10,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 import com.zenvaria.dal.http.RequestFactory;
 import com.zenvaria.dal.http.response.BaseHttpResponse;
+import com.zenvaria.dal.net.request.RequestBuilder;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.support.compat.SafeValueObserver;
 import com.zenvaria.support.compat.subscriber.RxCompatException;
@@ -26,6 +28,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -114,6 +117,23 @@ public class XRequestTest {
         assertTrue(MmkvPrefs.getInstance().getStringOrEmpty("isRegister").contains("dm=abc"));
         // The client is built as written (the SSL set-up did not skip the rest).
         assertEquals(60000, XHttpClient.get().readTimeoutMillis());
+    }
+
+    /** A request run again (a retry resubscribes) gets fresh common parameters and sends its own parameters as they are now. */
+    @Test
+    public void secondRunSendsFreshCommonPartsAndTheChangedParameter() throws Exception {
+        RequestBuilder request = new RequestFactory().createRequest(base + "/again").addParameter("dm", "abc").post();
+        Observable<BaseHttpResponse> run = request.observable(BaseHttpResponse.class);
+        run.blockingFirst();
+        long firstTime = new JsonParser().parse(body).getAsJsonObject().get("time").getAsLong();
+        Thread.sleep(5);
+
+        request.addParameter("dm", "xyz");
+        run.blockingFirst();
+        JsonObject sent = new JsonParser().parse(body).getAsJsonObject();
+        assertNotEquals(firstTime, sent.get("time").getAsLong());
+        assertEquals(sent.get("time").getAsLong() - 23, sent.get("ts").getAsLong());
+        assertEquals("xyz", sent.get("dm").getAsString());
     }
 
     @Test
