@@ -174,21 +174,21 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     @Override
-    public void release() {
+    public void start() {
         if (null != player) {
             player.setPlayWhenReady(true);
         }
     }
 
     @Override
-    public void start() {
+    public void pause() {
         if (null != player) {
             player.setPlayWhenReady(false);
         }
     }
 
     @Override
-    public void pause() {
+    public void stop() {
         if (null != player) {
             player.stop();
         }
@@ -206,7 +206,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
      * listener but not the track helper, and no surface.
      */
     @Override
-    public void stop() {
+    public void reset() {
         if (null != player) {
             player.release();
             player.removeListener(this);
@@ -217,11 +217,11 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     /**
-     * Unlike stop(), this leaves player null. Null-guarded methods then do nothing, and the
+     * Unlike reset(), this leaves player null. Null-guarded methods then do nothing, and the
      * position and duration getters return 0.
      */
     @Override
-    public void reset() {
+    public void release() {
         if (null != player) {
             this.player.removeListener(this);
             player.release();
@@ -310,7 +310,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     /**
-     * Needs a player: throws NullPointerException after reset(). The same holds for setMode and
+     * Needs a player: throws NullPointerException after release(). The same holds for setMode and
      * setSpeed.
      */
     @Override

@@ -74,17 +74,17 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     @Override
-    public void release() {
+    public void start() {
         player.start();
     }
 
     @Override
-    public void start() {
+    public void pause() {
         player.pause();
     }
 
     @Override
-    public void pause() {
+    public void stop() {
         player.stop();
     }
 
@@ -102,16 +102,16 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     @Override
-    public void stop() {
+    public void reset() {
 
     }
 
     /**
-     * Leaves player null. Afterwards, every call except setDataSource, stop, destroy, setSpeed and
+     * Leaves player null. Afterwards, every call except setDataSource, reset, destroy, setSpeed and
      * the setters throws NullPointerException.
      */
     @Override
-    public void reset() {
+    public void release() {
         player.release();
         player = null;
     }
@@ -241,7 +241,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     /**
-     * The listener runs before start(), while the player is prepared but not yet playing.
+     * The listener runs before MediaPlayer.start(), while the player is prepared but not yet playing.
      */
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {

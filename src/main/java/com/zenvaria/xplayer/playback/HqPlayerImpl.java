@@ -61,7 +61,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
         HqPlayerType wanted = types.length > 0 && types[0] == HqPlayerType.SYSTEM_PLAYER
                 ? HqPlayerType.SYSTEM_PLAYER : HqPlayerType.EXO_PLAYER;
         if (player != null && wanted != type) {
-            player.reset();
+            player.release();
             player = null;
         }
         if (player == null) {
@@ -93,7 +93,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     /**
-     * The adapters' stop() and setDataSource() build new players, so the surface is set again.
+     * The adapters' reset() and setDataSource() build new players, so the surface is set again.
      */
     @Override
     public void prepare() {
@@ -108,18 +108,10 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     @Override
-    public void start() {
-        if (player != null) {
-            player.start();
-            setState(HqPlayerState.PLAYER_STATE_PAUSED);
-        }
-    }
-
-    @Override
     public void pause() {
         if (player != null) {
             player.pause();
-            setState(HqPlayerState.PLAYER_STATE_STOPPED);
+            setState(HqPlayerState.PLAYER_STATE_PAUSED);
         }
     }
 
@@ -127,15 +119,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     public void stop() {
         if (player != null) {
             player.stop();
-            setState(HqPlayerState.PLAYER_STATE_IDLE);
-        }
-    }
-
-    @Override
-    public void release() {
-        if (player != null) {
-            player.release();
-            setState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
+            setState(HqPlayerState.PLAYER_STATE_STOPPED);
         }
     }
 
@@ -143,6 +127,22 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     public void reset() {
         if (player != null) {
             player.reset();
+            setState(HqPlayerState.PLAYER_STATE_IDLE);
+        }
+    }
+
+    @Override
+    public void start() {
+        if (player != null) {
+            player.start();
+            setState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
+        }
+    }
+
+    @Override
+    public void release() {
+        if (player != null) {
+            player.release();
             player = null;
         }
         setState(HqPlayerState.PLAYER_STATE_IDLE);

@@ -39,11 +39,11 @@ public interface Player {
 
     void prepare();
 
-    void start();
-
     void pause();
 
     void stop();
+
+    void reset();
 
     void seekTo(long time);
 
@@ -51,11 +51,11 @@ public interface Player {
      * reset, release and destroy are separate calls. Implementations decide how far each tears
      * down.
      */
-    void reset();
+    void release();
 
     boolean isPlaying();
 
-    void release();
+    void start();
 
     void setSpeed(float speed);
 

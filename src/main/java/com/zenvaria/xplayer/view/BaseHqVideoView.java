@@ -365,7 +365,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                             // 按状态序号：0 直接准备，8/9 重新设置地址后准备，其余重发当前状态
                             int stateOrdinal = hqPlayer.getState().ordinal();
                             // Cases are HqPlayerState ordinals, so reordering that enum changes
-                            // which branch runs. obtainHqPlayer already set the url; after stop()
+                            // which branch runs. obtainHqPlayer already set the url; after reset()
                             // it is set again before prepare().
                             switch (stateOrdinal) {
                                 case 0:
@@ -373,7 +373,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                     break;
                                 case 8:
                                 case 9:
-                                    hqPlayer.stop();
+                                    hqPlayer.reset();
                                     hqPlayer.setDataSource(finalVideoUrl);
                                     hqPlayer.prepare();
                                     break;
@@ -417,7 +417,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                                 break;
                                             case 8:
                                             case 9:
-                                                hqPlayer.stop();
+                                                hqPlayer.reset();
                                                 hqPlayer.setDataSource(finalVideoUrl);
                                                 hqPlayer.prepare();
                                                 break;
@@ -462,7 +462,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                                                             break;
                                                         case 8:
                                                         case 9:
-                                                            hqPlayer.stop();
+                                                            hqPlayer.reset();
                                                             hqPlayer.setDataSource(finalVideoUrl);
                                                             hqPlayer.prepare();
                                                             break;
@@ -532,7 +532,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                         break;
                     case 8:
                     case 9:
-                        hqPlayer.stop();
+                        hqPlayer.reset();
                         hqPlayer.setDataSource(url);
                         hqPlayer.prepare();
                         break;
@@ -553,7 +553,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         if (hqPlayer == null || hqPlayer.getState() == HqPlayerState.PLAYER_STATE_STOPPED) {
             return;
         }
-        hqPlayer.pause();
+        hqPlayer.stop();
     }
 
     @Override
@@ -561,7 +561,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         if (hqPlayer == null) {
             return;
         }
-        hqPlayer.reset();
+        hqPlayer.release();
     }
 
     @Override
@@ -569,7 +569,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         if (hqPlayer == null) {
             return;
         }
-        hqPlayer.stop();
+        hqPlayer.reset();
     }
 
     @Override
@@ -578,7 +578,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         if (hqPlayer == null || hqPlayer.getState() == HqPlayerState.PLAYER_STATE_STOPPED) {
             return;
         }
-        hqPlayer.start();
+        hqPlayer.pause();
     }
 
     @Override
@@ -588,7 +588,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             setCoverUrl(null);
             return;
         }
-        hqPlayer.release();
+        hqPlayer.start();
     }
 
     @Override
@@ -601,7 +601,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
                 setDataSource(coverUrl);
             }
         } else {
-            hqPlayer.release();
+            hqPlayer.start();
         }
     }
 

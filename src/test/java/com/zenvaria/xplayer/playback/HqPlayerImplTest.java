@@ -66,10 +66,10 @@ public class HqPlayerImplTest {
 
     @After
     public void releasePlayer() {
-        player.reset();
+        player.release();
     }
 
-    /** The system player, with the transport names as the views use them: start() pauses, release() plays. */
+    /** The system player: pause() pauses, start() plays on to the end. */
     @Test
     public void systemPlayerPausesResumesAndCompletes() throws Exception {
         String url = "http://media.example/clip.mp4";
@@ -81,10 +81,10 @@ public class HqPlayerImplTest {
         assertEquals(HqPlayerType.SYSTEM_PLAYER, player.getType());
         assertTrue(player.isPlaying());
 
-        player.start();
+        player.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(player.isPlaying());
-        player.release();
+        player.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         assertEquals(asList(PLAYER_STATE_PREPARING, PLAYER_STATE_PREPARED, PLAYER_STATE_PLAYING_CLEAR,
