@@ -311,7 +311,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
 
     /**
      * Needs a player: throws NullPointerException after release(). The same holds for setMode and
-     * setSpeed.
+     * setVolume.
      */
     @Override
     public void destroy() {
@@ -328,8 +328,8 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     @Override
-    public void setSpeed(float speed) {
-        player.setVolume(speed);
+    public void setVolume(float volume) {
+        player.setVolume(volume);
     }
 
 

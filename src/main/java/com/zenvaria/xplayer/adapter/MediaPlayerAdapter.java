@@ -107,7 +107,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     /**
-     * Leaves player null. Afterwards, every call except setDataSource, reset, destroy, setSpeed and
+     * Leaves player null. Afterwards, every call except setDataSource, reset, destroy, setVolume and
      * the setters throws NullPointerException.
      */
     @Override
@@ -190,7 +190,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void setVolume(float volume) {
 
     }
 

@@ -174,9 +174,9 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void setVolume(float volume) {
         if (player != null) {
-            player.setSpeed(speed);
+            player.setVolume(volume);
         }
     }
 

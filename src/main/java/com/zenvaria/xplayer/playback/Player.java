@@ -57,7 +57,7 @@ public interface Player {
 
     void start();
 
-    void setSpeed(float speed);
+    void setVolume(float volume);
 
     void setMode(int mode);
 

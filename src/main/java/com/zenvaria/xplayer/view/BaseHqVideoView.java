@@ -607,7 +607,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
 
     public void setVolume(float volume) {
         if (hqPlayer != null) {
-            hqPlayer.setSpeed(volume);
+            hqPlayer.setVolume(volume);
         }
     }
 
