@@ -314,7 +314,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
      * setVolume.
      */
     @Override
-    public void destroy() {
+    public void clearSurface() {
         player.clearVideoSurface();
     }
 

@@ -107,8 +107,8 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     /**
-     * Leaves player null. Afterwards, every call except setDataSource, reset, destroy, setVolume and
-     * the setters throws NullPointerException.
+     * Leaves player null. Afterwards, every call except setDataSource, reset, clearSurface,
+     * setVolume and the setters throws NullPointerException.
      */
     @Override
     public void release() {
@@ -117,7 +117,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     @Override
-    public void destroy() {
+    public void clearSurface() {
 
     }
 

@@ -161,10 +161,10 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     @Override
-    public void destroy() {
+    public void clearSurface() {
         surface = null;
         if (player != null) {
-            player.destroy();
+            player.clearSurface();
         }
     }
 

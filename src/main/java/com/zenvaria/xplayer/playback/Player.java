@@ -48,8 +48,8 @@ public interface Player {
     void seekTo(long time);
 
     /**
-     * reset, release and destroy are separate calls. Implementations decide how far each tears
-     * down.
+     * reset, release and clearSurface are separate calls. Implementations decide how far each
+     * tears down.
      */
     void release();
 
@@ -69,5 +69,5 @@ public interface Player {
 
     long getDuration();
 
-    void destroy();
+    void clearSurface();
 }

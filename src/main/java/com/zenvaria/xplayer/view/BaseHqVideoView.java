@@ -687,10 +687,10 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
 
     @Override
     public boolean onSurfaceDestroyed(Surface surface) {
-        // Destroys the shared player together with the surface. A later surface needs a new player
-        // setup.
+        // Takes the surface off the shared player before releasing it; onSurfaceCreated hands the
+        // next one over.
         if (hqPlayer != null) {
-            hqPlayer.destroy();
+            hqPlayer.clearSurface();
         }
         surface.release();
         return true;
