@@ -310,8 +310,8 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     /**
-     * Needs a player: throws NullPointerException after release(). The same holds for setMode and
-     * setVolume.
+     * Needs a player: throws NullPointerException after release(). The same holds for
+     * setRepeatMode and setVolume.
      */
     @Override
     public void clearSurface() {
@@ -323,7 +323,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
      * which loops only when mode > 1.
      */
     @Override
-    public void setMode(int mode) {
+    public void setRepeatMode(int mode) {
         player.setRepeatMode(mode <= 1 ? 0 : 1);
     }
 

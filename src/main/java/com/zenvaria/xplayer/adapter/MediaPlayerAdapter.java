@@ -185,7 +185,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
      * Loops only for mode above 1, the same mapping ExoPlayerAdapter uses.
      */
     @Override
-    public void setMode(int mode) {
+    public void setRepeatMode(int mode) {
         player.setLooping(mode > 1);
     }
 

@@ -181,9 +181,9 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     @Override
-    public void setMode(int mode) {
+    public void setRepeatMode(int mode) {
         if (player != null) {
-            player.setMode(mode);
+            player.setRepeatMode(mode);
         }
     }
 

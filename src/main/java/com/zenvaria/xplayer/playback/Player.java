@@ -59,7 +59,7 @@ public interface Player {
 
     void setVolume(float volume);
 
-    void setMode(int mode);
+    void setRepeatMode(int mode);
 
     int getVideoWidth();
 

@@ -730,9 +730,9 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         if (hqPlayer == null) {
             return;
         }
-        // The configured buffer size is passed to the player as its mode.
+        // The configured buffer size is passed to the player as its repeat mode.
         int buffsz = PlayerManager.getInstance().getConfig().getBufferSize();
-        hqPlayer.setMode(buffsz);
+        hqPlayer.setRepeatMode(buffsz);
     }
 
     public void setFullscreen(boolean fullscreen) {
