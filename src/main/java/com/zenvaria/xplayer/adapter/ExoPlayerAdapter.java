@@ -305,7 +305,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     @Override
-    public void setOnInfoListener(RenderStartListener renderStartListener) {
+    public void setOnRenderStartListener(RenderStartListener renderStartListener) {
         this.renderStartListener = renderStartListener;
     }
 

@@ -172,7 +172,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     }
 
     @Override
-    public void setOnInfoListener(RenderStartListener renderStartListener) {
+    public void setOnRenderStartListener(RenderStartListener renderStartListener) {
         this.renderStartListener = renderStartListener;
     }
 

@@ -70,7 +70,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
             player.setOnErrorListener(this);
-            player.setOnInfoListener(this);
+            player.setOnRenderStartListener(this);
             player.setOnBufferingListener(this);
         }
         player.setDataSource(uri);
@@ -342,7 +342,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     @Override
-    public void setOnInfoListener(RenderStartListener listener) {
+    public void setOnRenderStartListener(RenderStartListener listener) {
     }
 
     @Override

@@ -31,9 +31,9 @@ public interface Player {
     void setOnErrorListener(ErrorListener listener);
 
     /**
-     * Info events are delivered through a RenderStartListener.
+     * Of the info events only the render start is delivered.
      */
-    void setOnInfoListener(RenderStartListener listener);
+    void setOnRenderStartListener(RenderStartListener listener);
 
     void setOnBufferingListener(BufferingListener listener);
 
