@@ -845,7 +845,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             Log.d("yingui", "切换音轨 = 检测不通过");
             return;
         }
-        // Valid indices are 0 to size-1. Call getTrackInfo first, because the list is filled only
+        // Valid indices are 0 to size-1. Call loadTrackInfo first, because the list is filled only
         // there.
         if (trackNumber > trackList.size() - 1) {
             Log.d("yingui", "切换音轨 = 检测不通过");
@@ -864,7 +864,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     /**
      * 获取音频流列表
      */
-    public void getTrackInfo() {
+    public void loadTrackInfo() {
         trackList.clear(); //防止界面多次调用导致重复添加
         // Requires a player. Absent or empty "trackinfo" and "checkSubTitle" entries leave the
         // lists unchanged.

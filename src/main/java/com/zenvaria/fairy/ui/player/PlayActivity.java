@@ -469,7 +469,7 @@ public class PlayActivity extends BaseActivity
 
         // The track hint shows at most once, and only when the stream reports more than one track.
         if (!trackTipShown) {
-            videoView.getTrackInfo();
+            videoView.loadTrackInfo();
             Logger.error(TAG, "onVideoPlaying: 显示音轨" + videoView.trackList.size());
             if (videoView.trackList.size() > 1) {
                 trackTipShown = true;
