@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adds a context, options, headers, a type, state tracking and listener wiring to the base Player.
+ * Adds a context, options, track info, a type, state tracking and listener wiring to the base
+ * Player.
  */
 public interface ExtendedPlayer extends Player {
 
@@ -19,7 +20,7 @@ public interface ExtendedPlayer extends Player {
 
     void setOption(int category, String option);
 
-    HashMap<String, List<String>> getHeaders();
+    HashMap<String, List<String>> getTrackInfo();
 
     HqPlayerType getType();
 

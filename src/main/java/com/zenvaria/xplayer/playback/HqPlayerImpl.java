@@ -211,14 +211,14 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
      * "trackinfo" lists the audio tracks of the current source; setOption selects one of them.
      */
     @Override
-    public HashMap<String, List<String>> getHeaders() {
-        HashMap<String, List<String>> headers = new HashMap<>();
+    public HashMap<String, List<String>> getTrackInfo() {
+        HashMap<String, List<String>> trackInfo = new HashMap<>();
         if (player instanceof ExoPlayerAdapter) {
-            headers.put("trackinfo", ((ExoPlayerAdapter) player).getAudioTracks());
+            trackInfo.put("trackinfo", ((ExoPlayerAdapter) player).getAudioTracks());
         } else if (player instanceof MediaPlayerAdapter) {
-            headers.put("trackinfo", ((MediaPlayerAdapter) player).getAudioTracks());
+            trackInfo.put("trackinfo", ((MediaPlayerAdapter) player).getAudioTracks());
         }
-        return headers;
+        return trackInfo;
     }
 
     /**

@@ -868,7 +868,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         trackList.clear(); //防止界面多次调用导致重复添加
         // Requires a player. Absent or empty "trackinfo" and "checkSubTitle" entries leave the
         // lists unchanged.
-        HashMap<String, List<String>> result = hqPlayer.getHeaders();
+        HashMap<String, List<String>> result = hqPlayer.getTrackInfo();
         List<String> trackinfo = result.get("trackinfo");
         List<String> subtitle = result.get("checkSubTitle");
 
