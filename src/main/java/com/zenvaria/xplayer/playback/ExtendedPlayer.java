@@ -11,14 +11,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Adds a context, options, track info, a type, state tracking and listener wiring to the base
- * Player.
+ * Adds a context, audio track selection, track info, a type, state tracking and listener wiring
+ * to the base Player.
  */
 public interface ExtendedPlayer extends Player {
 
     void attachContext(Context context);
 
-    void setOption(int category, String option);
+    void selectAudioTrack(int index, String subtitle);
 
     HashMap<String, List<String>> getTrackInfo();
 

@@ -208,7 +208,8 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     /**
-     * "trackinfo" lists the audio tracks of the current source; setOption selects one of them.
+     * "trackinfo" lists the audio tracks of the current source; selectAudioTrack selects one of
+     * them.
      */
     @Override
     public HashMap<String, List<String>> getTrackInfo() {
@@ -222,14 +223,14 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     /**
-     * Selects audio track {@code category} of the "trackinfo" list; the subtitle is kept as it is.
+     * Selects audio track {@code index} of the "trackinfo" list; the subtitle is kept as it is.
      */
     @Override
-    public void setOption(int category, String option) {
+    public void selectAudioTrack(int index, String subtitle) {
         if (player instanceof ExoPlayerAdapter) {
-            ((ExoPlayerAdapter) player).selectAudioTrack(category);
+            ((ExoPlayerAdapter) player).selectAudioTrack(index);
         } else if (player instanceof MediaPlayerAdapter) {
-            ((MediaPlayerAdapter) player).selectAudioTrack(category);
+            ((MediaPlayerAdapter) player).selectAudioTrack(index);
         }
     }
 

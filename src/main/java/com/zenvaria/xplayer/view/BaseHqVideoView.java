@@ -858,7 +858,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             currentSubtitle = subtitleList.get(0);
         }
 
-        hqPlayer.setOption(trackNumber, currentSubtitle);
+        hqPlayer.selectAudioTrack(trackNumber, currentSubtitle);
     }
 
     /**
