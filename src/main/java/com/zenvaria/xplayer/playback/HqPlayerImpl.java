@@ -240,7 +240,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     /**
-     * The one place that gives a view its render view and handler (addLifecycle). A view that
+     * The one place that gives a view its render view and handler (onPlayerAttached). A view that
      * takes over the shared player first resets the view that had it.
      */
     @Override
@@ -252,7 +252,7 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
             this.listener.onPlayerReset();
         }
         this.listener = listener;
-        listener.addLifecycle(this);
+        listener.onPlayerAttached(this);
     }
 
     @Override

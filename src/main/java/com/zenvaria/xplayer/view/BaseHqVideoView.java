@@ -81,7 +81,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
      * a texture view. Must run before onPlayerReset or captureFrame, which dereference renderView.
      */
     @Override
-    public void addLifecycle(ExtendedPlayer hqPlayer) {
+    public void onPlayerAttached(ExtendedPlayer hqPlayer) {
         //按配置设置视频渲染View
         HqRenderType type = PlayerManager.getInstance().getConfig().getRenderType();
 
@@ -115,14 +115,14 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
 
     @Override
     public void onPlayerReset() {
-        // Requires a prior addLifecycle, since renderView is dereferenced without a check.
+        // Requires a prior onPlayerAttached, since renderView is dereferenced without a check.
         renderView.clearSurfaceListener();
         renderView.detachFromParent(this);
         renderView = null;
         hqPlayer = null;
         if (handler != null) {
             // Clearing the handler makes the later null checks skip all scheduling until
-            // addLifecycle runs again.
+            // onPlayerAttached runs again.
             handler.removeMessages(MSG_PROGRESS);
             handler = null;
         }
@@ -774,7 +774,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
 
     /**
      * Holds the view weakly, so delayed messages still queued cannot keep a detached view alive.
-     * Bound to the looper of the thread that calls addLifecycle.
+     * Bound to the looper of the thread that calls onPlayerAttached.
      */
     protected static class ProgressHandler extends Handler {
         private final WeakReference<BaseHqVideoView> activityRef;

@@ -13,5 +13,5 @@ public interface PlayerListener {
 
     void onPlayerReset();
 
-    void addLifecycle(ExtendedPlayer player);
+    void onPlayerAttached(ExtendedPlayer player);
 }

@@ -60,7 +60,7 @@ public class HqPlayerImplTest {
         }
 
         @Override
-        public void addLifecycle(ExtendedPlayer player) {
+        public void onPlayerAttached(ExtendedPlayer player) {
         }
     };
 
