@@ -298,14 +298,14 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
      * keeping whether the controls show.
      */
     @Override
-    public void onBuffering(Player p, int percent) {
-        if (percent == 701 && (state == HqPlayerState.PLAYER_STATE_PREPARED || state == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+    public void onBuffering(Player p, int what) {
+        if (what == 701 && (state == HqPlayerState.PLAYER_STATE_PREPARED || state == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
             setState(HqPlayerState.PLAYER_STATE_SEEKING_CLEAR);
-        } else if (percent == 701 && state == HqPlayerState.PLAYER_STATE_PLAYING_SHOW) {
+        } else if (what == 701 && state == HqPlayerState.PLAYER_STATE_PLAYING_SHOW) {
             setState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW);
-        } else if (percent == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_CLEAR) {
+        } else if (what == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_CLEAR) {
             setState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
-        } else if (percent == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
+        } else if (what == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
             setState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
         }
     }
