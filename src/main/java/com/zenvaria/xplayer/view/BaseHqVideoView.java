@@ -548,8 +548,8 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     @Override
-    public void showLoading() {
-        // Once the player is stopped it is not paused again.
+    public void stopPlayback() {
+        // Once the player is stopped it is not stopped again.
         if (hqPlayer == null || hqPlayer.getState() == HqPlayerState.PLAYER_STATE_STOPPED) {
             return;
         }
@@ -557,7 +557,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     @Override
-    public void hideLoading() {
+    public void release() {
         if (hqPlayer == null) {
             return;
         }
@@ -565,7 +565,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     @Override
-    public void showError() {
+    public void resetPlayer() {
         if (hqPlayer == null) {
             return;
         }
@@ -573,8 +573,8 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     @Override
-    public void hideError() {
-        // Playback restarts unless the player is stopped.
+    public void pause() {
+        // Playback pauses unless the player is stopped.
         if (hqPlayer == null || hqPlayer.getState() == HqPlayerState.PLAYER_STATE_STOPPED) {
             return;
         }
@@ -582,23 +582,23 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     @Override
-    public void showCompleted() {
+    public void play() {
         if (hqPlayer == null) {
             // With no player this does nothing, since TextUtils.isEmpty(null) is true.
-            setCoverUrl(null);
+            restart(null);
             return;
         }
         hqPlayer.start();
     }
 
     @Override
-    public void setCoverUrl(String coverUrl) {
-        // With no player a non-empty value is loaded as a data source. With a player, the player
-        // is released instead.
+    public void restart(String url) {
+        // With no player a non-empty value is loaded as a data source. With a player, playback
+        // resumes instead.
         if (hqPlayer == null) {
-            if (!TextUtils.isEmpty(coverUrl)) {
+            if (!TextUtils.isEmpty(url)) {
                 Log.i("requestHeartBeat", "attachPlayerAndPlay onRequestHeartBeat 3333 ");
-                setDataSource(coverUrl);
+                setDataSource(url);
             }
         } else {
             hqPlayer.start();
@@ -726,7 +726,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     @Override
-    public void hideCompleted() {
+    public void applyRepeatMode() {
         if (hqPlayer == null) {
             return;
         }
@@ -888,26 +888,6 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
 
     public void attachPlayerAndPlay(String url) {
         setDataSource(url);
-    }
-
-    public void play() {
-        showCompleted();
-    }
-
-    public void pause() {
-        hideError();
-    }
-
-    public void restart(String url) {
-        setCoverUrl(url);
-    }
-
-    public void stopPlayback() {
-        showLoading();
-    }
-
-    public void release() {
-        hideLoading();
     }
 
     public void handleTouchUp() {

@@ -4,8 +4,8 @@ import com.zenvaria.xplayer.constant.HqPlayerState;
 import com.zenvaria.xplayer.constant.HqPlayerType;
 
 /**
- * Exposes the data source, position and size queries, and paired show and hide calls for the
- * loading, error and completed overlays.
+ * Exposes the data source, position and size queries, and the playback controls: restart with a
+ * url or resume, stop, release, reset, pause, play and apply the configured repeat mode.
  */
 public interface PlayerControl {
     void setDataSource(String source);
@@ -22,19 +22,19 @@ public interface PlayerControl {
 
     int getVideoHeight();
 
-    void setCoverUrl(String coverUrl);
+    void restart(String url);
 
-    void showLoading();
+    void stopPlayback();
 
-    void hideLoading();
+    void release();
 
-    void showError();
+    void resetPlayer();
 
-    void hideError();
+    void pause();
 
-    void showCompleted();
+    void play();
 
-    void hideCompleted();
+    void applyRepeatMode();
 
     HqPlayerState getPlayerState();
 

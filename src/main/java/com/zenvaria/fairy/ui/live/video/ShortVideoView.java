@@ -152,11 +152,11 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
                 switch (getPlayerState()) {
                     case PLAYER_STATE_PLAYING_CLEAR:
                     case PLAYER_STATE_PLAYING_SHOW: {
-                        hideError();
+                        pause();
                         break;
                     }
                     case PLAYER_STATE_PAUSED: {
-                        showCompleted();
+                        play();
                         break;
                     }
                 }

@@ -306,7 +306,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
     public void onHeartBeat(boolean success) {
         if (success) {
             if (playState == 1) {
-                hideLoading();
+                release();
                 Logger.info("zxh", "attachPlayerAndPlay onRequestHeartBeat ");
                 setDataSource(sourceUrl);
                 if (listener != null) {
