@@ -131,92 +131,92 @@ public abstract class HqVideoLayout extends BaseHqVideoView {
     @Override
     protected final void onPlayingClear() {
         if (fullscreen) {
-            relayoutRenderViewLater();
+            onPlayingClearFull();
         } else {
-            applyConfig();
+            onPlayingClearSmall();
         }
     }
 
     @Override
     protected final void onPlayingShow() {
         if (fullscreen) {
-            pauseFull();
+            onPlayingShowFull();
         } else {
-            relayoutRenderView();
+            onPlayingShowSmall();
         }
     }
 
     @Override
     protected final void onPreparing() {
         if (fullscreen) {
-            completeFull();
+            onPreparingFull();
         } else {
-            completeSmall();
+            onPreparingSmall();
         }
     }
 
     @Override
     protected void onPrepared() {
         if (fullscreen) {
-            errorFull();
+            onPreparedFull();
         } else {
-            errorSmall();
+            onPreparedSmall();
         }
     }
 
     @Override
     protected final void onSeekingClear() {
         if (fullscreen) {
-            bufferStartFull();
+            onSeekingClearFull();
         } else {
-            bufferStartSmall();
+            onSeekingClearSmall();
         }
     }
 
     @Override
     protected final void onSeekingShow() {
         if (fullscreen) {
-            bufferEndFull();
+            onSeekingShowFull();
         } else {
-            bufferEndSmall();
+            onSeekingShowSmall();
         }
     }
 
     @Override
     protected final void onPaused() {
         if (fullscreen) {
-            seekFull();
+            onPausedFull();
         } else {
-            seekSmall();
+            onPausedSmall();
         }
     }
 
 
-    protected abstract void applyConfig();
+    protected abstract void onPlayingClearSmall();
 
-    protected abstract void relayoutRenderViewLater();
+    protected abstract void onPlayingClearFull();
 
-    protected abstract void relayoutRenderView();
+    protected abstract void onPlayingShowSmall();
 
-    protected abstract void pauseFull();
+    protected abstract void onPlayingShowFull();
 
-    protected abstract void errorFull();
+    protected abstract void onPreparedFull();
 
-    protected abstract void errorSmall();
+    protected abstract void onPreparedSmall();
 
-    protected abstract void completeSmall();
+    protected abstract void onPreparingSmall();
 
-    protected abstract void completeFull();
+    protected abstract void onPreparingFull();
 
-    protected abstract void bufferStartSmall();
+    protected abstract void onSeekingClearSmall();
 
-    protected abstract void bufferStartFull();
+    protected abstract void onSeekingClearFull();
 
-    protected abstract void bufferEndSmall();
+    protected abstract void onSeekingShowSmall();
 
-    protected abstract void bufferEndFull();
+    protected abstract void onSeekingShowFull();
 
-    protected abstract void seekSmall();
+    protected abstract void onPausedSmall();
 
-    protected abstract void seekFull();
+    protected abstract void onPausedFull();
 }

@@ -40,73 +40,73 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
     }
 
     @Override
-    protected void applyConfig() {
+    protected void onPlayingClearSmall() {
 
     }
 
     @Override
-    protected void relayoutRenderViewLater() {
+    protected void onPlayingClearFull() {
         listener.changeUiToFullscreenPlayingClear();
     }
 
     @Override
-    protected void relayoutRenderView() {
+    protected void onPlayingShowSmall() {
 
     }
 
     @Override
-    protected void pauseFull() {
+    protected void onPlayingShowFull() {
         listener.changeUiToFullscreenPlayingShow();
     }
 
     @Override
-    protected void errorSmall() {
+    protected void onPreparedSmall() {
 
     }
 
     @Override
-    protected void errorFull() {
+    protected void onPreparedFull() {
         listener.changeUiToFullscreenPrepared();
     }
 
     @Override
-    protected void completeSmall() {
+    protected void onPreparingSmall() {
 
     }
 
     @Override
-    protected void completeFull() {
+    protected void onPreparingFull() {
         listener.changeUiToFullscreenPreparing();
     }
 
     @Override
-    protected void bufferStartSmall() {
+    protected void onSeekingClearSmall() {
 
     }
 
     @Override
-    protected void bufferStartFull() {
+    protected void onSeekingClearFull() {
         listener.changeUiToFullscreenSeekingClear();
     }
 
     @Override
-    protected void bufferEndSmall() {
+    protected void onSeekingShowSmall() {
 
     }
 
     @Override
-    protected void bufferEndFull() {
+    protected void onSeekingShowFull() {
         listener.changeUiToFullscreenSeekingShow();
 
     }
 
     @Override
-    protected void seekSmall() {
+    protected void onPausedSmall() {
 
     }
 
     @Override
-    protected void seekFull() {
+    protected void onPausedFull() {
         listener.changeUiToFullscreenPaused();
     }
 

@@ -330,61 +330,61 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
     }
 
     @Override
-    protected void applyConfig() {
+    protected void onPlayingClearSmall() {
     }
 
     @Override
-    protected void relayoutRenderViewLater() {
+    protected void onPlayingClearFull() {
     }
 
     @Override
-    protected void relayoutRenderView() {
+    protected void onPlayingShowSmall() {
     }
 
     @Override
-    protected void pauseFull() {
+    protected void onPlayingShowFull() {
     }
 
     @Override
-    protected void errorSmall() {
+    protected void onPreparedSmall() {
     }
 
     @Override
-    protected void errorFull() {
+    protected void onPreparedFull() {
     }
 
 
     @Override
-    protected void completeSmall() {
+    protected void onPreparingSmall() {
     }
 
     @Override
-    protected void completeFull() {
+    protected void onPreparingFull() {
     }
 
     @Override
-    protected void bufferStartSmall() {
+    protected void onSeekingClearSmall() {
     }
 
     @Override
-    protected void bufferStartFull() {
+    protected void onSeekingClearFull() {
     }
 
     @Override
-    protected void bufferEndSmall() {
+    protected void onSeekingShowSmall() {
     }
 
     @Override
-    protected void bufferEndFull() {
+    protected void onSeekingShowFull() {
 
     }
 
     @Override
-    protected void seekSmall() {
+    protected void onPausedSmall() {
     }
 
     @Override
-    protected void seekFull() {
+    protected void onPausedFull() {
     }
 
     @Override
