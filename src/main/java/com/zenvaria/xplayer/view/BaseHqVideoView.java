@@ -304,7 +304,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
      * Only flips controls between shown and clear while playing or seeking. Other states are left
      * as they are.
      */
-    public void togglePlayPause() {
+    public void toggleControls() {
         if (hqPlayer == null) {
             return;
         }
@@ -891,6 +891,6 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
     }
 
     public void handleTouchUp() {
-        togglePlayPause();
+        toggleControls();
     }
 }

@@ -30,8 +30,8 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
     }
 
     /**
-     * The touch listener is attached here, not in the constructors, so taps toggle playback only
-     * after disableKeepScreenOn has run.
+     * The touch listener is attached here, not in the constructors, so taps toggle the controls
+     * only after disableKeepScreenOn has run.
      */
     @Override
     public void disableKeepScreenOn() {
@@ -135,7 +135,7 @@ public class ShortVideoView extends HqVideoLayout implements View.OnClickListene
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            togglePlayPause();
+            toggleControls();
         }
         return true;
     }
