@@ -777,15 +777,15 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
      * Bound to the looper of the thread that calls onPlayerAttached.
      */
     protected static class ProgressHandler extends Handler {
-        private final WeakReference<BaseHqVideoView> activityRef;
+        private final WeakReference<BaseHqVideoView> viewRef;
 
         ProgressHandler(BaseHqVideoView view) {
-            activityRef = new WeakReference<>(view);
+            viewRef = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            BaseHqVideoView view = activityRef.get();
+            BaseHqVideoView view = viewRef.get();
             if (view == null) {
                 return;
             }
