@@ -254,10 +254,10 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
      */
     public String getVersionName() {
         // Returns "0" when the package lookup fails.
-        String classcode = "0";
+        String versionName = "0";
         try {
             Context ctx = getContext();
-            classcode = ctx
+            versionName = ctx
                     .getPackageManager()
                     .getPackageInfo(ctx.getPackageName(), 0)
                     .versionName;
@@ -265,7 +265,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return classcode;
+        return versionName;
     }
 
     @Override
