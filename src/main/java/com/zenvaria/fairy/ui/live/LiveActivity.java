@@ -312,7 +312,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
     @Override
     protected void onDestroy() {
         EventBus.getInstance().unregister(ChannelDialogEvent.class, channelSubscription);
-        videoView.applyMeasuredSize();
+        videoView.stopHeartBeat();
         if (prepareDisposable != null) {
             prepareDisposable.dispose();
             prepareDisposable = null;

@@ -59,7 +59,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
      * The field stays non-null after this. The next source switch disposes it again, which has no
      * effect on an already disposed Rx Disposable.
      */
-    public void applyMeasuredSize() {
+    public void stopHeartBeat() {
         if (disposable != null) {
             disposable.dispose();
         }
