@@ -1,6 +1,7 @@
 package com.zenvaria.xplayer.adapter;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -345,7 +346,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
                 if (null != bufferingListener) {
                     // prepare() is still running, so no buffering start is reported.
                     if (!preparing) {
-                        bufferingListener.onBuffering(this, 701);
+                        bufferingListener.onBuffering(this, MediaPlayer.MEDIA_INFO_BUFFERING_START);
                         buffering = true;
                     }
                 }
@@ -354,7 +355,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
             case 3: { // ready
                 if (buffering) {
                     if (null != bufferingListener) {
-                        bufferingListener.onBuffering(this, 702);
+                        bufferingListener.onBuffering(this, MediaPlayer.MEDIA_INFO_BUFFERING_END);
                         buffering = false;
                     }
                 }

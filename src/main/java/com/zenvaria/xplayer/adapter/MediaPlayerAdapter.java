@@ -97,7 +97,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
         player.seekTo((int) timeMs);
 
         if (null != bufferingListener) {
-            bufferingListener.onBuffering(this, 701);
+            bufferingListener.onBuffering(this, MediaPlayer.MEDIA_INFO_BUFFERING_START);
         }
     }
 
@@ -266,7 +266,7 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
         if (null != bufferingListener) {
-            bufferingListener.onBuffering(this, 702);
+            bufferingListener.onBuffering(this, MediaPlayer.MEDIA_INFO_BUFFERING_END);
         }
     }
 

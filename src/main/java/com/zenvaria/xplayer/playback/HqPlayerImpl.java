@@ -1,6 +1,7 @@
 package com.zenvaria.xplayer.playback;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.Surface;
 import android.view.ViewGroup;
 
@@ -294,18 +295,19 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
     }
 
     /**
-     * 701 (buffering or seeking starts) and 702 (it ends) move between PLAYING and SEEKING,
-     * keeping whether the controls show.
+     * MEDIA_INFO_BUFFERING_START (buffering or seeking starts) and MEDIA_INFO_BUFFERING_END (it
+     * ends) move between PLAYING and SEEKING, keeping whether the controls show.
      */
     @Override
     public void onBuffering(Player p, int what) {
-        if (what == 701 && (state == HqPlayerState.PLAYER_STATE_PREPARED || state == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START
+                && (state == HqPlayerState.PLAYER_STATE_PREPARED || state == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR)) {
             setState(HqPlayerState.PLAYER_STATE_SEEKING_CLEAR);
-        } else if (what == 701 && state == HqPlayerState.PLAYER_STATE_PLAYING_SHOW) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && state == HqPlayerState.PLAYER_STATE_PLAYING_SHOW) {
             setState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW);
-        } else if (what == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_CLEAR) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && state == HqPlayerState.PLAYER_STATE_SEEKING_CLEAR) {
             setState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
-        } else if (what == 702 && state == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && state == HqPlayerState.PLAYER_STATE_SEEKING_SHOW) {
             setState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
         }
     }
