@@ -157,11 +157,11 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
         int type = Util.inferContentType(uri);
         MediaSource mediaSource;
         switch (type) {
-            case 0:
+            case C.CONTENT_TYPE_DASH:
                 throw new IllegalStateException("Unsupported type: " + type);
-            case 1:
+            case C.CONTENT_TYPE_SS:
                 throw new IllegalStateException("Unsupported type: " + type);
-            case 2: // HLS
+            case C.CONTENT_TYPE_HLS:
                 mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
             case C.CONTENT_TYPE_OTHER:
@@ -239,7 +239,8 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     /**
-     * Reports playing only in states 2 or 3. Any other state, or a null player, gives false.
+     * Reports playing only while buffering or ready. Any other state, or a null player, gives
+     * false.
      */
     @Override
     public boolean isPlaying() {
@@ -249,8 +250,8 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
 
         int state = player.getPlaybackState();
         switch (state) {
-            case 2: // buffering
-            case 3: // ready
+            case com.google.android.exoplayer2.Player.STATE_BUFFERING:
+            case com.google.android.exoplayer2.Player.STATE_READY:
                 return player.getPlayWhenReady();
             default:
                 return false;
@@ -320,12 +321,14 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     }
 
     /**
-     * Any mode up to 1 passes 0 and anything above 1 passes 1. This matches MediaPlayerAdapter,
-     * which loops only when mode > 1.
+     * Any mode up to 1 passes REPEAT_MODE_OFF and anything above 1 passes REPEAT_MODE_ONE. This
+     * matches MediaPlayerAdapter, which loops only when mode > 1.
      */
     @Override
     public void setRepeatMode(int mode) {
-        player.setRepeatMode(mode <= 1 ? 0 : 1);
+        player.setRepeatMode(mode <= 1
+                ? com.google.android.exoplayer2.Player.REPEAT_MODE_OFF
+                : com.google.android.exoplayer2.Player.REPEAT_MODE_ONE);
     }
 
     @Override
@@ -342,7 +345,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2: { // buffering
+            case com.google.android.exoplayer2.Player.STATE_BUFFERING: {
                 if (null != bufferingListener) {
                     // prepare() is still running, so no buffering start is reported.
                     if (!preparing) {
@@ -352,7 +355,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
                 }
             }
             break;
-            case 3: { // ready
+            case com.google.android.exoplayer2.Player.STATE_READY: {
                 if (buffering) {
                     if (null != bufferingListener) {
                         bufferingListener.onBuffering(this, MediaPlayer.MEDIA_INFO_BUFFERING_END);
@@ -361,8 +364,8 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
                 }
             }
             break;
-            // Fires on every entry to state 4 with no looping check.
-            case 4: { // ended
+            // Fires on every entry to STATE_ENDED with no looping check.
+            case com.google.android.exoplayer2.Player.STATE_ENDED: {
                 if (null != completionListener) {
                     completionListener.onCompletion(this);
                 }
