@@ -251,11 +251,11 @@ public class MediaPlayerAdapter implements MediaPlayer.OnCompletionListener, Med
         if (null != player) {
             player.start();
         }
-        // Only logs language, channel count and sample rate for type 2 tracks; it has no other
+        // Only logs language, channel count and sample rate for audio tracks; it has no other
         // effect.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             for (MediaPlayer.TrackInfo trackInfo : mediaPlayer.getTrackInfo()) {
-                if (trackInfo.getTrackType() == 2) {
+                if (trackInfo.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
                     Log.i("asmith", "language = " + trackInfo.getLanguage() + " channelCount = " + trackInfo.getFormat().getInteger("channel-count")
                             + " sampleRate = " + trackInfo.getFormat().getInteger("sample-rate"));
                 }
