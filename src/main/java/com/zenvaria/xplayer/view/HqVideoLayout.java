@@ -46,13 +46,12 @@ public abstract class HqVideoLayout extends BaseHqVideoView {
         // 添加布局视图
         if (halfscreenResId != 0) {
             halfscreenView = inflate(getContext(), halfscreenResId, null);
-            // -1, -1 is MATCH_PARENT for both width and height, so both children fill this view
-            // and overlap.
-            addView(halfscreenView, -1, -1);
+            // Both children fill this view and overlap.
+            addView(halfscreenView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (fullscreenResId != 0) {
             fullscreenView = inflate(getContext(), fullscreenResId, null);
-            addView(fullscreenView, -1, -1);
+            addView(fullscreenView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // The override below also runs updateChildVisibility, so this call applies the initial
         // visibility from the attribute.
