@@ -53,7 +53,8 @@ public class HqPlayerImpl implements ExtendedPlayer, PreparedListener, Completio
      */
     @Override
     public void setDataSource(String uri) throws IOException {
-        boolean active = state.ordinal() > 0 && state.ordinal() < HqPlayerState.PLAYER_STATE_STOPPED.ordinal();
+        boolean active = state.ordinal() > HqPlayerState.PLAYER_STATE_IDLE.ordinal()
+                && state.ordinal() < HqPlayerState.PLAYER_STATE_STOPPED.ordinal();
         if (active && uri.equals(url)) {
             return;
         }
