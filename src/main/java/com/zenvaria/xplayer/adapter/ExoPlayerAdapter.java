@@ -94,8 +94,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
         trackSelector = new DefaultTrackSelector(this.context);
         player = new ExoPlayer.Builder(this.context).setTrackSelector(trackSelector).build();
         player.addListener(this);
-        EventLogger trackSelectionHelper = new EventLogger(trackSelector);
-        player.addAnalyticsListener(trackSelectionHelper);
+        player.addAnalyticsListener(new EventLogger(trackSelector));
     }
 
     @Override
@@ -204,7 +203,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
 
     /**
      * Replaces the player with a fresh one so the adapter stays usable. The new player gets the
-     * listener but not the track helper, and no surface.
+     * listener but not the EventLogger, and no surface.
      */
     @Override
     public void reset() {
@@ -248,8 +247,7 @@ public final class ExoPlayerAdapter implements com.google.android.exoplayer2.Pla
             return false;
         }
 
-        int state = player.getPlaybackState();
-        switch (state) {
+        switch (player.getPlaybackState()) {
             case com.google.android.exoplayer2.Player.STATE_BUFFERING:
             case com.google.android.exoplayer2.Player.STATE_READY:
                 return player.getPlayWhenReady();

@@ -109,7 +109,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
         // Created only once, so a repeated call keeps the existing handler and its queued
         // messages.
         if (handler == null) {
-            this.handler = new ProgressHandler(BaseHqVideoView.this);
+            this.handler = new ProgressHandler(this);
         }
     }
 
@@ -731,8 +731,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             return;
         }
         // The configured buffer size is passed to the player as its repeat mode.
-        int buffsz = PlayerManager.getInstance().getConfig().getBufferSize();
-        hqPlayer.setRepeatMode(buffsz);
+        hqPlayer.setRepeatMode(PlayerManager.getInstance().getConfig().getBufferSize());
     }
 
     public void setFullscreen(boolean fullscreen) {
@@ -789,8 +788,7 @@ public abstract class BaseHqVideoView extends RoundCornerFrameLayout implements
             if (view == null) {
                 return;
             }
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case MSG_PROGRESS:
                     // Refresh interval passed to updateProgress. It is 15 until the user touches;
                     // after that it is 30 once more than 2000 ms have passed and 60 after 5000 ms,
