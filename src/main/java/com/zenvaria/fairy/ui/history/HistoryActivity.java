@@ -116,7 +116,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
                 if(rightRv instanceof ZuiVerticalRecyclerView){
                     com.zenvaria.support.leanback.widget.GridLayoutManager layoutManager = (com.zenvaria.support.leanback.widget.GridLayoutManager) recyclerView.getLayoutManager();
                     int itemCount = recyclerView.getAdapter().getItemCount();
-                    int lastItem = layoutManager.A();
+                    int lastItem = layoutManager.findLastVisibleItemPosition();
                     int position = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                             lastItem >= itemCount - 8 && position > 0 && !loading && hasMore) {

@@ -157,7 +157,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
                     com.zenvaria.support.leanback.widget.GridLayoutManager layoutManager =
                             (com.zenvaria.support.leanback.widget.GridLayoutManager) recyclerView.getLayoutManager();
                     int total = recyclerView.getAdapter().getItemCount();
-                    int lastitem = layoutManager.A();
+                    int lastitem = layoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Prefetches once lastitem is within 30 of total, e.g. total 60 and

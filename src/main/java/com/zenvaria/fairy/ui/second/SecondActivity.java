@@ -114,7 +114,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
 
                     com.zenvaria.support.leanback.widget.GridLayoutManager mLayoutManager = (com.zenvaria.support.leanback.widget.GridLayoutManager) recyclerView.getLayoutManager();
                     int visibleItemCount = recyclerView.getAdapter().getItemCount();
-                    int visibleItemPostion = mLayoutManager.A();
+                    int visibleItemPostion = mLayoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE){
                         // Fetches when the position is within 8 of the adapter size, e.g. position

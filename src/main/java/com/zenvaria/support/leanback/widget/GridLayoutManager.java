@@ -26,13 +26,6 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         return getSpanCount();
     }
 
-    /**
-     * The adapter position of the last visible item.
-     */
-    public int A() {
-        return findLastVisibleItemPosition();
-    }
-
     public boolean isFocusGroupEnabled() {
         return focusGroupEnabled;
     }
