@@ -33,7 +33,7 @@ public class AppManager {
      * Keeps the Application given to the ConfigBuilder and builds the global graph.
      */
     public void initialize(ConfigBuilder config) {
-        application = (Application) ConfigBuilder.sslConfig.getApplicationContext();
+        application = (Application) ConfigBuilder.context.getApplicationContext();
         appComponent = PrefsComponentImpl.create();
     }
 

@@ -7,12 +7,12 @@ import android.content.Context;
  * XHttpClient and AppManager read it) and the debug flag.
  */
 public class ConfigBuilder {
-    public static Context sslConfig;
+    public static Context context;
 
     public static boolean debug;
 
     public ConfigBuilder setContext(Context context) {
-        sslConfig = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        ConfigBuilder.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return this;
     }
 

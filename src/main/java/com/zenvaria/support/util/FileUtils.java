@@ -20,6 +20,6 @@ public class FileUtils {
      * The folder of that name in the app's files folder.
      */
     public static File toFile(String name) {
-        return new File(ConfigBuilder.sslConfig.getFilesDir(), name);
+        return new File(ConfigBuilder.context.getFilesDir(), name);
     }
 }

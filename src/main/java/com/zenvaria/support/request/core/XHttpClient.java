@@ -42,7 +42,7 @@ public final class XHttpClient {
     private static OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         try {
-            builder.sslSocketFactory(MineSSLFactory.getSocketFactory(ConfigBuilder.sslConfig), MineSSLFactory.DEFAULT_TRUST_MANAGER);
+            builder.sslSocketFactory(MineSSLFactory.getSocketFactory(ConfigBuilder.context), MineSSLFactory.DEFAULT_TRUST_MANAGER);
             builder.connectTimeout(1, TimeUnit.MINUTES);
             builder.readTimeout(1, TimeUnit.MINUTES);
             builder.writeTimeout(1, TimeUnit.MINUTES);
