@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 /**
  * Loads column types and per-weekday review lists, and reports playback heartbeats. Each
- * subscription is registered with add2 so the manager can dispose it.
+ * subscription is registered with add so the manager can dispose it.
  */
 public class BackPresenter extends DefaultDisposableManager implements BackContract.Presenter {
 
@@ -60,7 +60,7 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
                         // pending, so only the latest one delivers.
                         if (null != BackPresenter.this.disposable) BackPresenter.this.disposable.dispose();
                         BackPresenter.this.disposable = disposable;
-                        add2(disposable);
+                        add(disposable);
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
                     public void onSubscribed(Disposable disposable) {
                         if (null != BackPresenter.this.disposable) BackPresenter.this.disposable.dispose();
                         BackPresenter.this.disposable = disposable;
-                        add2(disposable);
+                        add(disposable);
                     }
 
                     @Override
@@ -259,7 +259,7 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
                     public void onSubscribed(Disposable disposable) {
                         if (null != BackPresenter.this.disposable) BackPresenter.this.disposable.dispose();
                         BackPresenter.this.disposable = disposable;
-                        add2(disposable);
+                        add(disposable);
                     }
 
                     @Override

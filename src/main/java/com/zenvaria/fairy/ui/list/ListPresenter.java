@@ -88,7 +88,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                     .subscribe(new SafeValueObserver<TypeListResponse>() {
                         @Override
                         public void onSubscribed(Disposable d) {
-                            add2(d);
+                            add(d);
                         }
 
                         @Override
@@ -159,7 +159,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -194,7 +194,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override

@@ -170,7 +170,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                         // the latest favorite-list request.
                         MainActivity.disposable = d;
                         requestDisposable = d;
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                     @Override
                     public void onSubscribe(Disposable d) {
                         MainActivity.disposable = d;
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                         @Override
                         public void onSubscribe(Disposable d) {
                             MainActivity.disposable = d;
-                            add2(d);
+                            add(d);
                         }
 
                         @Override
@@ -295,7 +295,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                         @Override
                         public void onSubscribe(Disposable d) {
                             MainActivity.disposable = d;
-                            add2(d);
+                            add(d);
                         }
 
                         @Override
@@ -325,7 +325,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                 .subscribe(new SafeValueObserver<RecommendListResponse>(){
                     @Override
                     public void onSubscribe(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override

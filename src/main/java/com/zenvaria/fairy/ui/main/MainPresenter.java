@@ -109,7 +109,7 @@ public class MainPresenter extends DefaultDisposableManager implements MainContr
                 .subscribe(new SafeValueObserver<T>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override

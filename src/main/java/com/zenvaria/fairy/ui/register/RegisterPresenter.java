@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import javax.inject.Inject;
 
 /**
- * Runs the register, check and token requests. Every subscription is handed to add2 so it is
+ * Runs the register, check and token requests. Every subscription is handed to add so it is
  * tracked with this presenter.
  */
 public class RegisterPresenter extends DefaultDisposableManager
@@ -67,7 +67,7 @@ public class RegisterPresenter extends DefaultDisposableManager
         .subscribe(new SafeValueObserver<BaseHttpResponse>() {
           @Override
           public void onSubscribeCompat(Disposable d) {
-            add2(d);
+            add(d);
           }
 
           @Override
@@ -117,7 +117,7 @@ public class RegisterPresenter extends DefaultDisposableManager
       .subscribe(new SafeValueObserver<BaseHttpResponse>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
-          add2(d);
+          add(d);
         }
 
         @Override
@@ -162,7 +162,7 @@ public class RegisterPresenter extends DefaultDisposableManager
       .subscribe(new SafeValueObserver<CheckResponse>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
-          add2(d);
+          add(d);
         }
 
         @Override
@@ -201,7 +201,7 @@ public class RegisterPresenter extends DefaultDisposableManager
       .subscribe(new SafeValueObserver<BaseHttpResponse>() {
         @Override
         public void onSubscribeCompat(Disposable d) {
-          add2(d);
+          add(d);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class RegisterPresenter extends DefaultDisposableManager
             .subscribe(new SafeValueObserver<CheckResponse>() {
               @Override
               public void onSubscribeCompat(Disposable d) {
-                add2(d);
+                add(d);
               }
 
               @Override

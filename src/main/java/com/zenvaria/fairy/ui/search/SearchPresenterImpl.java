@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the view through a WeakReference, so a pending request does not keep the view alive. Every
- * request subscription is passed to add2.
+ * request subscription is passed to add.
  */
 public class SearchPresenterImpl extends DefaultDisposableManager implements SearchContract.SearchPresenter {
     private WeakReference<SearchContract.SearchView> view;
@@ -82,7 +82,7 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override

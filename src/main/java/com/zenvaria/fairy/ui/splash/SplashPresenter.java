@@ -40,7 +40,7 @@ public class SplashPresenter extends DefaultDisposableManager implements SplashC
                 .subscribe(new SafeValueObserver<BaseHttpResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class SplashPresenter extends DefaultDisposableManager implements SplashC
                 .subscribe(new SafeValueObserver<CheckResponse>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        add2(d);
+                        add(d);
                     }
 
                     @Override

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
  */
 public interface DisposableManager extends Detachable {
 
-    void add2(Disposable disposable);
+    void add(Disposable disposable);
 
     void remove(Disposable disposable);
 }

@@ -45,7 +45,7 @@ public class DisposableManagerImpl implements DisposableManager {
     }
 
     @Override
-    public void add2(Disposable disposable) {
+    public void add(Disposable disposable) {
         if (disposable != null) {
             synchronized (disposables) {
                 disposables.add(disposable);
@@ -54,7 +54,7 @@ public class DisposableManagerImpl implements DisposableManager {
     }
 
     public void addDisposable(Disposable disposable) {
-        add2(disposable);
+        add(disposable);
     }
 
     @Override

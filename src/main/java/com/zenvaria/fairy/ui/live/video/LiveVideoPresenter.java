@@ -76,7 +76,7 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
             channelSources.add(sourceEntity);
             viewRef.get().showChannelSources(channelSources);
 
-            add2(MainActivity.disposable);
+            add(MainActivity.disposable);
         } else {
             Logger.info("zxh", "====local ==== database is not find");
             interactor.getLiveSourceList(liveId)
@@ -88,7 +88,7 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
                             // Stores the subscription in the shared slot so the next request can
                             // cancel it.
                             MainActivity.disposable = d;
-                            add2(d);
+                            add(d);
                         }
 
                         @Override
@@ -139,7 +139,7 @@ public class LiveVideoPresenter extends DefaultDisposableManager implements Vide
                     @Override
                     public void onSubscribe(Disposable d) {
                         MainActivity.disposable = d;
-                        add2(d);
+                        add(d);
                     }
 
                     @Override
