@@ -61,12 +61,12 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (getPosition2().getSubSourcePosition() < 1) { //第一行不允许向上移动焦点
+            if (getSeizePosition().getSubSourcePosition() < 1) { //第一行不允许向上移动焦点
                 return true;
             }
         }
         if ((event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
-            getPosition2().getSubSourcePosition();
+            getSeizePosition().getSubSourcePosition();
             listener.getItems().size();
         }
         // Returning false leaves every other key to normal focus handling.
@@ -97,7 +97,7 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
      */
     @Override
     public boolean onDownPressed() {
-        if (getPosition2().getSubSourcePosition() == listener.getItems().size() - 1) {
+        if (getSeizePosition().getSubSourcePosition() == listener.getItems().size() - 1) {
             if (listener.getListener() != null) {
                 listener.getListener().onDownPressed();
                 return true;

@@ -55,7 +55,7 @@ public class MenuViewHolder extends SeizeViewHolder implements View.OnClickListe
         }
 
         // Background 0 clears a highlight left on a recycled view.
-        if (adapter.getSelectedPosition() == getPosition2().getSubSourcePosition()) {
+        if (adapter.getSelectedPosition() == getSeizePosition().getSubSourcePosition()) {
             titleView.setBackgroundResource(R.drawable.btn_type_foc);
         } else {
             titleView.setBackgroundResource(0);
@@ -69,11 +69,11 @@ public class MenuViewHolder extends SeizeViewHolder implements View.OnClickListe
         // onItemFocused fires only when focus reaches a row other than the selected one, so
         // refocusing the same row does not repeat it.
         if (adapter.getListener() != null && hasFocus) {
-            if (adapter.getSelectedPosition() != getPosition2().getSubSourcePosition()) {
+            if (adapter.getSelectedPosition() != getSeizePosition().getSubSourcePosition()) {
                 adapter.getListener()
                         .onItemFocused(entity);
             }
-            adapter.setSelectedPosition(getPosition2().getSubSourcePosition());
+            adapter.setSelectedPosition(getSeizePosition().getSubSourcePosition());
         }
         // After a right press the row keeps its highlight even when focus leaves, so the selection
         // stays visible.
@@ -94,7 +94,7 @@ public class MenuViewHolder extends SeizeViewHolder implements View.OnClickListe
             // are redrawn.
             int prevPos = adapter.getSelectedPosition();
             adapter.notifyItemChanged(prevPos);
-            adapter.setSelectedPosition(getPosition2().getSubSourcePosition());
+            adapter.setSelectedPosition(getSeizePosition().getSubSourcePosition());
             adapter.notifyItemChanged(adapter.getSelectedPosition());
         }
     }

@@ -132,7 +132,7 @@ public class MovieViewHolder extends SeizeViewHolder implements View.OnClickList
         // Unlike the menu rows, this fires on every focus gain, even for the same position.
         if (adapter.getListener() != null && hasFocus) {
             adapter.getListener()
-                    .onItemFocused(entity, getPosition2().getSubSourcePosition());
+                    .onItemFocused(entity, getSeizePosition().getSubSourcePosition());
         }
     }
 
@@ -140,7 +140,7 @@ public class MovieViewHolder extends SeizeViewHolder implements View.OnClickList
     public void onClick(View v) {
         if (adapter.getListener() != null) {
             // Reads the item by current position instead of the cached entity.
-            adapter.getListener().onItemClicked(adapter.getItem(getPosition2().getSubSourcePosition()));
+            adapter.getListener().onItemClicked(adapter.getItem(getSeizePosition().getSubSourcePosition()));
         }
     }
 
@@ -148,7 +148,7 @@ public class MovieViewHolder extends SeizeViewHolder implements View.OnClickList
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Positions 0 to 3 are treated as the top row.
-            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && getPosition2().getSubSourcePosition()
+            if (keyCode == KeyEvent.KEYCODE_DPAD_UP && getSeizePosition().getSubSourcePosition()
                     < 4) {
                 if (adapter.getListener() != null) {
                     adapter.getListener().onTopEdgeReached();
@@ -162,7 +162,7 @@ public class MovieViewHolder extends SeizeViewHolder implements View.OnClickList
     @Override
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {
-            adapter.getListener().onItemLongClicked(getPosition2().getSubSourcePosition(), entity);
+            adapter.getListener().onItemLongClicked(getSeizePosition().getSubSourcePosition(), entity);
         }
         // Returning true consumes the long press, so a click is not also performed.
         return true;

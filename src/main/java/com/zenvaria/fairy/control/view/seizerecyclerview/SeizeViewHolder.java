@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class SeizeViewHolder extends RecyclerView.ViewHolder {
     private SeizePosition position;
 
-    public SeizePosition getPosition2() {
+    public SeizePosition getSeizePosition() {
         return position;
     }
 
@@ -21,7 +21,7 @@ public abstract class SeizeViewHolder extends RecyclerView.ViewHolder {
      * 保存位置并交给onBind处理
      */
     public final void bind(SeizeViewHolder holder, SeizePosition position) {
-        // Stored before onBind so getPosition2() already returns the new position inside onBind.
+        // Stored before onBind so getSeizePosition() already returns the new position inside onBind.
         this.position = position;
         onBind(holder, position);
     }

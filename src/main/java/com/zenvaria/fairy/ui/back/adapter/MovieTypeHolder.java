@@ -48,9 +48,9 @@ public class MovieTypeHolder extends SeizeViewHolder implements View.OnClickList
         // Refocusing the selected row, for example on coming back from the right, does not repeat
         // it.
         if (listener.getListener() != null && hasFocus){
-            if(listener.getSelectedPosition()!=getPosition2().getSubSourcePosition())
+            if(listener.getSelectedPosition()!=getSeizePosition().getSubSourcePosition())
                 listener.getListener().onItemSelected(item);
-            listener.setSelectedPosition(getPosition2().getSubSourcePosition());
+            listener.setSelectedPosition(getSeizePosition().getSubSourcePosition());
         }
 
 
@@ -76,7 +76,7 @@ public class MovieTypeHolder extends SeizeViewHolder implements View.OnClickList
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && getPosition2().getSubSourcePosition() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && getSeizePosition().getSubSourcePosition() == 0) {
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // Set before the callback, so a focus change that the callback triggers already sees

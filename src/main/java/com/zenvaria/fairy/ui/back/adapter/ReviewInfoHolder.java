@@ -57,7 +57,7 @@ public class ReviewInfoHolder extends SeizeViewHolder implements View.OnFocusCha
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // UP on the first row is consumed so focus cannot leave the list upward. UP on other rows
         // and DOWN fall through to default handling.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && getPosition2().getSubSourcePosition() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && getSeizePosition().getSubSourcePosition() == 0) {
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (adapter.getListener() != null) {

@@ -107,7 +107,7 @@ public class FilterViewHolder extends SeizeViewHolder implements View.OnClickLis
         } else if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
             // Left on the first item is consumed and passed to onLeftEdge. On any other item it
             // returns false, so focus moves left as usual.
-            if (getPosition2().getSubSourcePosition() == 0) {
+            if (getSeizePosition().getSubSourcePosition() == 0) {
                 handlingKey = true;
                 if (adapter.getListener() != null) {
                     adapter.getListener().onLeftEdge();

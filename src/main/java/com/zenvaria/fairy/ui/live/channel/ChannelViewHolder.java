@@ -64,7 +64,7 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 	public void updateSelection() {
 		// The highlight is visible only on the row whose position equals the adapter's select
 		// index.
-		if (getPosition2().getPosition() == adapter.getSelectIndex()) {
+		if (getSeizePosition().getPosition() == adapter.getSelectIndex()) {
 			bgImage.setVisibility(View.VISIBLE);
 		}else {
 			bgImage.setVisibility(View.GONE);
@@ -82,9 +82,9 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 			// Every focus gain reports the channel to the listener, with true or false for
 			// preview.
 			if (channel.isHasPreview()){
-				adapter.getListener().onChannelPreview(true,adapter.getItem(getPosition2().getPosition()));
+				adapter.getListener().onChannelPreview(true,adapter.getItem(getSeizePosition().getPosition()));
 			}else {
-				adapter.getListener().onChannelPreview(false,adapter.getItem(getPosition2().getPosition()));
+				adapter.getListener().onChannelPreview(false,adapter.getItem(getSeizePosition().getPosition()));
 			}
 		}else{
 			Logger.info("ChannelViewHolder","ChannelViewHolder no Focus");
@@ -95,21 +95,21 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 		// reach insertItem.
 		int currentPosition = adapter.getSelectIndex();
 		Logger.info("ChannelViewHolder","ColumnsSeizeAdapter setSelectIndex :111111");
-		adapter.setSelectIndex(getPosition2().getPosition());
+		adapter.setSelectIndex(getSeizePosition().getPosition());
 		// While the list computes its layout, both insertItem calls are posted to the RecyclerView instead of
 		// running now.
 		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {
 				@Override
 				public void run() {
-					// The posted task reads getPosition2() when it runs, not when it was posted.
+					// The posted task reads getSeizePosition() when it runs, not when it was posted.
 					adapter.insertItem(currentPosition);
-					adapter.insertItem(getPosition2().getPosition());
+					adapter.insertItem(getSeizePosition().getPosition());
 				}
 			});
 		}else {
 			adapter.insertItem(currentPosition);
-			adapter.insertItem(getPosition2().getPosition());
+			adapter.insertItem(getSeizePosition().getPosition());
 		}
 
 
@@ -123,8 +123,8 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 		// 22 is KeyEvent.KEYCODE_DPAD_RIGHT. On key-down it selects and previews a channel that
 		// has a preview. Returning false leaves the key to normal handling.
 		if(event.getAction() == KeyEvent.ACTION_DOWN&&22==i&&channel.isHasPreview()){
-			adapter.setSelectIndex(getPosition2().getPosition());
-			adapter.getListener().onChannelPreview(true,adapter.getItem(getPosition2().getPosition()));
+			adapter.setSelectIndex(getSeizePosition().getPosition());
+			adapter.getListener().onChannelPreview(true,adapter.getItem(getSeizePosition().getPosition()));
 		}
 		return false;
 	}
@@ -132,8 +132,8 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 
-		// The click is handled only when getPosition2() is non-null.
-		FunctionalUtil.ifNotNull(getPosition2(), position -> {
+		// The click is handled only when getSeizePosition() is non-null.
+		FunctionalUtil.ifNotNull(getSeizePosition(), position -> {
 			handleClick(position);
 		});
 	}
@@ -144,24 +144,24 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 		}
 		// 点击频道按钮
 		if (adapter.getListener() != null) {
-			adapter.getListener().onChannelClick(adapter.getItem(getPosition2().getPosition()),getPosition2().getPosition());
+			adapter.getListener().onChannelClick(adapter.getItem(getSeizePosition().getPosition()),getSeizePosition().getPosition());
 			int currentPosition = adapter.getSelectIndex();
-			adapter.setSelectIndex(getPosition2().getPosition());
+			adapter.setSelectIndex(getSeizePosition().getPosition());
 			if (adapter.getRecyclerView().isComputingLayout() ){
 				adapter.getRecyclerView().post(new Runnable() {
 					@Override
 					public void run() {
 						adapter.insertItem(currentPosition);
-						adapter.insertItem(getPosition2().getPosition());
+						adapter.insertItem(getSeizePosition().getPosition());
 					}
 				});
 			}else {
 				adapter.insertItem(currentPosition);
-				adapter.insertItem(getPosition2().getPosition());
+				adapter.insertItem(getSeizePosition().getPosition());
 			}
 			// A click requests preview only on phones. Elsewhere preview follows focus.
 			if (channel.isHasPreview() && FairyApplication.getIsPhone()  ) {
-				adapter.getListener().onChannelPreview(true,adapter.getItem(getPosition2().getPosition()));
+				adapter.getListener().onChannelPreview(true,adapter.getItem(getSeizePosition().getPosition()));
 			}
 
 		}
@@ -171,7 +171,7 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 	public boolean onLongClick(View view) {
 		EventBus.getInstance().post(new ChannelDialogEvent());
 		Logger.info("ChannelViewHolder","ChannelViewHolder onLongClick");
-		adapter.getListener().onChannelLongClick(adapter.getItem(getPosition2().getPosition()));
+		adapter.getListener().onChannelLongClick(adapter.getItem(getSeizePosition().getPosition()));
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

@@ -49,7 +49,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 	}
 
 	public void updateSelection() {
-		if (getPosition2().getPosition() == adapter.getSelectIndex()) {
+		if (getSeizePosition().getPosition() == adapter.getSelectIndex()) {
 			bgImage.setVisibility(View.VISIBLE);
 			Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter refresh");
 		}else {
@@ -63,11 +63,11 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		if (hasFocus) {
 			// Focus opens only a column that is not already selected, so returning to the current
 			// column does not open it again.
-			if (adapter.getListener() != null && getPosition2().getPosition() != adapter.getSelectIndex()) {
-				adapter.setLoadingIndex(getPosition2().getPosition());
-				Logger.error("ColumnsViewHolder", "onColumnsItemClick："+getPosition2().getPosition() + " seizeAdapter.getLoadingIndex() "+adapter.getLoadingIndex());
-				if (adapter.getLoadingIndex() == getPosition2().getPosition()) {
-					adapter.getListener().onColumnClick(adapter.getItem(getPosition2().getSubSourcePosition()));
+			if (adapter.getListener() != null && getSeizePosition().getPosition() != adapter.getSelectIndex()) {
+				adapter.setLoadingIndex(getSeizePosition().getPosition());
+				Logger.error("ColumnsViewHolder", "onColumnsItemClick："+getSeizePosition().getPosition() + " seizeAdapter.getLoadingIndex() "+adapter.getLoadingIndex());
+				if (adapter.getLoadingIndex() == getSeizePosition().getPosition()) {
+					adapter.getListener().onColumnClick(adapter.getItem(getSeizePosition().getSubSourcePosition()));
 				}
 			}
 		}else{
@@ -78,21 +78,21 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		// reach insertItem.
 		int currentPosition = adapter.getSelectIndex();
 		Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter setSelectIndex :111111");
-		adapter.setSelectIndex(getPosition2().getPosition());
+		adapter.setSelectIndex(getSeizePosition().getPosition());
 		// While the list computes its layout, both insertItem calls are posted to the RecyclerView. The task
-		// reads getPosition2() when it runs.
+		// reads getSeizePosition() when it runs.
 		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {
 				@Override
 				public void run() {
 					adapter.insertItem(currentPosition);
-					adapter.insertItem(getPosition2().getPosition());
+					adapter.insertItem(getSeizePosition().getPosition());
 				}
 			});
 		}else {
 			Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter setSelectIndex :4444");
 			adapter.insertItem(currentPosition);
-			adapter.insertItem(getPosition2().getPosition());
+			adapter.insertItem(getSeizePosition().getPosition());
 		}
 	}
 
@@ -102,20 +102,20 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 
 		if (adapter.getListener() != null) {
 			// A click takes the item at the sub-source position, as focus handling does.
-			adapter.getListener().onColumnClick(adapter.getItem(getPosition2().getSubSourcePosition()));
+			adapter.getListener().onColumnClick(adapter.getItem(getSeizePosition().getSubSourcePosition()));
 			int currentPosition = adapter.getSelectIndex();
-			adapter.setSelectIndex(getPosition2().getPosition());
+			adapter.setSelectIndex(getSeizePosition().getPosition());
 			if (adapter.getRecyclerView().isComputingLayout() ){
 				adapter.getRecyclerView().post(new Runnable() {
 					@Override
 					public void run() {
 						adapter.insertItem(currentPosition);
-						adapter.insertItem(getPosition2().getPosition());
+						adapter.insertItem(getSeizePosition().getPosition());
 					}
 				});
 			}else {
 				adapter.insertItem(currentPosition);
-				adapter.insertItem(getPosition2().getPosition());
+				adapter.insertItem(getSeizePosition().getPosition());
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		EventBus.getInstance().post(new ChannelDialogEvent());
 		if(event.getAction() == KeyEvent.ACTION_DOWN&&22==i){
 			Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter setSelectIndex :22222");
-			adapter.setSelectIndex(getPosition2().getPosition());
+			adapter.setSelectIndex(getSeizePosition().getPosition());
 		}
 		return false;
 	}
