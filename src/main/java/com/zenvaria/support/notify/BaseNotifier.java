@@ -62,7 +62,7 @@ public abstract class BaseNotifier implements Lifecycle, Notifier {
      */
     @Override
     @Nullable
-    public Context getContext2() {
+    public Context getNotifierContext() {
         return contextRef == null ? null : contextRef.get();
     }
 

@@ -49,7 +49,7 @@ public interface Notifier {
      * @return context
      */
     @Nullable
-    Context getContext2();
+    Context getNotifierContext();
 
     /**
      * 添加一个生命周期接口类

@@ -142,8 +142,8 @@ public abstract class BaseActivity extends FragmentActivity implements Notifier 
 
     @Override
     @Nullable
-    public Context getContext2() {
-        return helper.getContext2();
+    public Context getNotifierContext() {
+        return helper.getNotifierContext();
     }
 
     @Override

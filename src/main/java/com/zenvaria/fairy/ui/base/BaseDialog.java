@@ -110,8 +110,8 @@ public class BaseDialog extends Dialog implements Notifier {
 
     @Override
     @Nullable
-    public Context getContext2() {
-        return helper.getContext2();
+    public Context getNotifierContext() {
+        return helper.getNotifierContext();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class BaseDialog extends Dialog implements Notifier {
 
     @Override
     public void showToastRes(int message) {
-        // The string is resolved through the application context of getContext2().
-        helper.showToast(getContext2().getApplicationContext().getString(message));
+        // The string is resolved through the application context of getNotifierContext().
+        helper.showToast(getNotifierContext().getApplicationContext().getString(message));
     }
 
 

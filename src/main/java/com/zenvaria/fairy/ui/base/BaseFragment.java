@@ -185,8 +185,8 @@ public class BaseFragment extends Fragment implements Notifier {
     }
 
     @Override
-    public Context getContext2() {
-        return helper.getContext2();
+    public Context getNotifierContext() {
+        return helper.getNotifierContext();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class BaseFragment extends Fragment implements Notifier {
 
     @Override
     public void showToastRes(int message) {
-        helper.showToast(getContext2().getApplicationContext().getString(message));
+        helper.showToast(getNotifierContext().getApplicationContext().getString(message));
     }
 
     @Override

@@ -86,8 +86,8 @@ public class BaseLayout extends ZuiLayout implements Notifier {
 
 	@Nullable
 	@Override
-	public Context getContext2() {
-		return delegate.getContext2();
+	public Context getNotifierContext() {
+		return delegate.getNotifierContext();
 	}
 
 	@Override

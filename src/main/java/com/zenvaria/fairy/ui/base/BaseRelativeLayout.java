@@ -95,8 +95,8 @@ public class BaseRelativeLayout extends com.zenvaria.fairy.control.layout.ZuiRel
 
 	@Nullable
 	@Override
-	public Context getContext2() {
-		return delegate.getContext2();
+	public Context getNotifierContext() {
+		return delegate.getNotifierContext();
 	}
 
 	@Override

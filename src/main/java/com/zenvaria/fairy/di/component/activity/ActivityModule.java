@@ -39,7 +39,7 @@ public class ActivityModule {
         if(weakActivity == null)
             return null;
         Notifier activity = weakActivity.get();
-        return activity == null ? null : activity.getContext2();
+        return activity == null ? null : activity.getNotifierContext();
     }
 
 }

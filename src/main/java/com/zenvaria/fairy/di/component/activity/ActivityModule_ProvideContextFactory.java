@@ -22,7 +22,7 @@ public final class ActivityModule_ProvideContextFactory implements Factory {
 
   @Nullable
   public Context provideContext() {
-    // Returns null when the Notifier is gone or when getContext2 returns null.
+    // Returns null when the Notifier is gone or when getNotifierContext returns null.
     return module.provideContext();
   }
 

@@ -258,7 +258,7 @@ public class ZuiVideoView extends HqVideoLayout implements VideoContracts.Channe
 
     @Override
     @Nullable
-    public Context getContext2() {
+    public Context getNotifierContext() {
         return null;
     }
 
