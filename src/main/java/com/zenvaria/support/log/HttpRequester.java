@@ -81,7 +81,7 @@ public class HttpRequester {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onFailure2(e);
+                    callback.onFailure(e);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class HttpRequester {
 
     /**
      * The Response is passed on unread, and onSuccess consumes it on the main thread. An
-     * IOException thrown there is printed and does not reach onFailure2.
+     * IOException thrown there is printed and does not reach onFailure.
      */
     private void notifySuccess(final Response response, final ResultCallback callback) {
         mainHandler.post(new Runnable() {
@@ -110,7 +110,7 @@ public class HttpRequester {
      * Both methods run on the main thread. A null callback silently drops the result.
      */
     public interface ResultCallback {
-        void onFailure2(IOException e);
+        void onFailure(IOException e);
 
         void onSuccess(Response response) throws IOException;
     }
