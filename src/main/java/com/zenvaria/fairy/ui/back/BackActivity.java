@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * Group 0 is today and group 6 is six days back.
  */
 public class BackActivity extends BaseActivity
-        implements View.OnClickListener, View.OnFocusChangeListener,SeekBar.OnSeekBarChangeListener, ReviewInfoAdapter.ReviewInfoListener, MovieTypeAdapter.MovieTypeListener, BackContract.View2, ShortVideoView.ShortVideoListener ,VideoPlayerCallback {
+        implements View.OnClickListener, View.OnFocusChangeListener,SeekBar.OnSeekBarChangeListener, ReviewInfoAdapter.ReviewInfoListener, MovieTypeAdapter.MovieTypeListener, BackContract.BackView, ShortVideoView.ShortVideoListener ,VideoPlayerCallback {
 
     public static final String TAG = "BackActivity";
 

@@ -11,11 +11,11 @@ import java.util.List;
 
 /**
  * Contract between the back screen and BackPresenter. The presenter casts its injected Notifier to
- * View2, so the view must implement both.
+ * BackView, so the view must implement both.
  */
 public class BackContract {
 
-    interface View2 extends Notifier {
+    interface BackView extends Notifier {
         void onMovieTypesLoaded(List<MovieTypeInfoEntity> responses);
 
         /**

@@ -37,14 +37,14 @@ public class BackPresenter extends DefaultDisposableManager implements BackContr
      * Weak so the presenter does not keep the view alive. get() returns null once the view has
      * been collected.
      */
-    private WeakReference<BackContract.View2> view;
+    private WeakReference<BackContract.BackView> view;
     Disposable disposable;
 
     @Inject
     public BackPresenter(Notifier notifier) {
-        // The injected Notifier must also be a BackContract.View2, otherwise this cast throws
+        // The injected Notifier must also be a BackContract.BackView, otherwise this cast throws
         // ClassCastException.
-        view = new WeakReference<>((BackContract.View2) notifier);
+        view = new WeakReference<>((BackContract.BackView) notifier);
     }
 
     @Override

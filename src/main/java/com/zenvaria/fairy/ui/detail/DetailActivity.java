@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Detail screen for one movie. It shows the movie's info and episode grid, toggles the collection
  * mark, and starts playback of a chosen episode.
  */
-public class DetailActivity extends BaseActivity implements View.OnFocusChangeListener, VideoSourceAdapter.OnSourceSelectedListener, DetailContract.View2 {
+public class DetailActivity extends BaseActivity implements View.OnFocusChangeListener, VideoSourceAdapter.OnSourceSelectedListener, DetailContract.DetailView {
 
     @Inject
     DetailPresenter presenter;

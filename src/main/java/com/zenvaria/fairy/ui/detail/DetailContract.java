@@ -12,7 +12,7 @@ public class DetailContract {
     /**
      * Callbacks the presenter makes on the screen. showToast comes from Notifier.
      */
-    interface View2 extends Notifier {
+    interface DetailView extends Notifier {
 
         void showMovieInfo(MovieDetailEntityResponse.DataBean vodInfoBean);
 

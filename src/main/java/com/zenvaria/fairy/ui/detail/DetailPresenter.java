@@ -30,7 +30,7 @@ import javax.inject.Inject;
  */
 public class DetailPresenter extends DefaultDisposableManager implements DetailContract.Presenter {
 
-    private WeakReference<DetailContract.View2> view;
+    private WeakReference<DetailContract.DetailView> view;
     @Inject
     ApiService interactor;
 
@@ -38,7 +38,7 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
     public DetailPresenter(Notifier presenterProvider) {
         // The view is held weakly so the presenter does not keep the activity alive. view.get()
         // returns null once the activity is collected.
-        this.view = new WeakReference<>((DetailContract.View2) presenterProvider);
+        this.view = new WeakReference<>((DetailContract.DetailView) presenterProvider);
     }
 
     @Override

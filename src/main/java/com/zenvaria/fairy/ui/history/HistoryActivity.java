@@ -34,7 +34,7 @@ import javax.inject.Inject;
 /**
  * 历史记录、我的收藏
  */
-public class HistoryActivity extends BaseActivity implements View.OnFocusChangeListener,MenuAdapter.MenuListener,MovieAdapter.MovieListener,HistoryContract.View2 {
+public class HistoryActivity extends BaseActivity implements View.OnFocusChangeListener,MenuAdapter.MenuListener,MovieAdapter.MovieListener,HistoryContract.HistoryView {
 
     @Inject
     HistoryPresenter presenter;

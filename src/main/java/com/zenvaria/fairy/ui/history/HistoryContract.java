@@ -19,7 +19,7 @@ public class HistoryContract {
     }
 
 
-    interface View2 extends Notifier {
+    interface HistoryView extends Notifier {
 
         void showMovies(PageListMovieInfoEntity data);
 

@@ -18,7 +18,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class HistoryPresenter extends DefaultDisposableManager implements HistoryContract.Presenter {
-    private WeakReference<HistoryContract.View2> viewRef;
+    private WeakReference<HistoryContract.HistoryView> viewRef;
 
     @Inject
     ApiService interactor;
@@ -27,7 +27,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
 
     @Inject
     public HistoryPresenter(Notifier viewRef) {
-        this.viewRef = new WeakReference<>((HistoryContract.View2) viewRef);
+        this.viewRef = new WeakReference<>((HistoryContract.HistoryView) viewRef);
     }
 
 
