@@ -151,7 +151,7 @@ public abstract class SeizeAdapterSection implements SeizeSection {
     }
 
     @Override
-    public void insertItem(int position) {
+    public void changeItem(int position) {
         if (adapter != null) {
             adapter.notifyItemChanged(position);
         }

@@ -29,7 +29,7 @@ public interface SeizeSection<VH extends RecyclerView.ViewHolder> {
 
     boolean isEnabled(int viewType);
 
-    void insertItem(int position);
+    void changeItem(int position);
 
     void changeRange(int start, int end);
 

@@ -92,24 +92,24 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 
 		adapter.getListener().onChannelFocusChanged(hasFocus,bgImage);
 		// The old index is read before it is overwritten, so both the previous and the new row
-		// reach insertItem.
+		// reach changeItem.
 		int currentPosition = adapter.getSelectIndex();
 		Logger.info("ChannelViewHolder","ColumnsSeizeAdapter setSelectIndex :111111");
 		adapter.setSelectIndex(getSeizePosition().getPosition());
-		// While the list computes its layout, both insertItem calls are posted to the RecyclerView instead of
+		// While the list computes its layout, both changeItem calls are posted to the RecyclerView instead of
 		// running now.
 		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {
 				@Override
 				public void run() {
 					// The posted task reads getSeizePosition() when it runs, not when it was posted.
-					adapter.insertItem(currentPosition);
-					adapter.insertItem(getSeizePosition().getPosition());
+					adapter.changeItem(currentPosition);
+					adapter.changeItem(getSeizePosition().getPosition());
 				}
 			});
 		}else {
-			adapter.insertItem(currentPosition);
-			adapter.insertItem(getSeizePosition().getPosition());
+			adapter.changeItem(currentPosition);
+			adapter.changeItem(getSeizePosition().getPosition());
 		}
 
 
@@ -151,13 +151,13 @@ public class ChannelViewHolder extends SeizeViewHolder implements View.OnClickLi
 				adapter.getRecyclerView().post(new Runnable() {
 					@Override
 					public void run() {
-						adapter.insertItem(currentPosition);
-						adapter.insertItem(getSeizePosition().getPosition());
+						adapter.changeItem(currentPosition);
+						adapter.changeItem(getSeizePosition().getPosition());
 					}
 				});
 			}else {
-				adapter.insertItem(currentPosition);
-				adapter.insertItem(getSeizePosition().getPosition());
+				adapter.changeItem(currentPosition);
+				adapter.changeItem(getSeizePosition().getPosition());
 			}
 			// A click requests preview only on phones. Elsewhere preview follows focus.
 			if (channel.isHasPreview() && FairyApplication.getIsPhone()  ) {

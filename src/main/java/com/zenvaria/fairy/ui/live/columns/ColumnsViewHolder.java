@@ -75,24 +75,24 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 		}
 		adapter.getListener().onColumnFocusChanged(hasFocus,bgImage);
 		// The old index is read before it is overwritten, so both the previous and the new row
-		// reach insertItem.
+		// reach changeItem.
 		int currentPosition = adapter.getSelectIndex();
 		Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter setSelectIndex :111111");
 		adapter.setSelectIndex(getSeizePosition().getPosition());
-		// While the list computes its layout, both insertItem calls are posted to the RecyclerView. The task
+		// While the list computes its layout, both changeItem calls are posted to the RecyclerView. The task
 		// reads getSeizePosition() when it runs.
 		if (adapter.getRecyclerView().isComputingLayout() ){
 			adapter.getRecyclerView().post(new Runnable() {
 				@Override
 				public void run() {
-					adapter.insertItem(currentPosition);
-					adapter.insertItem(getSeizePosition().getPosition());
+					adapter.changeItem(currentPosition);
+					adapter.changeItem(getSeizePosition().getPosition());
 				}
 			});
 		}else {
 			Logger.info("ColumnsViewHolder","ColumnsSeizeAdapter setSelectIndex :4444");
-			adapter.insertItem(currentPosition);
-			adapter.insertItem(getSeizePosition().getPosition());
+			adapter.changeItem(currentPosition);
+			adapter.changeItem(getSeizePosition().getPosition());
 		}
 	}
 
@@ -109,13 +109,13 @@ public class ColumnsViewHolder extends SeizeViewHolder implements View.OnClickLi
 				adapter.getRecyclerView().post(new Runnable() {
 					@Override
 					public void run() {
-						adapter.insertItem(currentPosition);
-						adapter.insertItem(getSeizePosition().getPosition());
+						adapter.changeItem(currentPosition);
+						adapter.changeItem(getSeizePosition().getPosition());
 					}
 				});
 			}else {
-				adapter.insertItem(currentPosition);
-				adapter.insertItem(getSeizePosition().getPosition());
+				adapter.changeItem(currentPosition);
+				adapter.changeItem(getSeizePosition().getPosition());
 			}
 		}
 	}
