@@ -48,11 +48,11 @@ public class HttpRequester {
         // A non-null params map makes this a form-encoded POST, and null leaves it a GET. Null
         // values in the map are sent as empty strings.
         if (params != null) {
-            FormBody.Builder formbodyBuieder = new FormBody.Builder();
+            FormBody.Builder formBodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                formbodyBuieder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+                formBodyBuilder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
-            builder.post(formbodyBuieder.build());
+            builder.post(formBodyBuilder.build());
         }
 
         // The header is added only when its value is non-null.

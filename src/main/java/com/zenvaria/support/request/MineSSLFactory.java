@@ -45,15 +45,15 @@ public class MineSSLFactory {
 		SSLContext sslContext;
 		try {
 			sslContext = SSLContext.getInstance("TLS");
-			KeyStore clientKeyStroe = KeyStore.getInstance(KEY_STORE_TYPE_P12);
-			clientKeyStroe.load(is, KEY_STORE_PASSWORD.toCharArray());
+			KeyStore clientKeyStore = KeyStore.getInstance(KEY_STORE_TYPE_P12);
+			clientKeyStore.load(is, KEY_STORE_PASSWORD.toCharArray());
 			
 			TrustManager[] trustManagers = new TrustManager[] { DEFAULT_TRUST_MANAGER };
 			String algorithm = KeyManagerFactory.getDefaultAlgorithm();
 			/** 获取算法，返回KeyManagerFactory的算法 */
 			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(algorithm);
 			/** 初始化密码、算法等信息 */
-			keyManagerFactory.init(clientKeyStroe, KEY_STORE_PASSWORD.toCharArray());
+			keyManagerFactory.init(clientKeyStore, KEY_STORE_PASSWORD.toCharArray());
 			/**
 			 * 初始化SSLContext
 			 */
