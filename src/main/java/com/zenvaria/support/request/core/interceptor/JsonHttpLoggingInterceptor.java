@@ -224,7 +224,7 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
     }
 
     //将byte[]转化为ByteBuffer使用方法
-    public static ByteBuffer byte2Byffer(byte[] data) {
+    public static ByteBuffer byteArray2ByteBuffer(byte[] data) {
         ByteBuffer buffer = ByteBuffer.allocate(data.length);
         buffer.put(data);
         buffer.flip();
@@ -235,45 +235,45 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
         try {
             int level = 0;
             //存放格式化的json字符串
-            StringBuilder jsonForMatStr = new StringBuilder();
-            jsonForMatStr.append("\n");
+            StringBuilder formatted = new StringBuilder();
+            formatted.append("\n");
             for (int index = 0; index < jsonStr.length(); index++) {//将字符串中的字符逐个按行格式化
                 char c = jsonStr.charAt(index);
                 if (c == '"') {
-                    jsonForMatStr.append(c);
+                    formatted.append(c);
                     index++;
                     while (index < jsonStr.length()) {
                         if (jsonStr.charAt(index) == '"' && isDoubleSerialBackslash(jsonStr.toCharArray(), index - 1)) {
-                            jsonForMatStr.append(jsonStr.charAt(index));
+                            formatted.append(jsonStr.charAt(index));
                             break;
                         } else {
-                            jsonForMatStr.append(jsonStr.charAt(index));
+                            formatted.append(jsonStr.charAt(index));
                         }
                         index++;
                     }
                 } else if (c == ',') {
-                    jsonForMatStr.append(c);
-                    jsonForMatStr.append('\n');
-                    jsonForMatStr.append(getEmpty(level));
+                    formatted.append(c);
+                    formatted.append('\n');
+                    formatted.append(getIndent(level));
                 } else {
                     if (c == '{' || c == '[') {
                         level++;
-                        jsonForMatStr.append(c);
-                        jsonForMatStr.append('\n');
-                        jsonForMatStr.append(getEmpty(level));
+                        formatted.append(c);
+                        formatted.append('\n');
+                        formatted.append(getIndent(level));
                     } else if (c == '}' || c == ']') {
                         level--;
-                        jsonForMatStr.append('\n');
-                        jsonForMatStr.append(getEmpty(level));
-                        jsonForMatStr.append(c);
+                        formatted.append('\n');
+                        formatted.append(getIndent(level));
+                        formatted.append(c);
                     } else {
-                        jsonForMatStr.append(c);
+                        formatted.append(c);
                     }
                 }
 
             }
-            jsonForMatStr.append("\n");
-            return jsonForMatStr.toString();
+            formatted.append("\n");
+            return formatted.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return jsonStr;
@@ -282,18 +282,18 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
     }
 
 
-    private static final String empty = "  ";
+    private static final String INDENT = "  ";
 
     /**
      * 判断json字符串中双引号是否是字符串的开头或结尾,就是引号的左边是否有两个或双数个反斜杠(代表这个反斜杠本身就是转义字符就不是右边双引号的左边转义字符)
      */
-    private static boolean isDoubleSerialBackslash(char[] charArray, int beforIndex) {
+    private static boolean isDoubleSerialBackslash(char[] charArray, int beforeIndex) {
         boolean result = false;
         int backslashCount = 0;
-        while (beforIndex > -1) {
-            if (charArray[beforIndex] == '\\') {
+        while (beforeIndex > -1) {
+            if (charArray[beforeIndex] == '\\') {
                 backslashCount++;
-                beforIndex--;
+                beforeIndex--;
             } else {
                 result = (backslashCount % 2 == 0);
                 break;
@@ -309,12 +309,12 @@ public class JsonHttpLoggingInterceptor implements Interceptor {
         return "text".equalsIgnoreCase(contentType.type()) || subtype.contains("json") || subtype.contains("xml");
     }
 
-    private static String getEmpty(int level) {
-        StringBuilder emptyStr = new StringBuilder();
+    private static String getIndent(int level) {
+        StringBuilder indent = new StringBuilder();
         for (int i = 0; i < level; i++) {
-            emptyStr.append(empty);
+            indent.append(INDENT);
         }
-        return emptyStr.toString();
+        return indent.toString();
     }
 
 }
