@@ -66,7 +66,7 @@ public class AppLinkActivity extends Activity {
         MmkvPrefs.getInstance().putBoolean("fromHome", true);
 
         RecommendVideo recommendVideo = MockDatabase.findMovieById(action.getChannelId(), action.getMovieId());
-        startPlaying(action.getChannelId(), recommendVideo, action.getmEnding());
+        startPlaying(action.getChannelId(), recommendVideo, action.getEnding());
         finish();
     }
 

@@ -63,12 +63,12 @@ public final class AppLinkHelper {
     public static class PlaybackAction implements AppLinkAction {
         private final long channelId;
         private final long movieId;
-        private final long mEnding;
+        private final long ending;
 
         PlaybackAction(long channelId, long movieId, long ending) {
             this.channelId = channelId;
             this.movieId = movieId;
-            this.mEnding = ending;
+            this.ending = ending;
         }
 
         public long getChannelId() {
@@ -84,8 +84,8 @@ public final class AppLinkHelper {
             return -1;
         }
 
-        public long getmEnding() {
-            return mEnding;
+        public long getEnding() {
+            return ending;
         }
 
         @Override

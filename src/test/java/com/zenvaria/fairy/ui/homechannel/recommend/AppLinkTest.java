@@ -77,7 +77,7 @@ public class AppLinkTest {
 
         List<Uri> movies = cards(R.string.movies);
         for (Uri movie : movies) {
-            assertTrue(movie.toString(), ((AppLinkHelper.PlaybackAction) AppLinkHelper.extractAction(movie)).getmEnding() > 0);
+            assertTrue(movie.toString(), ((AppLinkHelper.PlaybackAction) AppLinkHelper.extractAction(movie)).getEnding() > 0);
         }
         Intent play = open(movies.get(0));
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
