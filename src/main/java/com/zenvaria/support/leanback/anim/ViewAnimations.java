@@ -31,43 +31,43 @@ public class ViewAnimations {
     public static synchronized void animateScale(View view, float end) {
         float scaleX = view.getScaleX();
         float scaleY = view.getScaleY();
-        ObjectAnimator scaleXHolder = ObjectAnimator.ofPropertyValuesHolder(view,
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, scaleX, end),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleY, end)
         );
-        scaleXHolder.start();
+        animator.start();
     }
 
     public static synchronized void animateScaleTo(View view, float to) {
         float scaleX = view.getScaleX();
         float scaleY = view.getScaleY();
-        ObjectAnimator scaleXHolder = ObjectAnimator.ofPropertyValuesHolder(view,
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, scaleX, to),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleY, to)
         );
-        scaleXHolder.start();
+        animator.start();
     }
 
     /**
      * Runs on the view's shared ViewPropertyAnimator, starting from the current scale.
      */
-    public static void animateScaleXY(@NonNull View view, float scaleX, float scaleY, long times) {
+    public static void animateScaleXY(@NonNull View view, float scaleX, float scaleY, long duration) {
 
         view.animate()
                 .scaleX(scaleX)
                 .scaleY(scaleY)
-                .setDuration(times)
+                .setDuration(duration)
                 .start();
     }
 
-    public static void animateScaleXYWithListener(@NonNull View view, float scaleX, float scaleY, long times, Animator.AnimatorListener listener) {
+    public static void animateScaleXYWithListener(@NonNull View view, float scaleX, float scaleY, long duration, Animator.AnimatorListener listener) {
 
         // The listener stays set on the view's shared ViewPropertyAnimator, so later animate()
         // calls on this view report to it until it is replaced.
         view.animate()
                 .scaleX(scaleX)
                 .scaleY(scaleY)
-                .setDuration(times)
+                .setDuration(duration)
                 .setListener(listener)
                 .start();
     }
@@ -75,16 +75,16 @@ public class ViewAnimations {
     /**
      * 以中心展开
      *
-     * @param scroll 进入放大的倍数
+     * @param scale 进入放大的倍数
      * @param time   动画时长
      */
-    public static void expand(View view, float scroll, long time) {
+    public static void expand(View view, float scale, long time) {
         // Animates the ViewSizeHolder width and height properties, which write the view's layout
-        // params, from the current size to the current size times scroll together over time ms.
-        ObjectAnimator oa1 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "width", view.getWidth(), Math.round(view.getWidth() * scroll));
-        ObjectAnimator oa2 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "height", view.getHeight(), Math.round(view.getHeight() * scroll));
+        // params, from the current size to the current size times scale together over time ms.
+        ObjectAnimator widthAnimator = ObjectAnimator.ofInt(new ViewSizeHolder(view), "width", view.getWidth(), Math.round(view.getWidth() * scale));
+        ObjectAnimator heightAnimator = ObjectAnimator.ofInt(new ViewSizeHolder(view), "height", view.getHeight(), Math.round(view.getHeight() * scale));
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(oa1, oa2);
+        set.playTogether(widthAnimator, heightAnimator);
         set.setDuration(time);
         set.start();
     }
@@ -92,12 +92,12 @@ public class ViewAnimations {
     /**
      * 恢复大小
      */
-    public static void collapse(View view, float scroll, long time) {
-        // Same as expand in reverse, from the current size back to the current size divided by scroll.
-        ObjectAnimator oa1 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "width", view.getWidth(), Math.round(view.getWidth() / scroll));
-        ObjectAnimator oa2 = ObjectAnimator.ofInt(new ViewSizeHolder(view), "height", view.getHeight(), Math.round(view.getHeight() / scroll));
+    public static void collapse(View view, float scale, long time) {
+        // Same as expand in reverse, from the current size back to the current size divided by scale.
+        ObjectAnimator widthAnimator = ObjectAnimator.ofInt(new ViewSizeHolder(view), "width", view.getWidth(), Math.round(view.getWidth() / scale));
+        ObjectAnimator heightAnimator = ObjectAnimator.ofInt(new ViewSizeHolder(view), "height", view.getHeight(), Math.round(view.getHeight() / scale));
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(oa1, oa2);
+        set.playTogether(widthAnimator, heightAnimator);
         set.setDuration(time);
         set.start();
     }
