@@ -81,9 +81,9 @@ public class LoginInteractor extends RequestTransformers implements UserService 
         try {
             userInteractor.clearUser();
             userDao.saveOrUpdate(user);
-        } catch (Exception ignored) {
-            Logger.info(TAG, "saveUser", ignored);
-            throw new RuntimeException(ignored);
+        } catch (Exception e) {
+            Logger.info(TAG, "saveUser", e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -130,8 +130,7 @@ public class LoginInteractor extends RequestTransformers implements UserService 
         float sy = height * 1F / 5 / bitmap.getHeight();
         float scale = Math.min(sx, sy);
         matrix.postScale(scale, scale);
-        Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
     }
 
@@ -172,17 +171,17 @@ public class LoginInteractor extends RequestTransformers implements UserService 
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
                     if ((j >= logoStartX && j < logoStartX + logoWidth) && (i >= logoStartY && i < logoStartY + logoHeight)) {
-                        int pixep = logoBitmapScale.getPixel(j - logoStartX, i - logoStartY);
+                        int pixel = logoBitmapScale.getPixel(j - logoStartX, i - logoStartY);
                         // A logo pixel of 0 is fully transparent, so the QR module underneath
                         // shows through. Every other logo pixel replaces the module.
-                        if (pixep == 0) {
+                        if (pixel == 0) {
                             if (qrCodeMatrix.get(j, i)) {
                                 pixels[i * width + j] = 0xff000000;
                             } else {
                                 pixels[i * width + j] = 0xffffffff;
                             }
                         } else {
-                            pixels[i * width + j] = pixep;
+                            pixels[i * width + j] = pixel;
                         }
                     } else {
                         if (qrCodeMatrix.get(j, i)) {
