@@ -18,26 +18,26 @@ public final class InteractorInjector implements MembersInjector<LoginInteractor
     private final Provider<SharedPrefs> globalPrefsProvider;
     private final Provider<SharedPrefs> userPrefsProvider;
     private final Provider<UserDao> userDaoProvider;
-    private final Provider<UserManager> userInteractorProvider;
+    private final Provider<UserManager> userManagerProvider;
     private final Provider<RequestFactory> httpClientProvider;
 
     public InteractorInjector(Provider<FileManager> fileStorageProvider, Provider<SharedPrefs> globalPrefsProvider,
                               Provider<SharedPrefs> userPrefsProvider, Provider<UserDao> userDaoProvider,
-                              Provider<UserManager> userInteractorProvider, Provider<RequestFactory> httpClientProvider) {
+                              Provider<UserManager> userManagerProvider, Provider<RequestFactory> httpClientProvider) {
         this.fileStorageProvider = fileStorageProvider;
         this.globalPrefsProvider = globalPrefsProvider;
         this.userPrefsProvider = userPrefsProvider;
         this.userDaoProvider = userDaoProvider;
-        this.userInteractorProvider = userInteractorProvider;
+        this.userManagerProvider = userManagerProvider;
         this.httpClientProvider = httpClientProvider;
     }
 
     public static MembersInjector<LoginInteractor> create(
             Provider<FileManager> fileStorageProvider, Provider<SharedPrefs> globalPrefsProvider,
             Provider<SharedPrefs> userPrefsProvider, Provider<UserDao> userDaoProvider,
-            Provider<UserManager> userInteractorProvider, Provider<RequestFactory> httpClientProvider) {
+            Provider<UserManager> userManagerProvider, Provider<RequestFactory> httpClientProvider) {
         return new InteractorInjector(fileStorageProvider, globalPrefsProvider, userPrefsProvider, userDaoProvider,
-                userInteractorProvider, httpClientProvider);
+                userManagerProvider, httpClientProvider);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class InteractorInjector implements MembersInjector<LoginInteractor
         instance.globalPrefs = globalPrefsProvider.get();
         instance.userPrefs = userPrefsProvider.get();
         instance.userDao = userDaoProvider.get();
-        instance.userInteractor = userInteractorProvider.get();
+        instance.userManager = userManagerProvider.get();
         instance.httpClient = httpClientProvider.get();
     }
 }

@@ -50,7 +50,7 @@ public class LoginInteractor extends RequestTransformers implements UserService 
     @Inject
     UserDao userDao;
     @Inject
-    UserManager userInteractor;
+    UserManager userManager;
     @Inject
     RequestFactory httpClient;
 
@@ -69,7 +69,7 @@ public class LoginInteractor extends RequestTransformers implements UserService 
     }
 
     private User getCurrentUser() throws Throwable {
-        return userInteractor.getUser();
+        return userManager.getUser();
     }
 
     /**
@@ -79,7 +79,7 @@ public class LoginInteractor extends RequestTransformers implements UserService 
     @Override
     public void saveUser(User user) {
         try {
-            userInteractor.clearUser();
+            userManager.clearUser();
             userDao.saveOrUpdate(user);
         } catch (Exception e) {
             Logger.info(TAG, "saveUser", e);
@@ -233,11 +233,11 @@ public class LoginInteractor extends RequestTransformers implements UserService 
 
     @Override
     public boolean isSessionValid() {
-        return userInteractor.isLoggedIn();
+        return userManager.isLoggedIn();
     }
 
     @Override
     public boolean isLoggedIn() {
-        return userInteractor.isUserLoggedIn();
+        return userManager.isUserLoggedIn();
     }
 }
