@@ -30,11 +30,11 @@ import io.reactivex.Observable;
  * values are passed on each call, since this interface keeps no state.
  */
 public interface ApiService {
-    String getSessionKey();
+    String getTypeListJson();
 
     Observable<FilterInfoResponse> getFilterInfo();
 
-    Observable<ListFilmEntityResponse> getFilmList(int showCode, int pageNum);
+    Observable<ListFilmEntityResponse> getFavoriteList(int showCode, int pageNum);
 
     Observable<TypeListResponse> getTypeList(int showCode);
 
@@ -47,11 +47,11 @@ public interface ApiService {
     Observable<CheckResponse> checkCode(String usCode, String userToken);
 
     /**
-     * Takes an array of media type codes, so several types can be deleted in one call.
+     * Takes an array of ids, so several favourites can be removed in one call.
      */
-    Observable<BaseHttpResponse> deleteRecords(int[] mediaType);
+    Observable<BaseHttpResponse> removeFavorites(int[] mediaType);
 
-    Observable<ListFilmEntityResponse> getFilmListByChannel(int channelCode, int pageNum);
+    Observable<ListFilmEntityResponse> getHistoryList(int channelCode, int pageNum);
 
     Observable<VideoHeartBeatResponse> reportPlayback(String mediaCode, int tvIndex);
 
@@ -79,21 +79,21 @@ public interface ApiService {
 
     Observable<LiveSourceListResponse> getLiveSourceList(int channelCode);
 
-    Observable<BaseHttpResponse> logout();
+    Observable<BaseHttpResponse> clearFavorites();
 
-    Observable<BaseHttpResponse> rateVideo(int rate);
+    Observable<BaseHttpResponse> unfollowChannel(int rate);
 
     Observable<VideoHeartBeatResponse> sendHeartBeat(int progress, long tvIndex, String outTime, int stutCount, int stutSize);
 
     Observable<ColumnsResponse> getColumns();
 
-    Observable<BaseHttpResponse> followColumn(int userColums);
+    Observable<BaseHttpResponse> followChannel(int userColums);
 
-    Observable<BaseHttpResponse> deleteRecord(int code);
+    Observable<BaseHttpResponse> markFavorite(int code);
 
-    Observable<AttentionResponse> getAttention();
+    Observable<AttentionResponse> getSystemMessages();
 
-    Observable<ChannelListResponse> getChannelListByType(int channelCode);
+    Observable<ChannelListResponse> getFavoriteChannelList(int channelCode);
 
     Observable<ChangeCodeResponse>  getChangeCode();
 

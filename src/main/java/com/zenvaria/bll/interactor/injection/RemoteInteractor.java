@@ -114,7 +114,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * Read locally from MmkvPrefs under "typejson"; no request is made.
      */
     @Override
-    public String getSessionKey() {
+    public String getTypeListJson() {
         return MmkvPrefs.getInstance().getStringOrEmpty("typejson");
     }
 
@@ -139,7 +139,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * Pages through /device/demandFavorite 30 items at a time, scoped by id.
      */
     @Override
-    public Observable<ListFilmEntityResponse> getFilmList(int id, int page) {
+    public Observable<ListFilmEntityResponse> getFavoriteList(int id, int page) {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/demandFavorite"))
                 .addParameter("limit", 30)
                 .addParameter("page", page)
@@ -154,7 +154,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * Pages through /device/demandHistory 30 items at a time, scoped by id.
      */
     @Override
-    public Observable<ListFilmEntityResponse> getFilmListByChannel(int id, int page) {
+    public Observable<ListFilmEntityResponse> getHistoryList(int id, int page) {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/demandHistory"))
                 .addParameter("limit", 30)
                 .addParameter("page", page)
@@ -223,7 +223,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * RequestBuilder.
      */
     @Override
-    public Observable<BaseHttpResponse> deleteRecords(int[] param) {
+    public Observable<BaseHttpResponse> removeFavorites(int[] param) {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/removeDemandFavorite"))
                 .addParameter("ids", param)
                 .post()
@@ -233,7 +233,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
     }
 
     @Override
-    public Observable<BaseHttpResponse> logout() {
+    public Observable<BaseHttpResponse> clearFavorites() {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/clearDemandFavorite"))
                 .post()
                 .observable(BaseHttpResponse.class)
@@ -242,7 +242,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
     }
 
     /**
-     * Same as deleteRecords: all ids go under one "ids" key, here against the history endpoint.
+     * Same as removeFavorites: all ids go under one "ids" key, here against the history endpoint.
      */
     @Override
     public Observable<BaseHttpResponse> deleteHistory(int[] param) {
@@ -285,7 +285,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
     }
 
     @Override
-    public Observable<BaseHttpResponse> deleteRecord(int id) {
+    public Observable<BaseHttpResponse> markFavorite(int id) {
         return httpClient.createRequest(ApiUrls.apiUrl("/video/mark"))
                 .addParameter("demandId", id)
                 .post()
@@ -427,7 +427,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * <h2>取消收藏</h2>
      */
     @Override
-    public Observable<BaseHttpResponse> rateVideo(int id) {
+    public Observable<BaseHttpResponse> unfollowChannel(int id) {
         return httpClient.createRequest(ApiUrls.apiUrl("/live/unFavorite"))
                 .addParameter("liveId", id)
                 .post()
@@ -440,7 +440,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * <h2>收藏(直播)</h2>
      */
     @Override
-    public Observable<BaseHttpResponse> followColumn(int id) {
+    public Observable<BaseHttpResponse> followChannel(int id) {
         return httpClient.createRequest(ApiUrls.apiUrl("/live/favorite"))
                 .addParameter("liveId", id)
                 .post()
@@ -455,7 +455,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * @return 列表数据
      */
     @Override
-    public Observable<ChannelListResponse> getChannelListByType(int page) {
+    public Observable<ChannelListResponse> getFavoriteChannelList(int page) {
         // A limit of 10000 returns the favourite list as a single page for any list of up to 10000
         // entries; page must still be sent.
         return httpClient.createRequest(ApiUrls.apiUrl("/live/getFavoriteList"))
@@ -488,7 +488,7 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * <h2>获取系统消息</h2>
      */
     @Override
-    public Observable<AttentionResponse> getAttention() {
+    public Observable<AttentionResponse> getSystemMessages() {
         // The version name, not a numeric code, is sent under the key "versionCode".
         return httpClient.createRequest(ApiUrls.apiUrl("/attention/list"))
                 .addParameter("versionCode", AppInfo.getVersionName(AppManager.getInstance().getApplication()))

@@ -136,7 +136,7 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
     @Override
     public void setCollected(int id, boolean wasCollected) {
         if (!wasCollected) {
-            interactor.deleteRecord(id).observeOn(ApiSchedulerHolder
+            interactor.markFavorite(id).observeOn(ApiSchedulerHolder
                     .getScheduler()).subscribe(new SafeValueObserver<BaseHttpResponse>() {
                 @Override
                 public void onSubscribed(Disposable d) {
@@ -160,7 +160,7 @@ public class DetailPresenter extends DefaultDisposableManager implements DetailC
             // Removal takes an array of ids. A one-element array removes only this movie.
             int[] ids = new int[1];
             ids[0] = id;
-            interactor.deleteRecords(ids)
+            interactor.removeFavorites(ids)
                     .observeOn(ApiSchedulerHolder
                             .getScheduler()).subscribe(new SafeValueObserver<BaseHttpResponse>() {
                 @Override

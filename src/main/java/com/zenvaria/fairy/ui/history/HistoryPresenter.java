@@ -38,7 +38,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
     @Override
     public void loadMovies(int typeId,int page) {
         if(historyMode) {
-            interactor.getFilmListByChannel(typeId,page).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.getHistoryList(typeId,page).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<ListFilmEntityResponse>() {
                         @Override
                         public void onSubscribed(Disposable disposable) {
@@ -57,7 +57,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
                         }
                     });
         } else {
-            interactor.getFilmList(typeId,page).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.getFavoriteList(typeId,page).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<ListFilmEntityResponse>() {
                         @Override
                         public void onSubscribed(Disposable disposable) {
@@ -101,7 +101,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
                         }
                     });
         } else {
-            interactor.deleteRecords(targetIds).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.removeFavorites(targetIds).observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<BaseHttpResponse>() {
                         @Override
                         public void onSubscribed(Disposable disposable) {
@@ -144,7 +144,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
                         }
                     });
         } else {
-            interactor.logout().observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
+            interactor.clearFavorites().observeOn(ApiSchedulerHolder.getScheduler()).subscribe(
                     new SafeValueObserver<BaseHttpResponse>() {
                         @Override
                         public void onSubscribed(Disposable disposable) {

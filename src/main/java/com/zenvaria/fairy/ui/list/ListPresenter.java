@@ -255,7 +255,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
     public List<FilterRowEntity> buildFilterRows(Context context,int channelId) {
         List<FilterRowEntity> rows = new ArrayList<>();
 
-        String sessionJson = apiService.getSessionKey();
+        String sessionJson = apiService.getTypeListJson();
         //开启综合列表
         MovieTypeInfoEntity movieTypeInfoEntity = new MovieTypeInfoEntity();
         movieTypeInfoEntity.setId(-1);

@@ -161,7 +161,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
         if(MainActivity.disposable!=null){
             MainActivity.disposable.dispose();
         }
-        channelRepository.getChannelListByType(channelId)
+        channelRepository.getFavoriteChannelList(channelId)
                 .observeOn(ApiSchedulerHolder.<ChannelListResponse>getScheduler())
                 .subscribe(new SafeValueObserver<ChannelListResponse>(){
                     @Override
@@ -259,7 +259,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
             // Set before the request, so a second collect of the same channel returns early at the
             // check above.
             pendingCollectId = channelId;
-            channelRepository.followColumn(channelId)
+            channelRepository.followChannel(channelId)
                     .observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
@@ -290,7 +290,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                 return;
 
             pendingUncollectId = channelId;
-            channelRepository.rateVideo(channelId).observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
+            channelRepository.unfollowChannel(channelId).observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
                         public void onSubscribe(Disposable d) {

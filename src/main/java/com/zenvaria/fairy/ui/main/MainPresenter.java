@@ -46,7 +46,7 @@ public class MainPresenter extends DefaultDisposableManager implements MainContr
         loadMovieTypes();
         request(interactor.getFilterInfo(), r -> MmkvPrefs.getInstance().putString("filterjson", new Gson().toJson(r)));
         request(interactor.getRecommend(), r -> view.get().showMovies(r.getData()));
-        request(interactor.getAttention(), r -> {
+        request(interactor.getSystemMessages(), r -> {
             StringBuilder tips = new StringBuilder();
             for (AttentionResponse.DataBean tip : r.getData()) {
                 tips.append(tip.getTitle()).append("：").append(tip.getContent()).append("    ");
@@ -101,7 +101,7 @@ public class MainPresenter extends DefaultDisposableManager implements MainContr
     @Override
     public void loadLiveChannel() {
         request(interactor.getChannelLiveTree(), r -> MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(r)));
-        request(interactor.getChannelListByType(1), r -> MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(r)));
+        request(interactor.getFavoriteChannelList(1), r -> MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(r)));
     }
 
     private <T> void request(Observable<T> observable, Consumer<T> onValue) {

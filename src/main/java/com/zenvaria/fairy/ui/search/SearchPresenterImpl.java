@@ -149,7 +149,7 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
     public List<FilterRowEntity> buildFilterRows(Context context, int channelId) {
         List<FilterRowEntity> list = new ArrayList<>();
 
-        String json = interactor.getSessionKey();
+        String json = interactor.getTypeListJson();
         // This single instance is shared by every row and goes in at index 0 of each row. Its id
         // of -1 stands for no restriction.
         MovieTypeInfoEntity entityAll = new MovieTypeInfoEntity();

@@ -239,7 +239,7 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
         List<FilterRowEntity> allEntityList = new ArrayList<>();
 
 
-        String typeListJson = mInteractor.getSessionKey();
+        String typeListJson = mInteractor.getTypeListJson();
 
 
         // One shared instance is inserted into every row, so a change to it shows up in all rows.

@@ -83,11 +83,11 @@ public class RemoteInteractorTest {
 
     @Test
     public void favouriteIsAddedListedAndRemoved() {
-        api.deleteRecord(203).blockingFirst();
-        assertTrue(ids(api.getFilmList(0, 1).blockingFirst(), ListMovieInfoEntity::getDemandId).contains(203));
+        api.markFavorite(203).blockingFirst();
+        assertTrue(ids(api.getFavoriteList(0, 1).blockingFirst(), ListMovieInfoEntity::getDemandId).contains(203));
 
-        api.deleteRecords(new int[]{203}).blockingFirst();
-        assertFalse(ids(api.getFilmList(0, 1).blockingFirst(), ListMovieInfoEntity::getDemandId).contains(203));
+        api.removeFavorites(new int[]{203}).blockingFirst();
+        assertFalse(ids(api.getFavoriteList(0, 1).blockingFirst(), ListMovieInfoEntity::getDemandId).contains(203));
     }
 
     @Test

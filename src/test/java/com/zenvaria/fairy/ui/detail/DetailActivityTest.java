@@ -36,7 +36,7 @@ public class DetailActivityTest {
     }
 
     private static boolean isFavourite(DetailActivity detail, int id) {
-        for (ListMovieInfoEntity movie : Await.first(detail.presenter.interactor.getFilmList(0, 1)).getData().getList()) {
+        for (ListMovieInfoEntity movie : Await.first(detail.presenter.interactor.getFavoriteList(0, 1)).getData().getList()) {
             if (movie.getDemandId() == id) {
                 return true;
             }

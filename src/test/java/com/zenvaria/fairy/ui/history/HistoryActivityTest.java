@@ -53,12 +53,12 @@ public class HistoryActivityTest {
 
         history.onClick(history.clearTv);
         Await.until(() -> history.rightAdapter.getItems().isEmpty());
-        assertEquals(0, Await.first(api.getFilmListByChannel(0, 1)).getData().getTotalCount());
+        assertEquals(0, Await.first(api.getHistoryList(0, 1)).getData().getTotalCount());
     }
 
     @Test
     public void longPressDeletesOneFavourite() {
-        Await.first(api.deleteRecord(401));
+        Await.first(api.markFavorite(401));
         HistoryActivity favourites = open(false);
         int position = ids(favourites.rightAdapter.getItems()).indexOf(401);
 
@@ -66,6 +66,6 @@ public class HistoryActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_exit_exit_ftv).performClick();
 
         assertFalse(ids(favourites.rightAdapter.getItems()).contains(401));
-        Await.until(() -> !ids(Await.first(api.getFilmList(0, 1)).getData().getList()).contains(401));
+        Await.until(() -> !ids(Await.first(api.getFavoriteList(0, 1)).getData().getList()).contains(401));
     }
 }

@@ -50,7 +50,7 @@ public class LiveActivityTest {
         Schedulers.start();
         api = FairyApplication.instance.userComponent.getInteractorB();
         MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(Await.first(api.getChannelLiveTree())));
-        MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(Await.first(api.getChannelListByType(1))));
+        MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(Await.first(api.getFavoriteChannelList(1))));
     }
 
     /** The tree is All, Favourites, then the server's columns; the first channel of All is asked for its sources. */
@@ -102,7 +102,7 @@ public class LiveActivityTest {
         idleUntil(() -> channelLabel.getText().toString().equals(label(1, name)));
 
         try {
-            Await.first(api.rateVideo(activity.columns.get(0).getTreeList().get(1).getId()));
+            Await.first(api.unfollowChannel(activity.columns.get(0).getTreeList().get(1).getId()));
         } catch (AssertionError notAFavourite) {
             // the stand-in keeps favourites while it runs
         }
