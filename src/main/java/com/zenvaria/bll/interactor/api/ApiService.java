@@ -34,70 +34,70 @@ public interface ApiService {
 
     Observable<FilterInfoResponse> getFilterInfo();
 
-    Observable<ListFilmEntityResponse> getFavoriteList(int showCode, int pageNum);
+    Observable<ListFilmEntityResponse> getFavoriteList(int id, int page);
 
-    Observable<TypeListResponse> getTypeList(int showCode);
+    Observable<TypeListResponse> getTypeList(int id);
 
     Observable<BaseHttpResponse> addFavorite(String mediaCode);
 
-    Observable<ListFilmEntityResponse> getFilmListByFilter(int showCode, int areaCode, int year, int sortCode, int pageNum);
+    Observable<ListFilmEntityResponse> getFilmListByFilter(int channelId, int typeId, int areaId, int year, int page);
 
-    Observable<ListFilmEntityResponse> getFilmListByKeyword(int code, String key);
+    Observable<ListFilmEntityResponse> getFilmListByKeyword(int page, String name);
 
     Observable<CheckResponse> checkCode(String usCode, String userToken);
 
     /**
      * Takes an array of ids, so several favourites can be removed in one call.
      */
-    Observable<BaseHttpResponse> removeFavorites(int[] mediaType);
+    Observable<BaseHttpResponse> removeFavorites(int[] ids);
 
-    Observable<ListFilmEntityResponse> getHistoryList(int channelCode, int pageNum);
+    Observable<ListFilmEntityResponse> getHistoryList(int id, int page);
 
     Observable<VideoHeartBeatResponse> reportPlayback(String mediaCode, int tvIndex);
 
     Observable<BaseHttpResponse> deleteFavorite(String mediaCode);
 
-    Observable<BaseHttpResponse> deleteHistory(int[] mediaType);
+    Observable<BaseHttpResponse> deleteHistory(int[] ids);
 
     Observable<BaseHttpResponse> clearHistory();
 
-    Observable<MovieDetailEntityResponse> getMovieDetail(int mediaCode);
+    Observable<MovieDetailEntityResponse> getMovieDetail(int id);
 
-    Observable<VideoSourceListResponse> getSourceList(int mediaCode, int tvIndex);
+    Observable<VideoSourceListResponse> getSourceList(int languageId, int demandId);
 
     Observable<CheckResponse> checkAccount(String code);
 
     Observable<RecommendResponse> getRecommend();
 
-    Observable<RecentRecordResponse> getRecentRecords(int showCode);
+    Observable<RecentRecordResponse> getRecentRecords(int demandId);
 
-    Observable<ChannelListResponse> getChannelList(int channelCode, int picSize);
+    Observable<ChannelListResponse> getChannelList(int channelId, int page);
 
-    Observable<LivePreviewResponse> getLivePreview(int channelCode);
+    Observable<LivePreviewResponse> getLivePreview(int id);
 
     Observable<RecommendListResponse> getRecommendList();
 
-    Observable<LiveSourceListResponse> getLiveSourceList(int channelCode);
+    Observable<LiveSourceListResponse> getLiveSourceList(int id);
 
     Observable<BaseHttpResponse> clearFavorites();
 
-    Observable<BaseHttpResponse> unfollowChannel(int rate);
+    Observable<BaseHttpResponse> unfollowChannel(int id);
 
     Observable<VideoHeartBeatResponse> sendHeartBeat(int progress, long tvIndex, String outTime, int stutCount, int stutSize);
 
     Observable<ColumnsResponse> getColumns();
 
-    Observable<BaseHttpResponse> followChannel(int userColums);
+    Observable<BaseHttpResponse> followChannel(int id);
 
-    Observable<BaseHttpResponse> markFavorite(int code);
+    Observable<BaseHttpResponse> markFavorite(int id);
 
     Observable<AttentionResponse> getSystemMessages();
 
-    Observable<ChannelListResponse> getFavoriteChannelList(int channelCode);
+    Observable<ChannelListResponse> getFavoriteChannelList(int page);
 
     Observable<ChangeCodeResponse>  getChangeCode();
 
-    Observable<ReviewDemandListResponse> getReviewDemandList(int tvIndex);
+    Observable<ReviewDemandListResponse> getReviewDemandList(int videoColumnId);
 
     Observable<BaseHttpResponse> sendFeedback();
 

@@ -223,9 +223,9 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * RequestBuilder.
      */
     @Override
-    public Observable<BaseHttpResponse> removeFavorites(int[] param) {
+    public Observable<BaseHttpResponse> removeFavorites(int[] ids) {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/removeDemandFavorite"))
-                .addParameter("ids", param)
+                .addParameter("ids", ids)
                 .post()
                 .observable(BaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.getIoScheduler())
@@ -245,9 +245,9 @@ public class RemoteInteractor extends RequestTransformers implements ApiService 
      * Same as removeFavorites: all ids go under one "ids" key, here against the history endpoint.
      */
     @Override
-    public Observable<BaseHttpResponse> deleteHistory(int[] param) {
+    public Observable<BaseHttpResponse> deleteHistory(int[] ids) {
         return httpClient.createRequest(ApiUrls.apiUrl("/device/removeDemandHistory"))
-                .addParameter("ids", param)
+                .addParameter("ids", ids)
                 .post()
                 .observable(BaseHttpResponse.class)
                 .subscribeOn(RxSchedulers.getIoScheduler())
