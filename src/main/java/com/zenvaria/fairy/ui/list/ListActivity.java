@@ -490,7 +490,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onSearchPageLoaded(PageListMovieInfoEntity pageMovie) {
+    public void onTypePageLoaded(PageListMovieInfoEntity pageMovie) {
         loadView.setVisibility(View.GONE);
         loading = false;
         totalCount = pageMovie.getTotalCount();
@@ -523,7 +523,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onFilterPageLoaded(PageListMovieInfoEntity pageMovie) {
+    public void onSearchPageLoaded(PageListMovieInfoEntity pageMovie) {
         loading = false;
         totalCount = pageMovie.getTotalCount();
         if (page == 2) {
@@ -557,7 +557,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public void onTypePageLoaded(PageListMovieInfoEntity pageMovie) {
+    public void onFilterPageLoaded(PageListMovieInfoEntity pageMovie) {
 
         loading = false;
         loadView.setVisibility(View.GONE);

@@ -19,11 +19,11 @@ public class ListContract {
     interface ListView extends Notifier {
         void onMovieTypesLoaded(List<MovieTypeInfoEntity> items);
 
+        void onTypePageLoaded(PageListMovieInfoEntity movies);
+
         void onSearchPageLoaded(PageListMovieInfoEntity movies);
 
         void onFilterPageLoaded(PageListMovieInfoEntity movies);
-
-        void onTypePageLoaded(PageListMovieInfoEntity movies);
 
         void onFilterRowsLoaded(List<FilterRowEntity> rows);
     }

@@ -168,7 +168,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                         // Only a response reporting at least one page reaches the view. Null data
                         // or zero pages shows the no-result toast instead.
                         if (response.getData() != null && response.getData().getTotalPage() > 0) {
-                            view.get().onSearchPageLoaded(response.getData());
+                            view.get().onTypePageLoaded(response.getData());
                         } else {
                             view.get().showToastRes(R.string.activity_search_no_result);
                         }
@@ -201,7 +201,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                     public void onValue(ListFilmEntityResponse response) {
                         Logger.info("xRequest", "search response:"+response.toString());
                         if (response.getData() != null && response.getData().getTotalPage() > 0) {
-                            view.get().onFilterPageLoaded(response.getData());
+                            view.get().onSearchPageLoaded(response.getData());
                         } else {
                             view.get().showToastRes(R.string.activity_search_no_result);
                         }
@@ -229,7 +229,7 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
                     public void onValue(ListFilmEntityResponse response) {
                         Logger.info("xRequest", "search response:"+response.toString());
                         if (response.getData() != null && response.getData().getTotalPage() > 0) {
-                            view.get().onTypePageLoaded(response.getData());
+                            view.get().onFilterPageLoaded(response.getData());
                         } else {
                             view.get().showToastRes(R.string.activity_search_no_result);
                         }
