@@ -57,9 +57,9 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
     }
 
     @Override
-    public void loadMovieTypes(Context context, int lastChannel) {
+    public void loadMovieTypes(Context context, int channelId) {
         // This channel only gets the local search and filter entries, no type list request
-        if (lastChannel == 1314){
+        if (channelId == 1314){
             TypeListResponse response = new TypeListResponse();
             List<MovieTypeInfoEntity> data = new ArrayList<>();
             MovieTypeInfoEntity search = new MovieTypeInfoEntity();
@@ -82,9 +82,9 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
             view.get().onMovieTypesLoaded(response.getData());
         }else{
             // Server types pass through addDefaultTypes before they reach the view.
-            apiService.getTypeList(lastChannel)
+            apiService.getTypeList(channelId)
                     .observeOn(ApiSchedulerHolder.getScheduler())
-                    .map(response -> addDefaultTypes(context, lastChannel, response))
+                    .map(response -> addDefaultTypes(context, channelId, response))
                     .subscribe(new SafeValueObserver<TypeListResponse>() {
                         @Override
                         public void onSubscribed(Disposable d) {
@@ -187,9 +187,9 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
     }
 
     @Override
-    public void searchMovies(String movieName, int channelId) {
+    public void searchMovies(String movieName, int page) {
         // There is no in-flight guard here, so overlapping searches each deliver their own result.
-        apiService.getFilmListByKeyword(channelId , movieName)
+        apiService.getFilmListByKeyword(page , movieName)
                 .observeOn(ApiSchedulerHolder.getScheduler())
                 .subscribe(new SafeValueObserver<ListFilmEntityResponse>() {
                     @Override
@@ -243,9 +243,9 @@ public class ListPresenter extends DefaultDisposableManager implements ListContr
     }
    
     @Override
-    public void loadFilterRows(Context context,int channelid) {
+    public void loadFilterRows(Context context,int channelId) {
         // Built synchronously from stored JSON, with no request made.
-        view.get().onFilterRowsLoaded(buildFilterRows(context,channelid));
+        view.get().onFilterRowsLoaded(buildFilterRows(context,channelId));
     }
     /**
      * Rows come out in this order: column, then type, area and year for the channel. The list is
