@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
      */
     public void startPlayback(int id, String title, List<VideoSourceEntity> list) {
 
-        int lastimte = MmkvPrefs.getInstance().getInt("requestHeartBeat" + id, 0);
+        int lastTime = MmkvPrefs.getInstance().getInt("requestHeartBeat" + id, 0);
         int epIndex = MmkvPrefs.getInstance().getInt("requestHeartBeatEpIndex" + id, 0);
         Intent intent = new Intent(this, PlayActivity.class);
 
@@ -512,8 +512,8 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
 
         // The stored position is in seconds and is sent in milliseconds, e.g. 90 becomes 90000. It
         // is used only when a positive position is stored.
-        if (lastimte > 0) {
-            intent.putExtra("lasttime", lastimte * 1000L);
+        if (lastTime > 0) {
+            intent.putExtra("lasttime", lastTime * 1000L);
         } else {
             intent.putExtra("lasttime", 0L);
         }
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
         intent.putExtra("title", title);
 
         startActivity(intent);
-        Logger.info("jdoe", "lastimttttte:" + lastimte + ",epIndex:" + epIndex);
+        Logger.info("jdoe", "lastimttttte:" + lastTime + ",epIndex:" + epIndex);
     }
 
     /**
