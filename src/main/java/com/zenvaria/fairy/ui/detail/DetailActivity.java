@@ -98,11 +98,11 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         // Injection has to come before presenter.detach. ButterKnife.bind must come before
-        // isRunningOnTv and requestData, which touch the bound views.
+        // initViews and requestData, which touch the bound views.
         createComponent().inject(this);
         presenter.detach(this);
         ButterKnife.bind(this);
-        isRunningOnTv();
+        initViews();
         requestData();
     }
 
@@ -110,7 +110,7 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
      * Shows the loading view, turns on focus highlighting for the play and collect buttons, and
      * fills the fixed labels from string resources.
      */
-    private void isRunningOnTv() {
+    private void initViews() {
         loadView.setVisibility(View.VISIBLE);
         playRl.setOnFocusChangeListener(this);
         collectTv.setOnFocusChangeListener(this);
