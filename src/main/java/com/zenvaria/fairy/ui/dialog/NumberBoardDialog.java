@@ -63,7 +63,7 @@ public class NumberBoardDialog extends BaseActivity implements View.OnFocusChang
 
 
     /**
-     * Disposed and nulled in onDestroy and isRunningOnTv, so it is non-null only while its
+     * Disposed and nulled in onDestroy and cancelTimer, so it is non-null only while its
      * callback can still fire.
      */
     Disposable timerDisposable;
@@ -166,7 +166,7 @@ public class NumberBoardDialog extends BaseActivity implements View.OnFocusChang
      * Stops the pending callback. Safe to call more than once, since the field is nulled after
      * disposal.
      */
-    public void isRunningOnTv() {
+    public void cancelTimer() {
         if (timerDisposable != null) {
             timerDisposable.dispose();
             timerDisposable = null;
