@@ -262,7 +262,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
     }
 
     @Override
-    public void isRunningOnTv() {
+    public void onMovieDeleted() {
 
     }
 

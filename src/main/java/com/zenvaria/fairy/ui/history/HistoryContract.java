@@ -25,7 +25,7 @@ public class HistoryContract {
 
         void showMovieTypes(List<MovieTypeInfoEntity> data);
 
-        void isRunningOnTv();
+        void onMovieDeleted();
 
         void clearMovies();
     }

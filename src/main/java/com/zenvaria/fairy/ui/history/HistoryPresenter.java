@@ -91,7 +91,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
 
                         @Override
                         public void onValue(BaseHttpResponse blimResponse) {
-                            viewRef.get().isRunningOnTv();
+                            viewRef.get().onMovieDeleted();
                         }
 
                         @Override
@@ -110,7 +110,7 @@ public class HistoryPresenter extends DefaultDisposableManager implements Histor
 
                         @Override
                         public void onValue(BaseHttpResponse blimResponse) {
-                            viewRef.get().isRunningOnTv();
+                            viewRef.get().onMovieDeleted();
                         }
 
                         @Override
