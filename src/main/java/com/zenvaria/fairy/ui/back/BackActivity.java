@@ -291,7 +291,7 @@ public class BackActivity extends BaseActivity
         loadingView = findViewById(R.id.lv);
         titleTv = findViewById(R.id.tv);
         titleTv.setText(getIntent().getStringExtra("title"));
-        isRunningOnTv();
+        applyPlayerSize();
     }
 
     private void initAdapters() {
@@ -304,7 +304,7 @@ public class BackActivity extends BaseActivity
         presenter.loadMovieTypes();
     }
 
-    public void isRunningOnTv() {
+    public void applyPlayerSize() {
         int size = MmkvPrefs.getInstance().getIntOrZero("playerSize");
         // playerSize 1 selects a 1440-wide video. Any other value, including an unset one read as
         // zero, selects 1920. Both use a height of 1080, scaled by ScreenAdapter.

@@ -220,7 +220,7 @@ public class PlayActivity extends BaseActivity
         trackTipTv = (ZuiTextView) findViewById(R.id.tv_track_info);
         trackNumTv = (GonTextView) findViewById(R.id.num_tv);
 
-        isRunningOnTv();
+        applyPlayerSize();
 
         gestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
             // Reset on every down, so one drag switches at most one track however far it travels.
@@ -363,20 +363,20 @@ public class PlayActivity extends BaseActivity
     }
 
 
-    public void isRunningOnTv() {
+    public void applyPlayerSize() {
         // playerSize 0 gives 1920x1080, and so does any value other than 1 or 2, including the
         // default 3. A value of 1 gives 1440x1080, and 2 uses the display size.
-        int language = MmkvPrefs.getInstance().getInt("playerSize", 3);
-        Logger.info("zxh", "播放设置 languageType 结果:" + language);
+        int playerSize = MmkvPrefs.getInstance().getInt("playerSize", 3);
+        Logger.info("zxh", "播放设置 languageType 结果:" + playerSize);
 
         int x = 1920, y = 1080;
-        if (language == 0) {
+        if (playerSize == 0) {
             x = 1920;
             y = 1080;
-        } else if (language == 1) {
+        } else if (playerSize == 1) {
             x = 1440;
             y = 1080;
-        } else if (language == 2) {
+        } else if (playerSize == 2) {
             Display display = getWindowManager().getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);
