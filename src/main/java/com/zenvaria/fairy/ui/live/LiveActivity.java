@@ -202,7 +202,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 Logger.info("GestureDetector", "onSingleTapUp：");
-                isRunningOnTv();
+                onTap();
                 return false;
             }
 
@@ -343,7 +343,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
      * Tap handler. It toggles the channel dialog and, on a repeated click, advances to the next
      * source with wrap-around. Until columns are loaded it returns before either.
      */
-    public void isRunningOnTv() {
+    public void onTap() {
         Logger.info("zxh", "onClick sourceIndex:" + sourceIndex + ",sourceNum:" + sourceCount);
         if (columns == null) {
             return;
