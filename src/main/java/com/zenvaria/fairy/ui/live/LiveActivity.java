@@ -404,9 +404,9 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
         sourceIndex = 1;
         currentChannel = entity;
         if (reset) {
-            presenter.setLastTab(-1);
+            presenter.setLastChannelId(-1);
         } else {
-            presenter.setLastTab(currentChannel.getId());
+            presenter.setLastChannelId(currentChannel.getId());
         }
         videoView.playChannelById(currentChannel.getId());
     }
@@ -576,8 +576,8 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
      * channel.
      */
     private void loadLastChannel() {
-        lastColumnId = presenter.getLastTab();
-        lastChannelId = presenter.getCurrentTab();
+        lastColumnId = presenter.getLastColumnId();
+        lastChannelId = presenter.getLastChannelId();
         Logger.info("xrequest", "getLastChannel requestGetLastColunmId:" + lastColumnId + "，requestGetLastChannelId:" + lastChannelId);
 
         if (lastColumnId >= 0) {
@@ -604,7 +604,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             lastColumnId = 0;
             lastChannelId = 0;
             currentChannel = columns.get(0).getTreeList().get(0);
-            presenter.setLastTab(currentChannel.getId());
+            presenter.setLastChannelId(currentChannel.getId());
             videoView.playChannelById(currentChannel.getId());
             Logger.info("zxh", "onRequestChannelList  ChannelEntity:" + currentChannel);
         }
@@ -613,7 +613,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
             lastColumnId = 0;
             lastChannelId = 0;
             currentChannel = columns.get(0).getTreeList().get(0);
-            presenter.setLastTab(currentChannel.getId());
+            presenter.setLastChannelId(currentChannel.getId());
             videoView.playChannelById(currentChannel.getId());
         }
     }
@@ -950,7 +950,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
                 lastColumnId = 0;
                 currentChannel = columns.get(0).getTreeList().get(k);
                 lastChannelId = currentChannel.getId();
-                presenter.setLastTab(currentChannel.getId());
+                presenter.setLastChannelId(currentChannel.getId());
                 videoView.playChannelById(currentChannel.getId());
                 if (channelDialog == null) {
                     channelDialog = new ChannelDialog(this, this, columns);

@@ -28,10 +28,10 @@ public class LiveContract {
          */
         void setFavorite(int channelId, boolean collected);
 
-        void setCurrentTab(int currentTab);
-        int getLastTab();
-        void setLastTab(int currentTab);
-        int getCurrentTab();
+        void setLastColumnId(int columnId);
+        int getLastColumnId();
+        void setLastChannelId(int channelId);
+        int getLastChannelId();
     }
 
     public interface LiveView extends Notifier {

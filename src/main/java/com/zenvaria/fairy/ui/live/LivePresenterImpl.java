@@ -226,24 +226,24 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
 
 
     @Override
-    public int getCurrentTab() {
+    public int getLastChannelId() {
         return channelInteractor.getChannelCode();
     }
 
 
     @Override
-    public void setCurrentTab(int currentTab) {
-        channelInteractor.setColumns(currentTab);
+    public void setLastColumnId(int columnId) {
+        channelInteractor.setColumns(columnId);
     }
 
     @Override
-    public int getLastTab() {
+    public int getLastColumnId() {
         return channelInteractor.getColumns();
     }
 
     @Override
-    public void setLastTab(int currentTab) {
-        channelInteractor.setChannelCode(currentTab);
+    public void setLastChannelId(int channelId) {
+        channelInteractor.setChannelCode(channelId);
     }
 
 

@@ -284,7 +284,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                 ChannelEntity channelBean = channelBeanList.get(channelIndex);
                 currentChannel = channelBean;
                 if (!verifyPass) {
-                    presenter.setCurrentTab(columnCode);
+                    presenter.setLastColumnId(columnCode);
                 }
                 channelCode = channelBean.getId();
                 onChannelPreview(false, currentChannel);
@@ -296,7 +296,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
             ChannelEntity channelBean = channelAdapter.getItem(channelIndex);
             currentChannel = channelBean;
             if (!verifyPass) {
-                presenter.setCurrentTab(columnCode);
+                presenter.setLastColumnId(columnCode);
             }
             channelCode = channelBean.getId();
             onChannelPreview(false, currentChannel);
@@ -315,7 +315,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                 ChannelEntity channelBean = channelBeanList.get(channelIndex);
                 currentChannel = channelBean;
                 if (!verifyPass) {
-                    presenter.setCurrentTab(columnCode);
+                    presenter.setLastColumnId(columnCode);
                 }
                 channelCode = channelBean.getId();
                 onChannelPreview(false, currentChannel);
@@ -326,7 +326,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
                 ChannelEntity channelBean = channelAdapter.getItem(channelIndex);
                 currentChannel = channelBean;
                 if (!verifyPass) {
-                    presenter.setCurrentTab(columnCode);
+                    presenter.setLastColumnId(columnCode);
                 }
                 channelCode = channelBean.getId();
                 onChannelPreview(false, currentChannel);
@@ -471,7 +471,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
         channelBeanList = channelAdapter.getList();
         channelIndex = pos;
         if (!verifyPass) {
-            presenter.setCurrentTab(columnCode);
+            presenter.setLastColumnId(columnCode);
         }
         channelCode = channelBean.getId();
         onChannelPreview(false, channelBean);
