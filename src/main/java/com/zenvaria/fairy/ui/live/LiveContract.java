@@ -19,9 +19,9 @@ public class LiveContract {
     public interface LivePresenter extends Detachable {
         void attachView(Notifier view);
         void loadChannelTree(Context context);
-        void loadFavoriteList(int lastTab);
+        void loadFavoriteList(int page);
         void cancelRequest();
-        void loadPreview(int lastTab);
+        void loadPreview(int channelId);
         /**
          * True follows the channel, false reverses it. The implementation ignores a repeat call
          * with the same id and direction.

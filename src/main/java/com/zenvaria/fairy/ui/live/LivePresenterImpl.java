@@ -155,13 +155,13 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
     }
 
     @Override
-    public void loadFavoriteList(int channelId) {
+    public void loadFavoriteList(int page) {
         // Cancels the request last stored in the shared MainActivity.disposable before this one
         // replaces it.
         if(MainActivity.disposable!=null){
             MainActivity.disposable.dispose();
         }
-        channelRepository.getFavoriteChannelList(channelId)
+        channelRepository.getFavoriteChannelList(page)
                 .observeOn(ApiSchedulerHolder.<ChannelListResponse>getScheduler())
                 .subscribe(new SafeValueObserver<ChannelListResponse>(){
                     @Override
