@@ -50,8 +50,8 @@ import javax.inject.Inject;
  * screen.
  */
 public class LivePresenterImpl extends DefaultDisposableManager implements LiveContract.LivePresenter {
-    @Inject AppSettings channelInteractor;
-    @Inject ApiService channelRepository;
+    @Inject AppSettings appSettings;
+    @Inject ApiService apiService;
     Disposable requestDisposable;
 
     /**
@@ -161,7 +161,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
         if(MainActivity.disposable!=null){
             MainActivity.disposable.dispose();
         }
-        channelRepository.getFavoriteChannelList(page)
+        apiService.getFavoriteChannelList(page)
                 .observeOn(ApiSchedulerHolder.<ChannelListResponse>getScheduler())
                 .subscribe(new SafeValueObserver<ChannelListResponse>(){
                     @Override
@@ -202,7 +202,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
         Logger.info("jdoe","onChannelTvShow:  requestPreview  liveId:"+channelId+",lastId:"+lastLiveId);
         // Updated before the request starts, so it holds this id even if the request fails.
         lastLiveId = channelId;
-        channelRepository.getLivePreview(channelId)
+        apiService.getLivePreview(channelId)
                 .observeOn(ApiSchedulerHolder.<LivePreviewResponse>getScheduler())
                 .subscribe(new SafeValueObserver<LivePreviewResponse>(){
                     @Override
@@ -227,23 +227,23 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
 
     @Override
     public int getLastChannelId() {
-        return channelInteractor.getChannelCode();
+        return appSettings.getChannelCode();
     }
 
 
     @Override
     public void setLastColumnId(int columnId) {
-        channelInteractor.setColumns(columnId);
+        appSettings.setColumns(columnId);
     }
 
     @Override
     public int getLastColumnId() {
-        return channelInteractor.getColumns();
+        return appSettings.getColumns();
     }
 
     @Override
     public void setLastChannelId(int channelId) {
-        channelInteractor.setChannelCode(channelId);
+        appSettings.setChannelCode(channelId);
     }
 
 
@@ -259,7 +259,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
             // Set before the request, so a second collect of the same channel returns early at the
             // check above.
             pendingCollectId = channelId;
-            channelRepository.followChannel(channelId)
+            apiService.followChannel(channelId)
                     .observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
@@ -290,7 +290,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                 return;
 
             pendingUncollectId = channelId;
-            channelRepository.unfollowChannel(channelId).observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
+            apiService.unfollowChannel(channelId).observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -321,7 +321,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
      * cache the new list, then sync when initSubscription returns a non-empty list.
      */
     public void refreshRecommendations() {
-        channelRepository.getRecommendList().observeOn(ApiSchedulerHolder.<RecommendListResponse>getScheduler())
+        apiService.getRecommendList().observeOn(ApiSchedulerHolder.<RecommendListResponse>getScheduler())
                 .subscribe(new SafeValueObserver<RecommendListResponse>(){
                     @Override
                     public void onSubscribe(Disposable d) {

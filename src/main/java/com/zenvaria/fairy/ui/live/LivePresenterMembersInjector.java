@@ -29,8 +29,8 @@ public final class LivePresenterMembersInjector implements MembersInjector<LiveP
     }
     // Each provider is queried once per injection. Whether instances are shared across presenters
     // depends on the providers.
-    instance.channelInteractor = interactorProvider.get();
-    instance.channelRepository = repositoryProvider.get();
+    instance.appSettings = interactorProvider.get();
+    instance.apiService = repositoryProvider.get();
   }
 
   /**
@@ -38,10 +38,10 @@ public final class LivePresenterMembersInjector implements MembersInjector<LiveP
    * the assignment.
    */
   public static void injectInteractor(LivePresenterImpl instance, Provider<AppSettings> interactorProvider) {
-    instance.channelInteractor = interactorProvider.get();
+    instance.appSettings = interactorProvider.get();
   }
 
   public static void injectRepository(LivePresenterImpl instance, Provider<ApiService> repositoryProvider) {
-    instance.channelRepository = repositoryProvider.get();
+    instance.apiService = repositoryProvider.get();
   }
 }
