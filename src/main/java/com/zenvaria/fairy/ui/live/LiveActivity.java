@@ -264,7 +264,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
                         channelDialog.setChannelCode(lastChannelId);
                         channelDialog.show();
                     } else {
-                        channelDialog.init();
+                        channelDialog.nextChannel();
                     }
                 }
                 return false;
@@ -728,7 +728,7 @@ public class LiveActivity extends BaseActivity implements LiveContract.LiveView,
                     channelDialog.setChannelCode(lastChannelId);
                     channelDialog.show();
                 } else {
-                    channelDialog.init();
+                    channelDialog.nextChannel();
                 }
             }
         }

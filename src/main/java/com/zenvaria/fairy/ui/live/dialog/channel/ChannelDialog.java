@@ -273,7 +273,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
         onChannelPreview(adRecycler.getVisibility() != View.VISIBLE, currentChannel);
     }
 
-    public void init() {
+    public void nextChannel() {
         if (presenter == null) {
             return;
         }
