@@ -20,7 +20,7 @@ public class ChannelAdapter extends BaseListAdapter<ChannelEntity> {
 	 * -1 matches no row position, so no row is highlighted until one gains focus or is clicked.
 	 */
 	public int selectIndex = -1;
-	public boolean previewEnabled;
+	public boolean favoriteColumn;
 
 	RecyclerView recyclerView;
 
@@ -37,12 +37,12 @@ public class ChannelAdapter extends BaseListAdapter<ChannelEntity> {
 	public ChannelSelectListener getListener() {
 		return listener;
 	}
-	public boolean getPreviewEnabled(){
-		return previewEnabled;
+	public boolean isFavoriteColumn(){
+		return favoriteColumn;
 	}
 
-	public void setPreviewEnabled(boolean previewEnabled) {
-		this.previewEnabled = previewEnabled;
+	public void setFavoriteColumn(boolean favoriteColumn) {
+		this.favoriteColumn = favoriteColumn;
 	}
 
 	public void setListener(ChannelSelectListener listener) {

@@ -378,7 +378,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
         isFirstChannel = true;
         if (data.getId() == -1) {
             selectColumnId = data.getId();
-            channelAdapter.setPreviewEnabled(true);
+            channelAdapter.setFavoriteColumn(true);
             Logger.info(TAG, "hannelSeizeAdapter.setList  44444444");
             channelAdapter.setList(new ArrayList<>());
             channelAdapter.notifyDataSetChanged();
@@ -386,7 +386,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
         } else {
             selectColumnId = data.getId();
             presenter.cancelRequest();
-            channelAdapter.setPreviewEnabled(false);
+            channelAdapter.setFavoriteColumn(false);
 
             if (data.getPwd() == 0 || data.isSelect()) {
                 for (int index = 0; columns.size() > index; index++) {
@@ -500,7 +500,7 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
 
     @Override
     public void onChannelLongClick(ChannelEntity channelBean) {
-        presenter.setFavorite(channelBean.getId(), !channelAdapter.previewEnabled);
+        presenter.setFavorite(channelBean.getId(), !channelAdapter.favoriteColumn);
     }
 
     @Override
