@@ -62,7 +62,7 @@ public class ChannelAdapter extends BaseListAdapter<ChannelEntity> {
 	 * and long-click call it without a null check.
 	 */
 	public interface ChannelSelectListener {
-		void onChannelPreview(boolean isPreviewCHanned, ChannelEntity channel);
+		void onChannelPreview(boolean showPreview, ChannelEntity channel);
 		void onChannelClick(ChannelEntity channel, int currentChannelIndex);
 
 		void onChannelFocusChanged(boolean hasFocus, ImageView bgImage);

@@ -481,12 +481,12 @@ public class ChannelDialog extends BaseDialog implements View.OnClickListener, V
     }
 
     @Override
-    public void onChannelPreview(boolean hasFocus, ChannelEntity channelBean) {
+    public void onChannelPreview(boolean showPreview, ChannelEntity channelBean) {
         if (channelBean == null) {
             return;
         }
-        Logger.info(TAG, "onChannelTvShow: hasFocus = " + hasFocus + ",id:" + channelBean.getId());
-        if (hasFocus) {
+        Logger.info(TAG, "onChannelTvShow: hasFocus = " + showPreview + ",id:" + channelBean.getId());
+        if (showPreview) {
             adRecycler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
