@@ -42,7 +42,7 @@ public class DeleteDialog extends BaseDialog implements View.OnClickListener, Vi
     /**
      * Holds a single listener. A later call replaces it.
      */
-    public void addReleasable(DeleteDialogListener listener) {
+    public void setListener(DeleteDialogListener listener) {
         this.listener = listener;
     }
 

@@ -21,7 +21,7 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener, View
     }
 
     /**
-     * Set through addReleasable. Without it, exit closes every screen (FinishEvent).
+     * Set through setListener. Without it, exit closes every screen (FinishEvent).
      */
     ExitListener listener;
     private GonTextView contentView;
@@ -80,8 +80,8 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener, View
         v.setBackgroundResource(hasFocus ? R.drawable.btn_foc : R.drawable.btn_nor);
     }
 
-    public void addReleasable(ExitListener releasable) {
-        this.listener = releasable;
+    public void setListener(ExitListener listener) {
+        this.listener = listener;
     }
 
     public interface ExitListener {

@@ -186,7 +186,7 @@ public class NumberBoardDialog extends BaseActivity implements View.OnFocusChang
      * Holds a single listener. A later call replaces the earlier one, and null turns off the
      * callbacks.
      */
-    public void addReleasable(NumberBoardListener listener) {
+    public void setListener(NumberBoardListener listener) {
         this.listener = listener;
     }
 

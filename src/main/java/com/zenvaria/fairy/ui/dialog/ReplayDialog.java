@@ -37,8 +37,8 @@ public class ReplayDialog extends BaseDialog implements View.OnClickListener, Vi
         }
     }
 
-    public void addReleasable(ReplayListener releasable) {
-        this.listener = releasable;
+    public void setListener(ReplayListener listener) {
+        this.listener = listener;
     }
 
 

@@ -42,8 +42,8 @@ public class ReplayPromptDialog extends BaseDialog implements View.OnClickListen
         }
     }
 
-    public void addReleasable(ReplayPromptListener releasable) {
-        this.listener = releasable;
+    public void setListener(ReplayPromptListener listener) {
+        this.listener = listener;
     }
 
 

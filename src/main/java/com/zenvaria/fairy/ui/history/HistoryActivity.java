@@ -254,7 +254,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
             deleteDialog = new DeleteDialog(this);
         }
         deleteDialog.setMovieInfo(movieItem);
-        deleteDialog.addReleasable((item) -> {
+        deleteDialog.setListener((item) -> {
             removeMovie(position, movieItem, item);
         });
         deleteDialog.show();

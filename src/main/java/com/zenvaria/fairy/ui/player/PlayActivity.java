@@ -443,7 +443,7 @@ public class PlayActivity extends BaseActivity
                 hasEnd = true;
                 if (endDialog == null) {
                     endDialog = new ReplayPromptDialog(this);
-                    endDialog.addReleasable(new ReplayPromptDialog.ReplayPromptListener() {
+                    endDialog.setListener(new ReplayPromptDialog.ReplayPromptListener() {
                         @Override
                         public void onReplayClicked() {
                             videoView.seekTo(0L);
