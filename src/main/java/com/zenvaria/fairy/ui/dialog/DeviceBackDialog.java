@@ -37,7 +37,7 @@ public class DeviceBackDialog extends BaseDialog implements View.OnClickListener
         }
     }
 
-    public void addReleasable(DeviceBackListener listener) {
+    public void setListener(DeviceBackListener listener) {
         this.listener = listener;
     }
 

@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements View.OnFocusChange
             if (isRebind) {
 
                 DeviceBackDialog deviceBackDialog = new DeviceBackDialog(this);
-                deviceBackDialog.addReleasable(new DeviceBackDialog.DeviceBackListener() {
+                deviceBackDialog.setListener(new DeviceBackDialog.DeviceBackListener() {
                     @Override
                     public void onExit() {
                         presenter.requestDeviceBack();
