@@ -129,8 +129,8 @@ public class LanguageDialog extends BaseDialog implements View.OnClickListener, 
         }
     }
 
-    public void setOnLanguageSelectedListener(LanguageDialogListener releasable) {
-        this.listener = releasable;
+    public void setOnLanguageSelectedListener(LanguageDialogListener listener) {
+        this.listener = listener;
     }
 
     public interface LanguageDialogListener {
