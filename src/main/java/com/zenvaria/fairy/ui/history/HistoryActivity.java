@@ -176,7 +176,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean onItemRightKey() {
         rightRv.requestFocus();
         return true;
     }

@@ -355,7 +355,7 @@ public class ListActivity extends BaseActivity implements View.OnFocusChangeList
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean onItemRightKey() {
 
         if (rightFilterRv.getVisibility() == View.VISIBLE) {
             Logger.info("zxh", "onTypeItemRight: rightFilterRv.requestFocus()");

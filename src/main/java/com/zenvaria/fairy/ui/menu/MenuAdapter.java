@@ -23,7 +23,7 @@ public class MenuAdapter extends BaseListAdapter<MovieTypeInfoEntity> {
         /**
          * Queried on every right key press in MenuViewHolder.
          */
-        boolean canLoadMore();
+        boolean onItemRightKey();
     }
 
     public MenuListener getListener() {

@@ -105,10 +105,10 @@ public class MenuViewHolder extends SeizeViewHolder implements View.OnClickListe
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                // A right key down is always consumed, whatever canLoadMore() returns, so the
+                // A right key down is always consumed, whatever onItemRightKey() returns, so the
                 // view's default move to the right never runs from here.
                 keyRightPressed = true;
-                if (adapter.getListener() != null && adapter.getListener().canLoadMore()) {
+                if (adapter.getListener() != null && adapter.getListener().onItemRightKey()) {
                     return true;
                 }
                 return true;

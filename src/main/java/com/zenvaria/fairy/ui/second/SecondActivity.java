@@ -260,7 +260,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
      * Moves focus into the grid and always allows the move.
      */
     @Override
-    public boolean canLoadMore() {
+    public boolean onItemRightKey() {
         Logger.info("dev", "onTypeItemRight");
         rightRv.requestFocus();
         Logger.info("dev", "onTypeItemRight: rightRv.requestFocus()");
