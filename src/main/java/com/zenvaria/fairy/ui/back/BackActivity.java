@@ -485,7 +485,7 @@ public class BackActivity extends BaseActivity
     }
 
     @Override
-    public void onRightKey2() {
+    public void onReviewRightKey() {
         Logger.info("onFocusChange"," onBackItemRight == "+groupIndex);
         // Right stops at the last group, so groupIndex never passes reviewGroups.size() - 1.
         if(groupIndex < reviewGroups.size()-1){

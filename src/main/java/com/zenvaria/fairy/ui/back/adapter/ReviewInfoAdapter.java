@@ -36,6 +36,6 @@ public class ReviewInfoAdapter extends BaseListAdapter<ReviewInfoVm> {
 
         void onLeftKey();
 
-        void onRightKey2();
+        void onReviewRightKey();
     }
 }

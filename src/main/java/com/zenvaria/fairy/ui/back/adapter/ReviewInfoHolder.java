@@ -61,7 +61,7 @@ public class ReviewInfoHolder extends SeizeViewHolder implements View.OnFocusCha
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (adapter.getListener() != null) {
-                adapter.getListener().onRightKey2();
+                adapter.getListener().onReviewRightKey();
             }
             return true;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
