@@ -127,7 +127,7 @@ public class SearchPresenter extends DefaultDisposableManager implements SecondC
 
 
     @Override
-    public void selectFilter(int channelId, int page) {
+    public void loadCategoryPage(int channelId, int page) {
         // Passes -1 for type, area and year. This is the same id that buildFilterRows gives its
         // "all" entries.
         mInteractor.getFilmListByFilter(channelId, -1, -1, -1, page)

@@ -131,7 +131,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                                 } else if (getString(R.string.filter).equals(currentType.getTitle())) {
                                     presenter.loadFilteredMovies(filterSelection0, filterSelection1, filterSelection2, filterSelection3, page++);
                                 } else {
-                                    presenter.selectFilter(currentType.getId(), page++);
+                                    presenter.loadCategoryPage(currentType.getId(), page++);
                                 }
                                 loading = true;
                             }
@@ -151,7 +151,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                                 } else if (getString(R.string.filter).equals(currentType.getTitle())) {
                                     presenter.loadFilteredMovies(filterSelection0, filterSelection1, filterSelection2, filterSelection3, page++);
                                 } else {
-                                    presenter.selectFilter(currentType.getId(), page++);
+                                    presenter.loadCategoryPage(currentType.getId(), page++);
                                 }
                                 loading = true;
                             }
@@ -210,7 +210,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
             loading = false;
             // Requests page 1 and leaves page at 2. The page == 2 checks in the result callbacks
             // rely on this.
-            presenter.selectFilter(categoryId, page++);
+            presenter.loadCategoryPage(categoryId, page++);
         }
     }
 
@@ -382,7 +382,7 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
             hasMore = true;
             loading = false;
             // Requests with the item's own id. Scroll paging uses the same id through currentType.
-            presenter.selectFilter(movieBean.getId(), page++);
+            presenter.loadCategoryPage(movieBean.getId(), page++);
         }
     }
 

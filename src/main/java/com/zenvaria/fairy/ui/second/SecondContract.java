@@ -34,7 +34,7 @@ public class SecondContract {
          * -1 for selectedId means nothing is selected.
          */
         void loadFilterRows(Context context,int selectedId);
-        void selectFilter(int id, int page);
+        void loadCategoryPage(int id, int page);
         /**
          * Each id is a filter row choice, with -1 meaning none.
          */
