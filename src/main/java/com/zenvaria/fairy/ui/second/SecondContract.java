@@ -38,6 +38,6 @@ public class SecondContract {
         /**
          * Each id is a filter row choice, with -1 meaning none.
          */
-        void loadFilteredMovies(int selectedId1, int selectedId2, int selectedId3, int selectedId4, int page);
+        void loadFilteredMovies(int channelId, int typeId, int areaId, int year, int page);
     }
 }
