@@ -140,11 +140,11 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                 }else {
 
                     GridLayoutManager mLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int visibleItemCount = recyclerView.getAdapter().getItemCount();
-                    int visibleItemPostion = mLayoutManager.findLastVisibleItemPosition();
+                    int itemCount = recyclerView.getAdapter().getItemCount();
+                    int lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                        if (visibleItemPostion >= (visibleItemCount - 8)&& childCount > 0){
+                        if (lastVisiblePosition >= (itemCount - 8)&& childCount > 0){
                             if (!loading&&hasMore) {
                                 if (getString(R.string.search).equals(currentType.getTitle())) {
                                     presenter.searchMovies(searchKeyword, page++);
