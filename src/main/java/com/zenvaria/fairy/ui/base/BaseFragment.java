@@ -48,7 +48,7 @@ public class BaseFragment extends Fragment implements Notifier {
         // Saved state is not passed on to the base class.
         super.onActivityCreated(null);
         Logger.info(TAG, getClass().getSimpleName() + " -> onActivityCreated()");
-        // One of the two calls needed before onFirstUserVisible2 fires.
+        // One of the two calls needed before onFirstUserVisible fires.
         if (activityCreatedPending) {
             activityCreatedPending = false;
             dispatchFirstVisible();
@@ -74,11 +74,11 @@ public class BaseFragment extends Fragment implements Notifier {
 
     // first visibility is reported once both the activity is created and the fragment became visible
     private void dispatchFirstVisible() {
-        // onFirstUserVisible2 fires on the second call, after both onActivityCreated and the first
+        // onFirstUserVisible fires on the second call, after both onActivityCreated and the first
         // setUserVisibleHint(true) have run, in either order. A repeated onActivityCreated does
         // not call it again.
         if (activityCreated) {
-            onFirstUserVisible2();
+            onFirstUserVisible();
         } else {
             this.activityCreated = true;
         }
@@ -95,7 +95,7 @@ public class BaseFragment extends Fragment implements Notifier {
             return;
         }
         if (getUserVisibleHint()) {
-            onUserVisible2();
+            onUserVisible();
         }
     }
 
@@ -104,9 +104,9 @@ public class BaseFragment extends Fragment implements Notifier {
         super.onPause();
         Logger.info(TAG, getClass().getSimpleName() + " -> onPause()");
         helper.stop();
-        // No first-time skip here. Every pause of a visible fragment reports onUserInvisible2.
+        // No first-time skip here. Every pause of a visible fragment reports onUserInvisible.
         if (getUserVisibleHint()) {
-            onUserInvisible2();
+            onUserInvisible();
         }
     }
 
@@ -128,20 +128,20 @@ public class BaseFragment extends Fragment implements Notifier {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // The first true hint goes through dispatchFirstVisible and the first false hint
-            // through onFirstUserInvisible2. Every later hint reports the ordinary visible or
+            // through onFirstUserInvisible. Every later hint reports the ordinary visible or
             // invisible callback.
             if (firstVisiblePending) {
                 firstVisiblePending = false;
                 dispatchFirstVisible();
             } else {
-                onUserVisible2();
+                onUserVisible();
             }
         } else {
             if (firstInvisiblePending) {
                 firstInvisiblePending = false;
-                onFirstUserInvisible2();
+                onFirstUserInvisible();
             } else {
-                onUserInvisible2();
+                onUserInvisible();
             }
         }
     }
@@ -149,28 +149,28 @@ public class BaseFragment extends Fragment implements Notifier {
     /**
      * Called when the Fragment is visible to the user and actually created(has created view and fragment is add to activity)
      */
-    public void onFirstUserVisible2() {
+    public void onFirstUserVisible() {
         Logger.info(TAG, getClass().getSimpleName() + " -> onFirstUserVisible()");
     }
 
     /**
      * Called when the Fragment is visible to the user, not the first time.
      */
-    public void onUserVisible2() {
+    public void onUserVisible() {
         Logger.info(TAG, getClass().getSimpleName() + " -> onUserVisible()");
     }
 
     /**
      * Called when the Fragment is not visible to the user for the first time
      */
-    public void onFirstUserInvisible2() {
+    public void onFirstUserInvisible() {
         Logger.info(TAG, getClass().getSimpleName() + " -> onFirstUserInvisible()");
     }
 
     /**
      * Called when the Fragment is not visible to the user, not the first time
      */
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         Logger.info(TAG, getClass().getSimpleName() + " -> onUserInvisible()");
     }
 
