@@ -56,7 +56,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_update);
         super.onCreate(savedInstanceState);
-        makeWorldWritable(downloadDir);
+        makeWorldReadable(downloadDir);
         sureTv = (ZuiTextView) findViewById(R.id.dialog_sure_ftv);
         cancelTv = (ZuiTextView) findViewById(R.id.dialog_cancel_ftc);
         progressBar = (ZuiGonSeekBar) findViewById(R.id.dialog_sure_seb);
@@ -71,7 +71,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
         if(!downloadFile.exists()){
             downloadFile.mkdir();
         }
-        makeWorldWritable(downloadFile.getPath());
+        makeWorldReadable(downloadFile.getPath());
         apkPath =downloadDir + updateResponse.getData().getVersionCode() + ".apk";
         Logger.info("dev","filename:" + apkPath);
         try {
@@ -80,7 +80,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
                 file.delete();
             }
             file.createNewFile();
-            makeWorldWritable(file.getPath());
+            makeWorldReadable(file.getPath());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -193,9 +193,9 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
     }
 
     //将文件或目录权限设为 755
-    public static void makeWorldWritable(String apkFile) {
+    public static void makeWorldReadable(String path) {
         try {
-            String command = "chmod 755 " + apkFile;
+            String command = "chmod 755 " + path;
             Runtime runtime = Runtime.getRuntime();
             Process process = runtime.exec(command);
             try {
