@@ -36,7 +36,7 @@ public class FilterRowAdapter extends BaseListAdapter<FilterRowEntity> {
     public interface Listener {
         void onItemSelected(String title, MovieTypeInfoEntity info);
 
-        void onTypeSelected(int position, int typePosition);
+        void onTypeSelected(int filterIndex, int filterId);
 
         void onLeftEdge();
         boolean onDownPressed();

@@ -107,7 +107,7 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
     }
 
     @Override
-    public void onTypeSelected(int position, int typePosition) {
-        listener.getListener().onTypeSelected(position,typePosition);
+    public void onTypeSelected(int filterIndex, int filterId) {
+        listener.getListener().onTypeSelected(filterIndex,filterId);
     }
 }

@@ -415,15 +415,15 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
      * Any index other than 0, 1 or 2, including negatives, lands in filterSelection3.
      */
     @Override
-    public void onTypeSelected(int index, int position) {
-        if (index == 0) {
-            filterSelection0 = position;
-        } else if (index == 1) {
-            filterSelection1 = position;
-        } else if (index == 2) {
-            filterSelection2 = position;
+    public void onTypeSelected(int filterIndex, int filterId) {
+        if (filterIndex == 0) {
+            filterSelection0 = filterId;
+        } else if (filterIndex == 1) {
+            filterSelection1 = filterId;
+        } else if (filterIndex == 2) {
+            filterSelection2 = filterId;
         } else {
-            filterSelection3 = position;
+            filterSelection3 = filterId;
         }
     }
 

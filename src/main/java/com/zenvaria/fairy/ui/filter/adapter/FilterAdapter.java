@@ -56,7 +56,7 @@ public class FilterAdapter extends BaseListAdapter<MovieTypeInfoEntity> {
     public interface FilterListener {
         void onItemSelected(MovieTypeInfoEntity entity);
 
-        void onTypeSelected(int selectedType, int id);
+        void onTypeSelected(int filterIndex, int filterId);
 
         /**
          * Returning true makes the view holder consume the Down key and restyle the item as
