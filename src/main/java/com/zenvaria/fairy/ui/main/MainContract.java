@@ -50,7 +50,7 @@ public class MainContract {
 
         void reloadMovies();
 
-        void requestPlaySources(int vodid,String vodpid);
+        void requestPlaySources(int id,String title);
 
         void checkUpdate();
 
