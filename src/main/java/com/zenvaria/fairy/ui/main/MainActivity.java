@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
     @Override
     public void showMovies(List<ListMovieInfoEntity> list) {
         // The presenter reload runs on every call, before the new adapter is built.
-        presenter.reloadMovies();
+        presenter.loadRecommendedList();
 
         // A new adapter replaces the previous one each time the list is shown.
         movieAdapter = new MovieAdapter();
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventReceived(MyIntentService.RefreshEvent event) {
         Logger.info("saveTree", "收到事件  。。。");
-        presenter.reloadMovies();
+        presenter.loadRecommendedList();
 
 
     }

@@ -48,7 +48,7 @@ public class MainContract {
 
         void loadMovieTypes();
 
-        void reloadMovies();
+        void loadRecommendedList();
 
         void requestPlaySources(int id,String title);
 

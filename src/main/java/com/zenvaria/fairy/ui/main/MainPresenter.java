@@ -76,7 +76,7 @@ public class MainPresenter extends DefaultDisposableManager implements MainContr
     }
 
     @Override
-    public void reloadMovies() {
+    public void loadRecommendedList() {
         request(interactor.getRecommendList(), r -> {
             MmkvPrefs.getInstance().putString("RecommendedList", JSON.toJSONString(r.getData()));
             view.get().onRecommendedListLoaded(r.getData());
