@@ -100,8 +100,8 @@ public class MultiTypeAdapter <T> extends SeizeAdapterSection{
     }
 
     public int getItemType(T t) {
-        // Without a mapper, every item reports 34434.
-        return typeResolver == null ? 34434 : typeResolver.map(t);
+        // Without a mapper, every item reports TYPE_DEFAULT.
+        return typeResolver == null ? TYPE_DEFAULT : typeResolver.map(t);
     }
 
     @Override
