@@ -209,7 +209,7 @@ public class PlayActivity extends BaseActivity
         seekBar = (SeekBar) findViewById(R.id.view_fullscreen_video_seek_bar);
         seekBar.setOnSeekBarChangeListener(this);
         durationTv = (TextView) findViewById(R.id.view_fullscreen_video_duration_tv);
-        ScreenAdapter.getInstance().adaptLayout(durationTv, -2, -2, 50, 0, 0, 0);
+        ScreenAdapter.getInstance().adaptLayout(durationTv, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, 50, 0, 0, 0);
         ScreenAdapter.getInstance().scaleText(durationTv, 30F);
         currentPosLayout = (RelativeLayout) findViewById(R.id.view_fullscreen_video_current_pos_rl);
         currentPosTv = (TextView) findViewById(R.id.view_fullscreen_video_current_pos_tv);
