@@ -138,8 +138,8 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK. It is returned on every close, back key included.
-        setResult(-1);
+        // Returned on every close, back key included.
+        setResult(RESULT_OK);
         super.finish();
     }
 
