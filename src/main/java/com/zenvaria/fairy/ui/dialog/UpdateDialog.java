@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -187,7 +188,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
         if (v instanceof ZuiTextView) {
             ZuiTextView gonTextView = (ZuiTextView) v;
             gonTextView.getPaint().setFakeBoldText(hasFocus);
-            gonTextView.setTextColor(hasFocus ? -16777216 : -1);
+            gonTextView.setTextColor(hasFocus ? Color.BLACK : Color.WHITE);
             gonTextView.setBackgroundResource(hasFocus ? R.color.titleFoc : R.color.titleNor);
         }
     }
