@@ -127,7 +127,7 @@ public class DetailActivity extends BaseActivity implements View.OnFocusChangeLi
      * info loads first, and the presenter chains the source list after it.
      */
     private void requestData() {
-        movieId = (int) getIntent().getIntExtra("id", 0);
+        movieId = getIntent().getIntExtra("id", 0);
         if (movie == null) {
             presenter.loadMovieInfo(movieId);
         } else {

@@ -100,7 +100,7 @@ public class MovieViewHolder extends SeizeViewHolder implements View.OnClickList
             endView.setVisibility(View.VISIBLE);
             endView.setText("END");
         } else {
-            if (!StringUtils.isEmpty((CharSequence) entity.getMaxSelectionName())) {
+            if (!StringUtils.isEmpty(entity.getMaxSelectionName())) {
                 endView.setVisibility(View.VISIBLE);
                 endView.setText("EP" + entity.getMaxSelectionName());
             }
