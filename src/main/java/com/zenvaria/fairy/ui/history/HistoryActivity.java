@@ -204,7 +204,7 @@ public class HistoryActivity extends BaseActivity implements View.OnFocusChangeL
 
         rightAdapter.notifyDataSetChanged();
 
-        hasMore = data.getTotalCount() > rightAdapter.getItems().size() ? true : false;
+        hasMore = data.getTotalCount() > rightAdapter.getItems().size();
     }
 
     @Override

@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnFocusChangeList
             }
         }
         // Recomputed after every tab click; showMovies reads this flag.
-        FairyApplication.setIsPhone(isTvDevice()?false:true);
+        FairyApplication.setIsPhone(!isTvDevice());
     }
 
 
