@@ -23,7 +23,7 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
 
     private ZuiHorizontalRecyclerView rowList;
     private ZuiTextView titleView;
-    private FilterRowAdapter listener;
+    private FilterRowAdapter adapter;
 
     FilterRowEntity filterRow;
     FilterAdapter rowAdapter;
@@ -32,9 +32,9 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
      * The adapter passed in is both the data source (getItem/getItems) and the holder of the outer
      * Listener.
      */
-    public FilterRowViewHolder(ViewGroup parent, FilterRowAdapter listener) {
+    public FilterRowViewHolder(ViewGroup parent, FilterRowAdapter adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_filter_row, parent, false));
-        this.listener = listener;
+        this.adapter = adapter;
 
         titleView = (ZuiTextView) itemView.findViewById(R.id.adapter_filter_row_title_tv);
         rowList = (ZuiHorizontalRecyclerView) itemView.findViewById(R.id.rv);
@@ -48,7 +48,7 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
      */
     @Override
     public void onBind(SeizeViewHolder holder, SeizePosition position) {
-        this.filterRow = listener.getItem(position.getSubSourcePosition());
+        this.filterRow = adapter.getItem(position.getSubSourcePosition());
         this.rowAdapter = new FilterAdapter();
         rowAdapter.setFilterType(position.getSubSourcePosition());
         rowAdapter.setItems(this.filterRow.getList());
@@ -67,7 +67,7 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
         }
         if ((event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
             getSeizePosition().getSubSourcePosition();
-            listener.getItems().size();
+            adapter.getItems().size();
         }
         // Returning false leaves every other key to normal focus handling.
         return false;
@@ -78,15 +78,15 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
      */
     @Override
     public void onItemSelected(MovieTypeInfoEntity info) {
-        if (listener.getListener() != null) {
-            listener.getListener().onItemSelected(this.filterRow.getTitle(), info);
+        if (adapter.getListener() != null) {
+            adapter.getListener().onItemSelected(this.filterRow.getTitle(), info);
         }
     }
 
     @Override
     public void onLeftEdge() {
-        if (listener.getListener() != null) {
-            listener.getListener().onLeftEdge();
+        if (adapter.getListener() != null) {
+            adapter.getListener().onLeftEdge();
         }
     }
 
@@ -97,9 +97,9 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
      */
     @Override
     public boolean onDownPressed() {
-        if (getSeizePosition().getSubSourcePosition() == listener.getItems().size() - 1) {
-            if (listener.getListener() != null) {
-                listener.getListener().onDownPressed();
+        if (getSeizePosition().getSubSourcePosition() == adapter.getItems().size() - 1) {
+            if (adapter.getListener() != null) {
+                adapter.getListener().onDownPressed();
                 return true;
             }
         }
@@ -108,6 +108,6 @@ public class FilterRowViewHolder extends SeizeViewHolder implements View.OnKeyLi
 
     @Override
     public void onTypeSelected(int filterIndex, int filterId) {
-        listener.getListener().onTypeSelected(filterIndex,filterId);
+        adapter.getListener().onTypeSelected(filterIndex,filterId);
     }
 }
