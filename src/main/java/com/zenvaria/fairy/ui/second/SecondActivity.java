@@ -113,13 +113,13 @@ public class SecondActivity extends BaseActivity implements View.OnFocusChangeLi
                 if(rightRv instanceof ZuiVerticalRecyclerView){
 
                     com.zenvaria.support.leanback.widget.GridLayoutManager mLayoutManager = (com.zenvaria.support.leanback.widget.GridLayoutManager) recyclerView.getLayoutManager();
-                    int visibleItemCount = recyclerView.getAdapter().getItemCount();
-                    int visibleItemPostion = mLayoutManager.findLastVisibleItemPosition();
+                    int itemCount = recyclerView.getAdapter().getItemCount();
+                    int lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
                     if (newState == RecyclerView.SCROLL_STATE_IDLE){
                         // Fetches when the position is within 8 of the adapter size, e.g. position
                         // 32 or more with 40 items.
-                        if (visibleItemPostion >= (visibleItemCount - 8)&& childCount > 0){
+                        if (lastVisiblePosition >= (itemCount - 8)&& childCount > 0){
                             // `loading` stops a second request while one is in flight. `hasMore`
                             // stops requests after the last page.
                             if (!loading&&hasMore) {
