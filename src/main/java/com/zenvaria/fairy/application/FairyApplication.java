@@ -194,7 +194,7 @@ public class FairyApplication extends Application {
         appComponent.getInteractor().setUserToken(userId);
         AppManager.getInstance().initDatabase(userId);
         if (user != null) {
-            userComponent.getInteractorC().saveUser(user);
+            userComponent.getUserService().saveUser(user);
         }
     }
 

@@ -81,7 +81,7 @@ public class VideoContentProvider extends ContentProvider {
         List<ListMovieInfoEntity> movies;
         try {
             // query runs on a binder thread, which waits here for the app's keyword search.
-            movies = FairyApplication.instance.userComponent.getInteractorB()
+            movies = FairyApplication.instance.userComponent.getApiService()
                     .getFilmListByKeyword(1, query).blockingFirst().getData().getList();
         } catch (Exception e) {
             Log.e(TAG, "Search failed: " + e);

@@ -32,7 +32,7 @@ public class FairyApplicationTest {
     public void manifestApplicationStartsModulesAndTheLauncherShows() throws Exception {
         FairyApplication app = (FairyApplication) RuntimeEnvironment.getApplication();
         // Modules: the user session graph, the user's database and the presenters' scheduler.
-        assertNotNull(app.userComponent.getInteractorB());
+        assertNotNull(app.userComponent.getApiService());
         assertSame(app, AppManager.getInstance().getApplication());
         assertNotNull(AppManager.getInstance().dataComponent.db());
         assertSame(AndroidSchedulers.mainThread(), ApiSchedulerHolder.getScheduler());

@@ -17,14 +17,14 @@ public class DataModule {
 
     @Provides
     @DataScope
-    public ApiService provideInteractorB(){
+    public ApiService provideApiService(){
         return new RemoteInteractor();
     }
 
 
     @Provides
     @DataScope
-    public UserService provideInteractorC(){
+    public UserService provideUserService(){
         return new LoginInteractor();
     }
 }

@@ -38,7 +38,7 @@ public class RemoteInteractorTest {
 
     @Before
     public void setUp() {
-        api = new DataModule().provideInteractorB();
+        api = new DataModule().provideApiService();
     }
 
     /** Ids of the catalogue's movies in a channel (or one of its types) and of a type; 0 = any. */

@@ -61,7 +61,7 @@ public class ChannelCustomizationActivityTest {
     public void moviesCheckBoxRemovesAndAddsTheMoviesChannelWithItsPrograms() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FakeTvProvider tv = Robolectric.setupContentProvider(FakeTvProvider.class, "android.media.tv");
-        RecommendDataList list = Await.first(FairyApplication.instance.userComponent.getInteractorB().getRecommendList()).getData();
+        RecommendDataList list = Await.first(FairyApplication.instance.userComponent.getApiService().getRecommendList()).getData();
         MmkvPrefs.getInstance().putString("RecommendedList", JSON.toJSONString(list));
         int movies = list.getMovies().size();
         new SyncChannelJobService.SyncChannelTask(app).execute().get();

@@ -48,7 +48,7 @@ public class LiveActivityTest {
         // write that Robolectric's reset between tests dropped.
         Schedulers.shutdown();
         Schedulers.start();
-        api = FairyApplication.instance.userComponent.getInteractorB();
+        api = FairyApplication.instance.userComponent.getApiService();
         MmkvPrefs.getInstance().putString("ChannelLiveTreeResponse", new Gson().toJson(Await.first(api.getChannelLiveTree())));
         MmkvPrefs.getInstance().putString("ChannelListResponse", new Gson().toJson(Await.first(api.getFavoriteChannelList(1))));
     }

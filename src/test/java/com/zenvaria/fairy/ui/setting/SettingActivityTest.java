@@ -135,7 +135,7 @@ public class SettingActivityTest {
         assertNull(app.getNextStartedActivity());
         assertTrue(bar.getHeight() > 0);
 
-        String url = Await.first(new DataModule().provideInteractorB().getUpdateInfo()).getData().getUpdateUrl();
+        String url = Await.first(new DataModule().provideApiService().getUpdateInfo()).getData().getUpdateUrl();
         int served = 0;
         try (InputStream in = new URL(url).openStream()) {
             while (in.read() != -1) {

@@ -78,8 +78,8 @@ import javax.inject.Provider;
  */
 public final class DaggerActivityComponent implements ActivityComponent {
   private static final boolean assertionsOff;
-  private Provider<AppSettings> interactorAProvider;
-  private Provider<ApiService> interactorBProvider;
+  private Provider<AppSettings> appSettingsProvider;
+  private Provider<ApiService> apiServiceProvider;
   private MembersInjector<LivePresenterImpl> livePresenterInjector;
   private Provider<Notifier> activityProvider;
   private Provider<LivePresenterImpl> livePresenterProvider;
@@ -146,12 +146,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private void initialize(final ActivityComponentBuilder builder) {
     // Both forward to DataComponent on every get and cache nothing here. DataComponent itself
     // returns one ApiService per its own instance.
-    this.interactorAProvider = new ActivityAppInteractorProvider(builder.dataComponent);
-    this.interactorBProvider = new ActivityDataInteractorBProvider(builder.dataComponent);
+    this.appSettingsProvider = new ActivityAppInteractorProvider(builder.dataComponent);
+    this.apiServiceProvider = new ActivityDataApiServiceProvider(builder.dataComponent);
     // Only the live presenter receives AppSettings as well as ApiService. Every other presenter
     // below gets ApiService alone.
     this.livePresenterInjector =
-        LivePresenterMembersInjector.create(interactorAProvider, interactorBProvider);
+        LivePresenterMembersInjector.create(appSettingsProvider, apiServiceProvider);
     // Not wrapped in DoubleCheck, so every request calls provideActivity again and sees the weak
     // reference as it is at that moment.
     this.activityProvider = ActivityModule_ProvideActivityFactory.create(builder.activityModule);
@@ -161,52 +161,52 @@ public final class DaggerActivityComponent implements ActivityComponent {
         LivePresenterFactory.create(livePresenterInjector, activityProvider);
     this.liveActivityInjector = LiveActivityMembersInjector.create(livePresenterProvider);
     this.splashPresenterInjector =
-        SplashPresenter_MembersInjector.create(interactorBProvider);
+        SplashPresenter_MembersInjector.create(apiServiceProvider);
     this.splashPresenterProvider =
         SplashPresenter_Factory.create(splashPresenterInjector, activityProvider);
     this.splashActivityInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider);
     this.registerPresenterInjector =
-        RegisterPresenterMembersInjector.create(interactorBProvider);
+        RegisterPresenterMembersInjector.create(apiServiceProvider);
     this.registerPresenterProvider =
         RegisterPresenterFactory.create(registerPresenterInjector, activityProvider);
     this.registerActivityInjector =
         RegisterActivityMembersInjector.create(registerPresenterProvider);
     this.mainPresenterInjector =
-        MainPresenterMembersInjector.create(interactorBProvider);
+        MainPresenterMembersInjector.create(apiServiceProvider);
     this.mainPresenterProvider =
         MainPresenterFactory.create(mainPresenterInjector, activityProvider);
     this.mainActivityInjector = MainActivity_MembersInjector.create(mainPresenterProvider);
     this.settingPresenterInjector =
-        SettingMembersInjector.create(interactorBProvider);
+        SettingMembersInjector.create(apiServiceProvider);
     this.settingPresenterProvider =
         SettingPresenterFactory.create(settingPresenterInjector, activityProvider);
     this.settingActivityInjector =
         SettingActivityMembersInjector.create(settingPresenterProvider);
     this.playPresenterInjector =
-        PlayPresenterMembersInjector.create(interactorBProvider);
+        PlayPresenterMembersInjector.create(apiServiceProvider);
     this.playPresenterProvider =
         PlayPresenterFactory.create(playPresenterInjector, activityProvider);
     this.playActivityInjector = PlayActivityMembersInjector.create(playPresenterProvider);
     this.historyPresenterInjector =
-        HistoryPresenter_MembersInjector.create(interactorBProvider);
+        HistoryPresenter_MembersInjector.create(apiServiceProvider);
     this.historyPresenterProvider =
         HistoryPresenter_Factory.create(historyPresenterInjector, activityProvider);
     this.historyActivityInjector =
         HistoryActivity_MembersInjector.create(historyPresenterProvider);
     this.detailPresenterInjector =
-        DetailMembersInjector.create(interactorBProvider);
+        DetailMembersInjector.create(apiServiceProvider);
     this.detailPresenterProvider =
         DetailPresenter_Factory.create(detailPresenterInjector, activityProvider);
     this.detailActivityInjector =
         DetailActivityMembersInjector.create(detailPresenterProvider);
-    this.backPresenterInjector = BackPresenter_MembersInjector.create(interactorBProvider);
+    this.backPresenterInjector = BackPresenter_MembersInjector.create(apiServiceProvider);
     this.backPresenterProvider =
         BackPresenter_Factory.create(backPresenterInjector, activityProvider);
     this.backActivityInjector = BackActivity_MembersInjector.create(backPresenterProvider);
     // The second... fields hold the SearchPresenter used by SecondActivity.
     this.secondPresenterInjector =
-        SearchPresenterMembersInjector.create(interactorBProvider);
+        SearchPresenterMembersInjector.create(apiServiceProvider);
     this.secondPresenterProvider =
         SearchPresenterFactory.create(secondPresenterInjector, activityProvider);
     this.secondActivityInjector = SecondActivity_MembersInjector.create(secondPresenterProvider);
@@ -215,11 +215,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.channelDialogInjector = ChannelDialog_MembersInjector.create(livePresenterProvider);
     // The zuiVideo... fields hold the LiveVideoPresenter used by ZuiVideoView.
     this.zuiVideoPresenterInjector =
-        LiveVideoPresenter_MembersInjector.create(interactorBProvider);
+        LiveVideoPresenter_MembersInjector.create(apiServiceProvider);
     this.zuiVideoPresenterProvider =
         LiveVideoPresenter_Factory.create(zuiVideoPresenterInjector, activityProvider);
     this.zuiVideoViewInjector = ZuiVideoView_MembersInjector.create(zuiVideoPresenterProvider);
-    this.listPresenterInjector = ListPresenterMembersInjector.create(interactorBProvider);
+    this.listPresenterInjector = ListPresenterMembersInjector.create(apiServiceProvider);
     this.listPresenterProvider =
         ListPresenterFactory.create(listPresenterInjector, activityProvider);
     this.listActivityInjector = ListActivity_MembersInjector.create(listPresenterProvider);
@@ -314,20 +314,20 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   /**
-   * Forwards each get to DataComponent.getInteractorB. A null result throws NullPointerException
+   * Forwards each get to DataComponent.getApiService. A null result throws NullPointerException
    * with the message below.
    */
-  private static class ActivityDataInteractorBProvider implements Provider<ApiService> {
+  private static class ActivityDataApiServiceProvider implements Provider<ApiService> {
     private final DataComponent dataComponent;
 
-    ActivityDataInteractorBProvider(DataComponent dataComponent) {
+    ActivityDataApiServiceProvider(DataComponent dataComponent) {
       this.dataComponent = dataComponent;
     }
 
     @Override
     public ApiService get() {
       return Preconditions.checkNotNull(
-          dataComponent.getInteractorB(),
+          dataComponent.getApiService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

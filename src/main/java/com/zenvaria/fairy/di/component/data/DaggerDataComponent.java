@@ -5,8 +5,8 @@ import com.zenvaria.bll.interactor.api.AppSettings;
 import com.zenvaria.bll.interactor.api.UserService;
 import com.zenvaria.fairy.di.component.app.AppComponent;
 import com.zenvaria.fairy.di.module.DataModule;
-import com.zenvaria.fairy.di.module.DataModule_ProvideInteractorBFactory;
-import com.zenvaria.fairy.di.module.DataModule_ProvideInteractorCFactory;
+import com.zenvaria.fairy.di.module.DataModule_ProvideApiServiceFactory;
+import com.zenvaria.fairy.di.module.DataModule_ProvideUserServiceFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -20,8 +20,8 @@ import javax.inject.Provider;
 public final class DaggerDataComponent implements DataComponent {
   private static final boolean assertionsOff;
   private Provider<AppSettings> appInteractorProvider;
-  private Provider<ApiService> dataInteractorBProvider;
-  private Provider<UserService> dataInteractorCProvider;
+  private Provider<ApiService> apiServiceProvider;
+  private Provider<UserService> userServiceProvider;
 
   static {
       assertionsOff = true;
@@ -43,10 +43,10 @@ public final class DaggerDataComponent implements DataComponent {
     this.appInteractorProvider = new AppInteractorProvider(builder.appComponent);
     // B and C share one DataModule, and each gets its own DoubleCheck, so each exists at most once
     // per component.
-    this.dataInteractorBProvider =
-        DoubleCheck.provider(DataModule_ProvideInteractorBFactory.create(builder.dataModule));
-    this.dataInteractorCProvider =
-        DoubleCheck.provider(DataModule_ProvideInteractorCFactory.create(builder.dataModule));
+    this.apiServiceProvider =
+        DoubleCheck.provider(DataModule_ProvideApiServiceFactory.create(builder.dataModule));
+    this.userServiceProvider =
+        DoubleCheck.provider(DataModule_ProvideUserServiceFactory.create(builder.dataModule));
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class DaggerDataComponent implements DataComponent {
   }
 
   @Override
-  public ApiService getInteractorB() {
-    return dataInteractorBProvider.get();
+  public ApiService getApiService() {
+    return apiServiceProvider.get();
   }
 
   @Override
-  public UserService getInteractorC() {
-    return dataInteractorCProvider.get();
+  public UserService getUserService() {
+    return userServiceProvider.get();
   }
 
   private static class AppInteractorProvider implements Provider<AppSettings> {

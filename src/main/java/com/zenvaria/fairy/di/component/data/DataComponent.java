@@ -19,9 +19,9 @@ import dagger.Component;
 public interface DataComponent {
 
     /** 定义提供类型,方便进行依赖注入 */
-    ApiService getInteractorB();
+    ApiService getApiService();
 
-    UserService getInteractorC();
+    UserService getUserService();
 
     AppSettings getAppInteractor();
 }

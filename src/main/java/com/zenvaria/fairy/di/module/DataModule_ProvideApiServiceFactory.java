@@ -1,15 +1,15 @@
 package com.zenvaria.fairy.di.module;
 
-import com.zenvaria.bll.interactor.api.UserService;
+import com.zenvaria.bll.interactor.api.ApiService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls DataModule.provideInteractorC on every get; only the DoubleCheck wrapper in
+ * Calls DataModule.provideApiService on every get; only the DoubleCheck wrapper in
  * DaggerDataComponent caches the result.
  */
-public final class DataModule_ProvideInteractorCFactory implements Factory {
+public final class DataModule_ProvideApiServiceFactory implements Factory {
   private static final boolean assertionsOff;
   private final DataModule module;
 
@@ -17,7 +17,7 @@ public final class DataModule_ProvideInteractorCFactory implements Factory {
       assertionsOff = true;
   }
 
-  public DataModule_ProvideInteractorCFactory(DataModule module) {
+  public DataModule_ProvideApiServiceFactory(DataModule module) {
     if (!assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -27,17 +27,17 @@ public final class DataModule_ProvideInteractorCFactory implements Factory {
   /**
    * A null from the module throws NullPointerException carrying this message.
    */
-  public UserService provideInteractorC() {
+  public ApiService provideApiService() {
     return Preconditions.checkNotNull(
-        module.provideInteractorC(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideApiService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UserService> create(DataModule module) {
-    return new DataModule_ProvideInteractorCFactory(module);
+  public static Factory<ApiService> create(DataModule module) {
+    return new DataModule_ProvideApiServiceFactory(module);
   }
 
     @Override
     public Object get() {
-        return provideInteractorC();
+        return provideApiService();
     }
 }

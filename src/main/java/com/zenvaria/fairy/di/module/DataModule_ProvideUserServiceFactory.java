@@ -1,15 +1,15 @@
 package com.zenvaria.fairy.di.module;
 
-import com.zenvaria.bll.interactor.api.ApiService;
+import com.zenvaria.bll.interactor.api.UserService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Calls DataModule.provideInteractorB on every get; only the DoubleCheck wrapper in
+ * Calls DataModule.provideUserService on every get; only the DoubleCheck wrapper in
  * DaggerDataComponent caches the result.
  */
-public final class DataModule_ProvideInteractorBFactory implements Factory {
+public final class DataModule_ProvideUserServiceFactory implements Factory {
   private static final boolean assertionsOff;
   private final DataModule module;
 
@@ -17,7 +17,7 @@ public final class DataModule_ProvideInteractorBFactory implements Factory {
       assertionsOff = true;
   }
 
-  public DataModule_ProvideInteractorBFactory(DataModule module) {
+  public DataModule_ProvideUserServiceFactory(DataModule module) {
     if (!assertionsOff && module == null) {
       throw new AssertionError();
     }
@@ -27,17 +27,17 @@ public final class DataModule_ProvideInteractorBFactory implements Factory {
   /**
    * A null from the module throws NullPointerException carrying this message.
    */
-  public ApiService provideInteractorB() {
+  public UserService provideUserService() {
     return Preconditions.checkNotNull(
-        module.provideInteractorB(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideUserService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ApiService> create(DataModule module) {
-    return new DataModule_ProvideInteractorBFactory(module);
+  public static Factory<UserService> create(DataModule module) {
+    return new DataModule_ProvideUserServiceFactory(module);
   }
 
     @Override
     public Object get() {
-        return provideInteractorB();
+        return provideUserService();
     }
 }
