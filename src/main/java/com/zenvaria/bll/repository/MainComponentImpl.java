@@ -50,9 +50,9 @@ public final class MainComponentImpl implements MainComponent {
 
   private Provider<RequestFactory> httpProvider;
 
-  private Provider<SharedPrefs> globalPrefsProvider;
+  private Provider<SharedPrefs> userPrefsProvider;
 
-  private Provider<SharedPrefs> prefsWrapperProvider;
+  private Provider<SharedPrefs> globalPrefsProvider;
 
   private MembersInjector<RemoteInteractor> interactorInjector;
 
@@ -92,13 +92,11 @@ public final class MainComponentImpl implements MainComponent {
     this.interactorInjector = RemoteInteractorMembersInjector.create(storageProvider, httpProvider);
     // Not wrapped in DoubleCheck: each get() calls PrefsComponent.prefs(), whose own scoped
     // provider returns one shared instance.
-    this.prefsWrapperProvider = new PrefsProviderAdapter(builder.prefsComponent);
-    // Built from UserPrefsModule despite its name; prefsWrapperProvider is the one backed by
-    // PrefsComponent.
-    this.globalPrefsProvider = DoubleCheck.provider(UserPrefsModuleProvidePrefsUserFactory.create(builder.userPrefsModule));
+    this.globalPrefsProvider = new PrefsProviderAdapter(builder.prefsComponent);
+    this.userPrefsProvider = DoubleCheck.provider(UserPrefsModuleProvidePrefsUserFactory.create(builder.userPrefsModule));
     // Arguments are positional: swapping the two SharedPrefs providers would compile and inject
     // the wrong prefs.
-    this.injectorInteractor = InteractorInjector.create(fileProvider, prefsWrapperProvider, globalPrefsProvider, dbRecordProvider, interactorProvider, httpProvider);
+    this.injectorInteractor = InteractorInjector.create(fileProvider, globalPrefsProvider, userPrefsProvider, dbRecordProvider, interactorProvider, httpProvider);
   }
 
   @Override
