@@ -159,8 +159,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 111) {
             if (requestCode == 33333) {
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
-                    Toast.makeText(this, "Must Granted Permission", 1).show();
+                if (grantResults.length <= 0 || grantResults[0] != PERMISSION_GRANTED) {
+                    Toast.makeText(this, "Must Granted Permission", Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }
@@ -212,8 +212,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                 this.initDeviceInfo();
                 FairyApplication.setIsPhone(!isTvDevice());
             }
-        } else if (grantResults.length <= 0 || grantResults[0] != 0) {
-            Toast.makeText(this, "Must Granted Permission", 1).show();
+        } else if (grantResults.length <= 0 || grantResults[0] != PERMISSION_GRANTED) {
+            Toast.makeText(this, "Must Granted Permission", Toast.LENGTH_LONG).show();
             finish();
         } else {
             // Phone state is now granted, so device status is requested directly without another
