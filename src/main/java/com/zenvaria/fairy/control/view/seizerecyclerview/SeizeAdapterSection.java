@@ -182,9 +182,17 @@ public abstract class SeizeAdapterSection implements SeizeSection {
 
     @Override
     public boolean isEnabled(int viewType) {
-        // Accepts every type, so an earlier section that returns a holder also takes types meant
-        // for later sections.
-        return true;
+        // Only this section's own header, footer and data types, so a later section's types reach
+        // that section.
+        if (viewType == headerType || viewType == footerType) {
+            return true;
+        }
+        for (int i = 0; i < getDataCount(); i++) {
+            if (getDefaultViewType(i) == viewType) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
