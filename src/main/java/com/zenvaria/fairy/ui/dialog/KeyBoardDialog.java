@@ -190,9 +190,10 @@ public class KeyBoardDialog extends BaseDialog implements View.OnFocusChangeList
     }
 
     /**
-     * With visible true, makes the view focusable, then focuses it and forces the soft keyboard.
+     * With visible true, makes the view focusable, then focuses it and forces the soft keyboard;
+     * with false, hides the keyboard again.
      */
-    private void showSoftInput(final View view, boolean visible) {
+    private void showSoftInput(final View view, final boolean visible) {
         view.setFocusable(visible);
         view.setFocusableInTouchMode(visible);
         final InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -200,6 +201,10 @@ public class KeyBoardDialog extends BaseDialog implements View.OnFocusChangeList
         findTv.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!visible) {
+                    inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    return;
+                }
                 view.requestFocus();
                 // SHOW_FORCED keeps the keyboard up until it is hidden explicitly.
                 inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);

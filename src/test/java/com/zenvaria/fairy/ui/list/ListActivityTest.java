@@ -1,13 +1,17 @@
 package com.zenvaria.fairy.ui.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.lucky.lucky.R;
@@ -19,6 +23,7 @@ import com.zenvaria.fairy.ui.dialog.KeyBoardDialog;
 import com.zenvaria.fairy.ui.main.MainActivity;
 import com.zenvaria.fairy.ui.splash.Await;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,5 +110,21 @@ public class ListActivityTest {
 
         list.onKeywordSubmit("no such title");
         Await.until(() -> "No results".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void systemKeyboardGoesAwayWhenFocusLeavesTheField() {
+        ListActivity list = open(1314, null);
+        Await.until(() -> list.leftAdapter != null);
+        list.onItemClicked(list.leftAdapter.getItem(1));
+        KeyBoardDialog keyboard = (KeyBoardDialog) ShadowDialog.getLatestDialog();
+        InputMethodManager ime = (InputMethodManager) keyboard.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.onClick(keyboard.findViewById(R.id.dialog_keyboard_local));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(shadowOf(ime).isSoftInputVisible());
+
+        keyboard.findViewById(R.id.dialog_keyboard_num1).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(shadowOf(ime).isSoftInputVisible());
     }
 }
