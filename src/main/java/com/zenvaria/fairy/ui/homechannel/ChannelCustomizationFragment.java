@@ -15,6 +15,7 @@ import androidx.leanback.widget.GuidedAction;
 
 import com.zenvaria.dal.entity.RecommendDataList;
 import com.zenvaria.dal.entity.SectionEntity;
+import com.zenvaria.fairy.ui.homechannel.recommend.model.MockMovieService;
 import com.lucky.lucky.R;
 
 import java.util.ArrayList;
@@ -27,8 +28,9 @@ public class ChannelCustomizationFragment extends GuidedStepSupportFragment {
     private static final String TAG = "";
 
     RecommendDataList recommendDataList = null;
+    /** The one the system uses when it re-creates the fragment: the list the home screen stored. */
     public ChannelCustomizationFragment() {
-        super();
+        this(MockMovieService.getRecommendDataList());
     }
 
     private List<SectionEntity> channels;

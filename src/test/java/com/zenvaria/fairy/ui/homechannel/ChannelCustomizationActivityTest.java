@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The channel screen opened as the README's am start line does, over the stand-in's recommended list
@@ -92,5 +93,13 @@ public class ChannelCustomizationActivityTest {
         assertTrue(app.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
                 .anyMatch(job -> job.getExtras().getLong(TvContract.EXTRA_CHANNEL_ID) == added));
         assertEquals(movies, programs(tv, added));
+    }
+
+    @Test
+    public void screenRecreatedBySystemShowsTheSameBoxes() {
+        ActivityController<ChannelCustomizationActivity> screen = Robolectric.buildActivity(ChannelCustomizationActivity.class).setup();
+        screen.recreate();
+        GuidedStepSupportFragment fragment = GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(screen.get().getSupportFragmentManager());
+        assertEquals(3, fragment.getActions().size());
     }
 }
