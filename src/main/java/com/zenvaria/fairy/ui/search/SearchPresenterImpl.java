@@ -158,13 +158,20 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
         entityAll.setEnName(context.getResources().getString(R.string.tips_all));
         entityAll.setTwName(context.getResources().getString(R.string.tips_all));
 
-        List<MovieTypeInfoEntity> listChannel = new Gson().fromJson(json, TypeListResponse.class).getData();
+        TypeListResponse typeListResponse = new Gson().fromJson(json, TypeListResponse.class);
+        // A type list that is not stored, or stored without data, gives the "all" entry alone.
+        List<MovieTypeInfoEntity> listChannel = typeListResponse == null || typeListResponse.getData() == null
+                ? new ArrayList<>() : typeListResponse.getData();
         listChannel.add(0, entityAll);
         list.add(
                 new FilterRowEntity(listChannel, context.getString(R.string.activity_search_filter_column)));
 
         String json_filter = MmkvPrefs.getInstance().getStringOrEmpty("filterjson");
-        List<FilterDataEntity> list_filter = new Gson().fromJson(json_filter, FilterInfoResponse.class).getData();
+        FilterInfoResponse filterInfoResponse = new Gson().fromJson(json_filter, FilterInfoResponse.class);
+        if (filterInfoResponse == null || filterInfoResponse.getData() == null || filterInfoResponse.getData().isEmpty()) {
+            return list;
+        }
+        List<FilterDataEntity> list_filter = filterInfoResponse.getData();
 
         //按频道来
         if (channelId >= 0) {
@@ -198,7 +205,7 @@ public class SearchPresenterImpl extends DefaultDisposableManager implements Sea
             }
         } else {
             // A negative channelId means no channel was chosen. The first entry then supplies the
-            // type, area and year rows, so list_filter must not be empty.
+            // type, area and year rows.
             list_filter.get(0).getTypeList().add(0, entityAll);
             list_filter.get(0).getAreaList().add(0, entityAll);
             list.add(new FilterRowEntity(list_filter.get(0).getTypeList(), context.getString(R.string.activity_search_filter_type)));
