@@ -59,8 +59,8 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
      */
     int lastLiveId;
     /**
-     * -1 means no pending id. Each id is set when its request starts and goes back to -1 only when
-     * the opposite request succeeds.
+     * -1 means no pending id. Each id is set when its request starts and goes back to -1 when the
+     * opposite request succeeds, or when its own request fails or is disposed before it answers.
      */
     int pendingCollectId = -1;
     int pendingUncollectId = -1;
@@ -261,6 +261,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
             pendingCollectId = channelId;
             apiService.followChannel(channelId)
                     .observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
+                    .doOnDispose(() -> pendingCollectId = -1)
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -282,6 +283,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                         @Override
                         public void onCompatError(RxCompatException e) {
                             super.onCompatError(e);
+                            pendingCollectId = -1;
                         }
                     });
 
@@ -291,6 +293,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
 
             pendingUncollectId = channelId;
             apiService.unfollowChannel(channelId).observeOn(ApiSchedulerHolder.<BaseHttpResponse>getScheduler())
+                    .doOnDispose(() -> pendingUncollectId = -1)
                     .subscribe(new SafeValueObserver<BaseHttpResponse>(){
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -309,6 +312,7 @@ public class LivePresenterImpl extends DefaultDisposableManager implements LiveC
                         @Override
                         public void onCompatError(RxCompatException e) {
                             super.onCompatError(e);
+                            pendingUncollectId = -1;
                         }
                     });
         }

@@ -16,6 +16,7 @@ import com.lucky.lucky.R;
 import com.zenvaria.bll.interactor.api.ApiService;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.application.FairyApplication;
+import com.zenvaria.fairy.ui.main.MainActivity;
 import com.zenvaria.fairy.ui.splash.Await;
 
 import java.time.Duration;
@@ -111,6 +112,27 @@ public class LiveActivityTest {
 
         open();
         assertEquals(label(1, name), channelLabel.getText().toString());
+    }
+
+    /** A long press that the server refused makes the favourite once the server takes it. */
+    @Test
+    public void refusedFavouriteCanBeMadeAgain() throws Exception {
+        open();
+        key(KeyEvent.KEYCODE_ENTER);
+        RecyclerView channels = activity.channelDialog.findViewById(R.id.dialog_channel_second_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int id = activity.columns.get(0).getTreeList().get(3).getId();
+        try {
+            Await.first(api.followChannel(id));
+        } catch (AssertionError alreadyAFavourite) {
+            // the stand-in keeps favourites while it runs
+        }
+        channels.getChildAt(3).performLongClick();
+        idleUntil(() -> MainActivity.disposable.isDisposed());
+
+        Await.first(api.unfollowChannel(id));
+        channels.getChildAt(3).performLongClick();
+        idleUntil(() -> activity.getString(R.string.activity_detail_collectted).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void open() throws InterruptedException {
