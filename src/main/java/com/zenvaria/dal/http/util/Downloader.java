@@ -68,7 +68,7 @@ public class Downloader {
 
     /**
      * Writes the whole response body to filePath. FileOutputStream replaces any existing file
-     * there.
+     * there. A failed download ends in onFailure, which does nothing here.
      */
     public static class FileCallback implements Callback {
         String filePath;
@@ -83,9 +83,13 @@ public class Downloader {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            // There is no status check, so the body of any response, an error page included, is
-            // written out.
             if (response != null) {
+                // An error status is a failed download: its page is not written out as the file.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream inputStream = response.body().byteStream();
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -99,6 +103,9 @@ public class Downloader {
                         fileOutputStream.write(buffer, 0, len);
                     }
                     fileOutputStream.flush();
+                } catch (IOException e) {
+                    // A read that breaks off midway fails the download too.
+                    onFailure(call, e);
                 } finally {
                     try {
                         if (fileOutputStream != null) {

@@ -28,6 +28,8 @@ import com.lucky.lucky.R;
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Call;
+
 /**
  * 软件升级对话框
  */
@@ -139,7 +141,13 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener, Vi
             progressTv.setText("0%");
             Downloader.download(updateResponse.getData().getUpdateUrl(), (currentBytes, contentLength, done) -> {
                 onProgress(contentLength, currentBytes, done);
-            }, new Downloader.FileCallback(apkPath));
+            }, new Downloader.FileCallback(apkPath) {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    // A failed download can be started again with the same button.
+                    sureTv.post(() -> downloading = false);
+                }
+            });
         } else {
             dismiss();
         }

@@ -19,7 +19,9 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lucky.lucky.R;
+import com.zenvaria.dal.http.response.UpdateResponse;
 import com.zenvaria.dal.prefs.MmkvPrefs;
 import com.zenvaria.fairy.di.module.DataModule;
 import com.zenvaria.fairy.ui.dialog.UpdateDialog;
@@ -46,6 +48,8 @@ public class SettingActivityTest {
     @Before
     public void setUp() {
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // Robolectric keeps this between tests.
+        shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
     private void click(int title) {
@@ -146,5 +150,23 @@ public class SettingActivityTest {
             assertTrue(saved.moveToFirst());
             assertEquals(served, saved.getLong(saved.getColumnIndex(OpenableColumns.SIZE)));
         }
+    }
+
+    /** A download that the server refuses installs nothing, and OK starts it again. */
+    @Test
+    public void refusedDownloadInstallsNothingAndCanBeStartedAgain() {
+        shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
+        UpdateDialog dialog = new UpdateDialog(settings, new Gson().fromJson(
+                "{data:{versionCode:2,updateType:1,updateUrl:'http://www.service.example/download/gone'}}", UpdateResponse.class));
+        dialog.show();
+        TextView percent = dialog.findViewById(R.id.pb);
+        View ok = dialog.findViewById(R.id.dialog_sure_ftv);
+        ok.performClick();
+        Await.until(() -> {
+            percent.setText("");
+            ok.performClick();
+            return "0%".equals(percent.getText().toString());
+        });
+        assertNull(shadowOf(settings.getApplication()).getNextStartedActivity());
     }
 }
