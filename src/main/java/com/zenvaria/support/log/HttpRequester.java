@@ -12,6 +12,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Sends requests through one shared OkHttpClient and delivers every result on the main thread
@@ -71,7 +72,13 @@ public class HttpRequester {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                notifySuccess(response, callback);
+                // The body is read here on the worker thread, so onSuccess reads it from memory.
+                ResponseBody body = response.body();
+                try {
+                    notifySuccess(response.newBuilder().body(ResponseBody.create(body.contentType(), body.bytes())).build(), callback);
+                } catch (IOException e) {
+                    notifyFailure(e, callback);
+                }
             }
         });
     }
@@ -88,7 +95,7 @@ public class HttpRequester {
     }
 
     /**
-     * The Response is passed on unread, and onSuccess consumes it on the main thread. An
+     * The Response holds its body in memory, and onSuccess consumes it on the main thread. An
      * IOException thrown there is printed and does not reach onFailure.
      */
     private void notifySuccess(final Response response, final ResultCallback callback) {
