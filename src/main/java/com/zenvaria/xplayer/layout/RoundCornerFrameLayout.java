@@ -13,8 +13,8 @@ import com.zenvaria.xplayer.R;
 public class RoundCornerFrameLayout extends FrameLayout {
 
   private float cornerRadius;
-  private Path clipPath;
-  private RectF clipRect;
+  private Path clipPath = new Path();
+  private RectF clipRect = new RectF();
 
   public RoundCornerFrameLayout(Context context) {
     this(context, null);
@@ -33,8 +33,6 @@ public class RoundCornerFrameLayout extends FrameLayout {
     if (cornerRadius > 0) {
       // A ViewGroup skips draw() by default, so the clip in draw() runs only after this call.
       setWillNotDraw(false);
-      clipRect = new RectF();
-      clipPath = new Path();
     }
   }
 
