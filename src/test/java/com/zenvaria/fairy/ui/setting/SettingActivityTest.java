@@ -159,6 +159,8 @@ public class SettingActivityTest {
         UpdateDialog dialog = new UpdateDialog(settings, new Gson().fromJson(
                 "{data:{versionCode:2,updateType:1,updateUrl:'http://www.service.example/download/gone'}}", UpdateResponse.class));
         dialog.show();
+        // laid out, as the user sees it before pressing OK
+        shadowOf(Looper.getMainLooper()).idle();
         TextView percent = dialog.findViewById(R.id.pb);
         View ok = dialog.findViewById(R.id.dialog_sure_ftv);
         ok.performClick();
